@@ -1,0 +1,19 @@
+package cn.dorridor.engoo;
+
+import cn.dorridor.engoo.activities.BaseActivity;
+import cn.dorridor.engoo.activities.LoginActivity;
+import cn.dorridor.engoo.fragments.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.BaseFragment;
+
+/**
+ * Each inject method fills the fields of one screen type from the application-wide providers.
+ */
+public interface AppComponent {
+    void injectLoginActivity(LoginActivity loginActivity);
+
+    void injectActivity(BaseActivity baseActivity);
+
+    void injectFragment(AlertDialogFragment alertDialogFragment);
+
+    void injectDialogFragment(BaseFragment baseFragment);
+}

@@ -1,0 +1,54 @@
+package cn.dorridor.engoo;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.webkit.CookieSyncManager;
+
+import com.facebook.imagepipeline.e.h;
+
+public class EngooApplication extends Application {
+
+    private com.b.a.b_2 cacheManager;
+
+    /**
+     * Any Context works because it resolves through the application context, but only while the
+     * running Application is an EngooApplication and onCreate has already set the field.
+     */
+    public static com.b.a.b_2 getCacheManager(Context context) {
+        return ((EngooApplication) context.getApplicationContext()).cacheManager;
+    }
+
+    /**
+     * 模块注入
+     */
+    public AppComponent appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        this.cacheManager = com.b.a.a_2.a();
+        c.a.a.a.c_2.a(this, new com.a.a.a_2());
+
+        // The module has to be set before the component is constructed, since every provider is
+        // built from builder.appModule.
+        DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
+        builder.appModule = b.a.c_2.a(new AppModule(this));
+        if (builder.appModule == null) {
+            throw new IllegalStateException(
+                    AppModule.class.getCanonicalName() + " must be set");
+        }
+        this.appComponent = new DaggerAppComponent(builder, (byte) 0);
+
+        final com.facebook.b.b.c_2 config = com.facebook.b.b.c_2.a(this).a()
+                .b().c().d();
+        com.facebook.drawee.backends.pipeline.b_2.a(this, h.a(this).a(config).a());
+
+        // CookieSyncManager.getInstance needs createInstance first on these versions, and
+        // LogoutRequest calls getInstance there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.createInstance(this);
+        }
+    }
+}

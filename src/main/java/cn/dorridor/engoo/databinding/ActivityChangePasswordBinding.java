@@ -1,0 +1,86 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.d_2;
+import android.databinding.l;
+import android.databinding.l.b_2;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.dorridor.engoo.R;
+
+public final class ActivityChangePasswordBinding extends l
+{
+  private static final b_2 sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  
+  private long mDirtyFlags = -1L;
+  private final RelativeLayout mboundView0;
+  public final Toolbar toolbar;
+  
+  /**
+   * The toolbar is found through its view id and lands in slot 1. Slot 0 is the root, so two slots
+   * are requested below.
+   */
+  static
+  {
+    sViewsWithIds.put(R.id.toolbar, 1);
+  }
+  
+  private ActivityChangePasswordBinding(d_2 component, View view)
+  {
+    super(component, view, 0);
+    Object[] views = a(component, view, 2, sIncludes, sViewsWithIds);
+    this.mboundView0 = ((RelativeLayout)views[0]);
+    this.mboundView0.setTag(null);
+    // Unlike slot 0, the toolbar's tag is left as it is.
+    this.toolbar = ((Toolbar)views[1]);
+    a(view);
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1L;
+    }
+    e();
+  }
+  
+  /**
+   * Throws unless the view's tag is exactly "layout/activity_change_password_0". A missing tag
+   * fails too.
+   */
+  public static ActivityChangePasswordBinding bind(View view, d_2 component)
+  {
+    if (!"layout/activity_change_password_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ActivityChangePasswordBinding(component, view);
+  }
+  
+  @Override
+  protected final void b()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+  }
+  
+  @Override
+  public final boolean c()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  protected final boolean a(int localFieldId, int fieldId)
+  {
+    return false;
+  }
+}

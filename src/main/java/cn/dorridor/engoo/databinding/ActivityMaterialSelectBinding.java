@@ -1,0 +1,74 @@
+package cn.dorridor.engoo.databinding;
+
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import cn.dorridor.engoo.R;
+
+/**
+ * Binding for activity_material_select with no bound expressions. Only toolbar and
+ * fragmentContainer are exposed.
+ */
+public final class ActivityMaterialSelectBinding extends android.databinding.ViewDataBinding {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+            null;
+    private static final SparseIntArray sViewsWithIds;
+    public final FrameLayout fragmentContainer;
+    private long dirtyFlags = -1;
+    public final RelativeLayout root;
+    public final Toolbar toolbar;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_container, 2);
+    }
+
+    private ActivityMaterialSelectBinding(android.databinding.DataBindingComponent component, View root) {
+        super(component, root, 0);
+        // Three slots: 0 root, 1 toolbar, 2 fragmentContainer. The casts must match the layout, or
+        // construction throws ClassCastException.
+        final Object[] bindings = mapBindings(component, root, 3, sIncludes, sViewsWithIds);
+        this.fragmentContainer = (FrameLayout) bindings[2];
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.toolbar = (Toolbar) bindings[1];
+        setRootTag(root);
+        synchronized (this) {
+            // This single bit makes c() report pending work until the first b() call clears it.
+            dirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    public static ActivityMaterialSelectBinding bind(View view, android.databinding.DataBindingComponent component) {
+        if (!"layout/activity_material_select_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityMaterialSelectBinding(component, view);
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected final boolean a(int fieldId, int localFieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        // There are no expressions to apply, so clearing the flags is the whole pass.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.d_2;
+import android.databinding.l;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import cn.dorridor.engoo.R;
+
+/**
+ * Binds the comment layout, which has no variables. dirtyFlags only ever holds 0x1, the first-bind
+ * bit set by the constructor.
+ */
+public final class CommentFragmentBinding extends l {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags = -1;
+    public final ListView commentList;
+    private final FrameLayout rootLayout;
+
+    static {
+        // Only the list is found by id. Index 0 is the root, whose tag is cleared.
+        CommentFragmentBinding.sViewsWithIds.put(R.id.list_comments, 1);
+    }
+
+    private CommentFragmentBinding(final d_2 bindingComponent, final View view) {
+        super(bindingComponent, view, 0);
+        final Object[] views = l.a(bindingComponent, view, 2, CommentFragmentBinding.sIncludes, CommentFragmentBinding.sViewsWithIds);
+        this.commentList = (ListView) views[1];
+        this.rootLayout = (FrameLayout) views[0];
+        this.rootLayout.setTag(null);
+        this.a(view);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.e();
+    }
+
+    public static CommentFragmentBinding bind(final View view, final d_2 bindingComponent) {
+        if (!"layout/fragment_comment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CommentFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    protected final boolean a(final int localFieldId, final int fieldId) {
+        // The binding observes no fields, so every change report is ignored.
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        // With no variables, a pass has nothing to update and only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

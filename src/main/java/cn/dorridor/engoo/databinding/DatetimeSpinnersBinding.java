@@ -1,0 +1,77 @@
+package cn.dorridor.engoo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import cn.dorridor.engoo.R;
+
+/**
+ * Holds the date, start time and end time spinners. It binds no values, so c() is true only until
+ * the first b().
+ */
+public final class DatetimeSpinnersBinding extends android.databinding.l  {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.spinner_date, 1);
+        sViewsWithIds.put(R.id.spinner_start_time, 2);
+        // These slot numbers decide which array entry each spinner field reads. The array size of
+        // 4 covers them plus the root at 0.
+        sViewsWithIds.put(R.id.spinner_end_time, 3);
+    }
+    // views
+    public final Spinner dateSpinner;
+    public final Spinner endTimeSpinner;
+    public final Spinner startTimeSpinner;
+    private final LinearLayout container;
+    // runtime
+    private long mDirtyFlags = -1;
+
+    public static DatetimeSpinnersBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        // Any other tag, or none, throws.
+        if (!"layout/select_datetime_spinners_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DatetimeSpinnersBinding(bindingComponent, view);
+    }
+    private DatetimeSpinnersBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.dateSpinner = (Spinner) bindings[1];
+        this.endTimeSpinner = (Spinner) bindings[3];
+        this.startTimeSpinner = (Spinner) bindings[2];
+        a(root);
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId)
+    {
+        return false;
+    }
+
+    @Override
+    protected final void b(){
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.MainActivity;
+import cn.dorridor.engoo.fragments.history.LessonHistoryListFragment;
+import cn.dorridor.engoo.views.ConnectionView;
+
+/**
+ * Binds the lesson history list. One handler object serves as the refresh, item-click and scroll
+ * listener.
+ */
+public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // bindings[5] is reached by id only, so its tag is not cleared below.
+        sViewsWithIds.put(R.id.container_no_lesson_history, 5);
+    }
+
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ConnectionView connectionView;
+    public final Button homeButton;
+    private LessonHistoryListFragment.ListScrollHandler fragment;
+    public final ListView lessonList;
+    private HomeClickListener homeClickListener;
+    public final FrameLayout container;
+    private RetryClickListener retryClickListener;
+    private long mDirtyFlags;
+    public final LinearLayout noLessonContainer;
+
+    /**
+     * Retry on the connection view reloads the list through the handler's fragment.
+     */
+    public static final class RetryClickListener implements View.OnClickListener {
+        LessonHistoryListFragment.ListScrollHandler fragment;
+
+        @Override
+        public void onClick(View view) {
+            LessonHistoryListFragment.refresh(fragment.outer);
+        }
+    }
+
+    /**
+     * Opens MainActivity on the HOME page, using the handler's fragment.
+     */
+    public static final class HomeClickListener implements View.OnClickListener {
+        LessonHistoryListFragment.ListScrollHandler fragment;
+
+        @Override
+        public void onClick(View view) {
+            MainActivity.start(this.fragment.outer.o(), MainActivity.Page.HOME);
+        }
+    }
+
+    /**
+     * The array size 6 covers indexes 0 to 5. Dirty bit 2 marks the initial bind, and bit 1 is set
+     * by setFragment.
+     */
+    private FragmentLessonHistoryListBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        Object[] binding = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.homeButton = (Button) binding[3];
+        this.homeButton.setTag((Object) null);
+        this.container = (FrameLayout) binding[0];
+        this.container.setTag((Object) null);
+        this.noLessonContainer = (LinearLayout) binding[5];
+        this.swipeRefresh = (SwipeRefreshLayout) binding[1];
+        this.swipeRefresh.setTag((Object) null);
+        this.connectionView = (ConnectionView) binding[4];
+        this.connectionView.setTag((Object) null);
+        this.lessonList = (ListView) binding[2];
+        this.lessonList.setTag((Object) null);
+        a(root);
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    public static FragmentLessonHistoryListBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Rejects a root not inflated from fragment_lesson_history_list.
+        if (!"layout/fragment_lesson_history_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentLessonHistoryListBinding(bindingComponent, view);
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Marks bit 1 so all five listeners are rebound in the next b().
+     */
+    public final void setFragment(LessonHistoryListFragment.ListScrollHandler fragment1) {
+        fragment = fragment1;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(29);
+        super.e();
+    }
+
+    /**
+     * Mask 3 is bit 1 (setFragment) or bit 2 (initial bind).
+     */
+    @Override
+    protected final void b() {
+        RetryClickListener retryClickListener1;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        LessonHistoryListFragment.ListScrollHandler fragment1 = this.fragment;
+        HomeClickListener homeClickListener1 = null;
+        // Both click listeners are reused instances, and only their fragment field is replaced.
+        if ((dirtyFlags & 3) != 0 && fragment1 != null) {
+            if (homeClickListener == null) {
+                homeClickListener1 = new HomeClickListener();
+                homeClickListener = homeClickListener1;
+            } else {
+                homeClickListener1 = homeClickListener;
+            }
+            homeClickListener1.fragment = fragment1;
+            homeClickListener1 = fragment1 == null ? null : homeClickListener1;
+            if (retryClickListener == null) {
+                retryClickListener1 = new RetryClickListener();
+                retryClickListener = retryClickListener1;
+            } else {
+                retryClickListener1 = retryClickListener;
+            }
+            retryClickListener1.fragment = fragment1;
+            retryClickListener1 = fragment1 == null ? null : retryClickListener1;
+        } else {
+            // homeClickListener1 already starts as null, so only the retry listener needs
+            // resetting here.
+            retryClickListener1 = null;
+        }
+        // A null fragment clears the home, refresh, retry, item-click and scroll listeners
+        // together.
+        if ((dirtyFlags & 3) != 0) {
+            this.homeButton.setOnClickListener(homeClickListener1);
+            this.swipeRefresh.setOnRefreshListener(fragment1);
+            this.connectionView.setOnRetryClickListener(retryClickListener1);
+            this.lessonList.setOnItemClickListener(fragment1);
+            this.lessonList.setOnScrollListener(fragment1);
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+}

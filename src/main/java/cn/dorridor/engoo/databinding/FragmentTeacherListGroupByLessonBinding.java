@@ -1,0 +1,144 @@
+package cn.dorridor.engoo.databinding;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.fragments.teacherfilter.TeacherListGroupByLessonFragment;
+import cn.dorridor.engoo.views.ConnectionView;
+import cn.dorridor.engoo.views.SelectDatetimeSpinners;
+
+/**
+ * Binds a TeacherListGroupByLessonFragment.Handler to the grouped teacher list screen. In
+ * dirtyFlags, bit 0x1 is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
+ */
+public final class FragmentTeacherListGroupByLessonBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 includes = null;
+    private static final SparseIntArray idIndices = new SparseIntArray();
+
+    static {
+        // These four ids fill slots 4 to 7 of the 8-slot array. The constructor leaves the tags of
+        // those views untouched.
+        idIndices.put(R.id.select_datetime_spinners, 4);
+        idIndices.put(R.id.check_favorite, 5);
+        idIndices.put(R.id.list_teachers_group_by_lesson, 6);
+        idIndices.put(R.id.container_teacher_not_find, 7);
+    }
+
+
+    private TeacherListGroupByLessonFragment.Handler presenter;
+    private RetryClickListener listener;
+    private long dirtyFlags = -1;
+    public final CheckBox favoriteCheckBox;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final LinearLayout resultsContainer;
+    public final LinearLayout emptyContainer;
+    public final ConnectionView connectionView;
+    public final RecyclerView teacherList;
+    private final FrameLayout rootLayout;
+    public final SelectDatetimeSpinners datetimeSpinners;
+
+    private FragmentTeacherListGroupByLessonBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 8, includes, idIndices);
+        this.favoriteCheckBox = (CheckBox) bindings[5];
+        this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
+        this.swipeRefreshLayout.setTag(null);
+        this.resultsContainer = (LinearLayout) bindings[0];
+        this.resultsContainer.setTag(null);
+        this.emptyContainer = (LinearLayout) bindings[7];
+        this.connectionView = (ConnectionView) bindings[3];
+        this.connectionView.setTag(null);
+        this.teacherList = (RecyclerView) bindings[6];
+        // rootLayout comes from slot 1, while slot 0 holds resultsContainer.
+        this.rootLayout = (FrameLayout) bindings[1];
+        this.rootLayout.setTag(null);
+        this.datetimeSpinners = (SelectDatetimeSpinners) bindings[4];
+        a(root);
+        synchronized(this) {
+            // Only the first-pass bit is set. The first b() writes both listeners, which stay null
+            // until setPresenter is called.
+            dirtyFlags = 0x2L;
+        }
+        e();
+    }
+    public static FragmentTeacherListGroupByLessonBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/fragment_teacher_list_group_by_lesson_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTeacherListGroupByLessonBinding(bindingComponent, view);
+    }
+
+    public final void setPresenter(TeacherListGroupByLessonFragment.Handler presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(29);
+        super.e();
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int index) {
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TeacherListGroupByLessonFragment.Handler presenter = this.presenter;
+        RetryClickListener presenterRetryClickListener = null;
+
+        if (((dirtyFlags & ((0x3L))) != (0))) {
+
+
+            // With no presenter, the retry listener stays null and both listeners below are
+            // cleared. The listener object is created once and pointed at each new presenter.
+            if ((presenter) != null) {
+                if(listener == null) {
+
+                    listener = new RetryClickListener();
+                }
+                listener.presenter = presenter;
+
+                presenterRetryClickListener = (presenter == null) ? (null) : (listener);
+            }
+        }
+
+        if (((dirtyFlags & (0x3)) != 0)) {
+
+            // The presenter itself serves as the swipe refresh listener.
+            this.swipeRefreshLayout.setOnRefreshListener(presenter);
+            this.connectionView.setOnRetryClickListener(presenterRetryClickListener);
+        }
+    }
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public static final class RetryClickListener implements android.view.View.OnClickListener{
+        TeacherListGroupByLessonFragment.Handler presenter;
+        @Override
+        public void onClick(android.view.View arg0) {
+
+            // Invoked from connectionView's retry action.
+            TeacherListGroupByLessonFragment.reload(presenter.fragment);
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.d_2;
+import android.databinding.l;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.views.ConnectionView;
+import cn.dorridor.engoo.views.NestedWebView;
+
+/**
+ * Has no binding variables. All four views are only looked up by id.
+ */
+public final class FragmentWebBinding extends l {
+  private static final l.b_2 includedLayouts = null;
+
+  private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  static {
+      // These slot numbers must match the casts in the constructor. Slot 0 is the root container.
+      viewIdMap.put(R.id.web_view, 1);
+      viewIdMap.put(R.id.connection_view, 2);
+      viewIdMap.put(R.id.progress_bar, 3);
+  }
+  public final ConnectionView connectionView;
+  public final FrameLayout container;
+  public final ProgressBar progressBar;
+  public final NestedWebView webView;
+  private long dirtyFlags = -1;
+
+  private FragmentWebBinding(d_2 bindingComponent, View root) {
+      super(bindingComponent, root, 0);
+      Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIdMap);
+      this.connectionView = (ConnectionView) bindings[2];
+      this.container = (FrameLayout) bindings[0];
+          this.container.setTag(null);
+      this.progressBar = (ProgressBar) bindings[3];
+      this.webView = (NestedWebView) bindings[1];
+      a(root);
+      synchronized (this) {
+          // 0x1 is the only flag. b() clears it, and nothing sets it again.
+          dirtyFlags = 0x1L;
+      }
+      e();
+  }
+
+  public static FragmentWebBinding bind(View view, d_2 bindingComponent) {
+      if (!"layout/fragment_web_0".equals(view.getTag())) {
+          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+      }
+      return new FragmentWebBinding(bindingComponent, view);
+  }
+
+  @Override
+  public boolean c() {
+      synchronized (this) {
+          if (dirtyFlags != 0) {
+              return true;
+          }
+      }
+      return false;
+  }
+
+  @Override
+  protected void b() {
+      synchronized(this) {
+          this.dirtyFlags = 0;
+      }
+  }
+  @Override
+  protected boolean a(int localFieldId, int fieldId) {
+      // No observable fields are tracked, so no change is ever accepted.
+      return false;
+  }
+}

@@ -1,0 +1,124 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.LessonHistoryDetailActivity;
+
+/**
+ * Binds a LessonHistoryDetailHandler to the toolbar's navigation button. Bit 0x1 means a new
+ * handler and 0x2 is the first pass.
+ */
+public final class LessonHistoryDetailActivityBinding extends ViewDataBinding {
+    
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private LessonHistoryDetailActivity.LessonHistoryDetailHandler handler;
+    private LessonHistoryDetailClickListener clickListener;
+    private long dirtyFlags;
+    public final FrameLayout fragmentContainer;
+    private final RelativeLayout rootLayout;
+    public final Toolbar toolbar;
+
+    static {
+        // Only the container is mapped by id. The toolbar in slot 1 is found by its binding tag,
+        // which is why its tag is cleared below.
+        sViewsWithIds.put(R.id.fragment_container, 2);
+    }
+
+    private LessonHistoryDetailActivityBinding(final DataBindingComponent bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1L;
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, LessonHistoryDetailActivityBinding.sIncludes, LessonHistoryDetailActivityBinding.sViewsWithIds);
+        this.fragmentContainer = (FrameLayout) mapBindings[2];
+        this.rootLayout = (RelativeLayout) mapBindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.toolbar = (Toolbar) mapBindings[1];
+        this.toolbar.setTag((Object)null);
+        this.setRootTag(root);
+        synchronized (this) {
+            // Only the first-pass bit is set, so the first pass applies the navigation listener
+            // even without a handler.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    public static LessonHistoryDetailActivityBinding bind(final View view, final DataBindingComponent component) {
+        if (!"layout/activity_lesson_history_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LessonHistoryDetailActivityBinding(component, view);
+    }
+    
+    /**
+     * Marks the handler bit and asks for a rebind. The handler is read at the next
+     * executeBindings.
+     */
+    public final void setHandler(final LessonHistoryDetailActivity.LessonHistoryDetailHandler handler) {
+        this.handler = handler;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+    
+    @Override
+    protected final boolean a(final int localFieldId, final int fieldId) {
+        return false;
+    }
+    
+    @Override
+    protected final void executeBindings() {
+        View.OnClickListener listener = null;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final LessonHistoryDetailActivity.LessonHistoryDetailHandler handler = this.handler;
+        if ((0x3L & dirtyFlags) != 0x0L && handler != null) {
+            LessonHistoryDetailClickListener clickListener;
+            // One listener instance is kept and pointed at the newest handler.
+            if (this.clickListener == null) {
+                clickListener = new LessonHistoryDetailClickListener();
+                this.clickListener = clickListener;
+            }
+            else {
+                clickListener = this.clickListener;
+            }
+            clickListener.handler = handler;
+            listener = handler == null ? null : clickListener;
+        }
+        // With no handler, the listener stays null and the navigation click is removed.
+        if ((0x3L & dirtyFlags) != 0x0L) {
+            this.toolbar.setNavigationOnClickListener(listener);
+        }
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    public static final class LessonHistoryDetailClickListener implements View.OnClickListener
+    {
+        LessonHistoryDetailActivity.LessonHistoryDetailHandler handler;
+        
+        @Override
+        public final void onClick(final View view) {
+            // The handler and its activity must be set. The listener is only installed while a
+            // handler is present.
+            this.handler.activity.onBackPressed();
+        }
+    }
+}

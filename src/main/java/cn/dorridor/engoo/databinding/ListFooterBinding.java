@@ -1,0 +1,208 @@
+package cn.dorridor.engoo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.dorridor.engoo.R;
+
+/**
+ * List footer whose view visibility depends only on state, compared against the ListFooterState
+ * constants.
+ */
+public final class ListFooterBinding extends android.databinding.l 
+    implements android.databinding.b.a.a_2.a_3{
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    public final LinearLayout footerLayout;
+    public final FrameLayout container;
+    public final ImageView retryButton;
+    public final ProgressBar progressBar;
+    private final TextView errorText;
+    // variables
+    public int state;
+    // listeners
+    private final android.view.View.OnClickListener retryListener;
+    private final android.view.View.OnClickListener progressClickListener;
+    // runtime
+    private long mDirtyFlags = -1;
+    private String errorMessage;
+    private android.view.View.OnClickListener clickListener;
+
+    public static ListFooterBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/partial_list_footer_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ListFooterBinding(bindingComponent, view);
+    }
+    private ListFooterBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.footerLayout = (LinearLayout) bindings[3];
+        this.footerLayout.setTag(null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        this.retryButton = (ImageView) bindings[2];
+        this.retryButton.setTag(null);
+        this.errorText = (TextView) bindings[4];
+        this.errorText.setTag(null);
+        this.progressBar = (ProgressBar) bindings[1];
+        this.progressBar.setTag(null);
+        a(root);
+        retryListener = new android.databinding.b.a.a_2(this, 2);
+        progressClickListener = new android.databinding.b.a.a_2(this, 1);
+        synchronized(this) {
+                // Bits: 0x1 state, 0x2 error message, 0x4 click listener, 0x8 full pass. Starting
+                // with 0x8 alone is enough, because every mask checked in b() (0x9, 0xa, 0xc, 0x8)
+                // includes it.
+                mDirtyFlags = 0x8L;
+        }
+        e();
+    }
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Writing the public state field directly raises no dirty bit, so the views keep the old state
+     * until a setter runs.
+     */
+    public final void setState(int state) {
+        // The field is written before the bit, so a b() pass that sees the bit also reads the new
+        // value.
+        this.state = state;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(55);
+        super.e();
+    }
+    public final void setClickListener(android.view.View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(45);
+        super.e();
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId)
+    {
+        return false;
+    }
+
+    // Clicks on the retry button and the progress bar are not handled here.
+    @Override
+    public final void a(int sourceId) {
+    }
+
+    /**
+     * Flags are copied and cleared under the lock, and fields are read outside it. A setter racing
+     * this pass raises its bit again, and the next pass catches up.
+     */
+    @Override
+    protected final void b(){
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0x0L;
+        }
+        final int stateInt = state;
+        final java.lang.String errorMessageJavaLangString = errorMessage;
+        final android.view.View.OnClickListener clickListenerAndroidViewViewOnClickListener = clickListener;
+        boolean stateIsLoading = false;
+        boolean stateIsRetry = false;
+        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs = 0;
+        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1 = 0;
+        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2 = 0;
+        boolean errorMessageJavaLangStringNull = false;
+        java.lang.String androidstringnetwork_error = null;
+        boolean stateIsError = false;
+
+        // Each view is VISIBLE only for its own state: progressBar for LOADING, retryButton for
+        // RETRY, footerLayout for ERROR. Any other value hides all three.
+        if ((dirtyFlags & 0x9L) != 0) {
+            stateIsLoading = (stateInt) == (cn.dorridor.engoo.views.ListFooterState.LOADING);
+            stateIsRetry = (stateInt) == (cn.dorridor.engoo.views.ListFooterState.RETRY);
+            stateIsError = (stateInt) == (cn.dorridor.engoo.views.ListFooterState.ERROR);
+            if ((dirtyFlags & 0x9L) != 0) {
+                if(stateIsLoading) {
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+            if ((dirtyFlags & 0x9L) != 0) {
+                if(stateIsRetry) {
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x100L;
+                }
+            }
+            if ((dirtyFlags & 0x9L) != 0) {
+                if(stateIsError) {
+                        dirtyFlags |= 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                }
+            }
+            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs = ((stateIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1 = ((stateIsRetry) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2 = ((stateIsError) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            // A null message falls back to the network_error string. An empty string is kept and
+            // shown as empty text.
+            errorMessageJavaLangStringNull = (errorMessageJavaLangString) == (null);
+            if ((dirtyFlags & 0xaL) != 0) {
+                if(errorMessageJavaLangStringNull) {
+                        dirtyFlags |= 0x800L;
+                }
+                else {
+                        dirtyFlags |= 0x400L;
+                }
+            }
+            androidstringnetwork_error =
+                    ((errorMessageJavaLangStringNull) ? (errorText.getResources().getString(R.string.network_error)) : (errorMessageJavaLangString));
+        }
+        // This also runs on the full pass, so a null clickListener is still applied at start.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            this.footerLayout.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            this.footerLayout.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2);
+            this.retryButton.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1);
+            this.progressBar.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            // Both listeners are attached only on the full pass. Later passes leave them in place.
+            this.retryButton.setOnClickListener(this.retryListener);
+            this.progressBar.setOnClickListener(this.progressClickListener);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            android.databinding.a.c_2.a(this.errorText, androidstringnetwork_error);
+        }
+    }
+}

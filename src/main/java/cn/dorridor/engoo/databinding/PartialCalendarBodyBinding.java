@@ -1,0 +1,77 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.d_2;
+import android.databinding.l;
+import android.databinding.l.b_2;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for a layout with one text view and no bindable variables. The dirty mask here only ever
+ * holds 0 or 1.
+ */
+public final class PartialCalendarBodyBinding extends l
+{
+  private static final b_2 sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = null;
+  
+  private long mDirtyFlags = -1L;
+  public final TextView bodyText;
+  
+  private PartialCalendarBodyBinding(d_2 component, View view)
+  {
+    super(component, view, 0);
+    Object[] views = a(component, view, 1, sIncludes, sViewsWithIds);
+    this.bodyText = ((TextView)views[0]);
+    this.bodyText.setTag(null);
+    a(view);
+    synchronized (this)
+    {
+      // Starts with bit 1 pending so the first pass has work queued, even though b() here only
+      // clears it.
+      this.mDirtyFlags = 1L;
+    }
+    e();
+  }
+  
+  /**
+   * Accepts only a root view whose tag is exactly "layout/partial_calendar_body_0". Any other tag,
+   * null included, throws.
+   */
+  public static PartialCalendarBodyBinding bind(View view, d_2 component)
+  {
+    if (!"layout/partial_calendar_body_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new PartialCalendarBodyBinding(component, view);
+  }
+  
+  @Override
+  protected final void b()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+  }
+  
+  @Override
+  public final boolean c()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  protected final boolean a(int localFieldId, int fieldId)
+  {
+    return false;
+  }
+}

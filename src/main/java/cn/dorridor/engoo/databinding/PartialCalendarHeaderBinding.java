@@ -1,0 +1,76 @@
+package cn.dorridor.engoo.databinding;
+
+import android.databinding.d_2;
+import android.databinding.l;
+import android.databinding.l.b_2;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for a layout with one text view and no bindable variables. The dirty mask only ever
+ * holds 0 or 1.
+ */
+public final class PartialCalendarHeaderBinding extends l
+{
+  private static final b_2 sIncludes = null;
+  
+  private static final SparseIntArray sViewsWithIds = null;
+  
+  private long mDirtyFlags = -1L;
+  public final TextView headerText;
+  
+  private PartialCalendarHeaderBinding(d_2 component, View view)
+  {
+    super(component, view, 0);
+    Object[] views = a(component, view, 1, sIncludes, sViewsWithIds);
+    this.headerText = ((TextView)views[0]);
+    this.headerText.setTag(null);
+    a(view);
+    synchronized (this)
+    {
+      // Bit 1 is pending from the start, so the first pass has work queued.
+      this.mDirtyFlags = 1L;
+    }
+    e();
+  }
+  
+  /**
+   * Accepts only a root view tagged exactly "layout/partial_calendar_header_0". Any other tag,
+   * null included, throws.
+   */
+  public static PartialCalendarHeaderBinding bind(View view, d_2 component)
+  {
+    if (!"layout/partial_calendar_header_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new PartialCalendarHeaderBinding(component, view);
+  }
+  
+  @Override
+  protected final void b()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+  }
+  
+  @Override
+  public final boolean c()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  protected final boolean a(int localFieldId, int fieldId)
+  {
+    return false;
+  }
+}

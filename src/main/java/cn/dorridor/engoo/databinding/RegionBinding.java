@@ -1,0 +1,77 @@
+package cn.dorridor.engoo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.dorridor.engoo.R;
+
+import com.buildware.widget.indeterm.IndeterminateCheckBox;
+
+/**
+ * No variables. The checkbox and the expand icon are reached by id at slots 1 and 2, and only the
+ * root frame's tag is reset.
+ */
+public final class RegionBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.check_region, 1);
+        // The slot numbers must match the casts below: 1 is the IndeterminateCheckBox and 2 is the
+        // ImageView.
+        sViewsWithIds.put(R.id.image_expandable_icon, 2);
+    }
+    public final IndeterminateCheckBox checkRegion;
+    public final ImageView expandableIcon;
+    private final FrameLayout rootFrame;
+    private long mDirtyFlags = -1L;
+
+    private RegionBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.checkRegion = (IndeterminateCheckBox) bindings[1];
+        this.expandableIcon = (ImageView) bindings[2];
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        a(root);
+        // initialize invalidate flag
+        synchronized(this) {
+            // A pending marker only. b() just clears it.
+            mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    public static RegionBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if ("layout/item_region_0".equals(view.getTag())) {
+            return new RegionBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        // Nothing to bind. Clearing the flags lets c() return false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,111 @@
+package cn.dorridor.engoo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.models.Ticket;
+
+/**
+ * Shows one ticket's count and expiration. Bit 0x1 marks a new ticket and 0x2 the full pass, and
+ * either refreshes both texts.
+ */
+public final class TransferTicketBinding extends android.databinding.l  {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    public final TextView ticketCountText;
+    public final TextView expirationText;
+    private final LinearLayout container;
+    // variables
+    private Ticket ticket;
+    // runtime
+    private long mDirtyFlags = -1;
+
+    public static TransferTicketBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/partial_transfer_ticket_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new TransferTicketBinding(bindingComponent, view);
+    }
+    /**
+     * Changes inside the ticket raise no dirty bit here. Only calling this setter does.
+     */
+    public final void setTicket(Ticket ticket) {
+        this.ticket = ticket;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(62);
+        super.e();
+    }
+    private TransferTicketBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ticketCountText = (TextView) bindings[2];
+        this.ticketCountText.setTag(null);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.expirationText = (TextView) bindings[1];
+        this.expirationText.setTag(null);
+        a(root);
+        synchronized(this) {
+                // 0x2 is in the 0x3 mask, so the first pass fills both texts even before any
+                // ticket is set.
+                mDirtyFlags = 0x2L;
+        }
+        e();
+    }
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId)
+    {
+        return false;
+    }
+
+    @Override
+    protected final void b(){
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0x0L;
+        }
+        final Ticket ticket = this.ticket;
+        java.lang.String stringExpirationDateFormatted = null;
+        android.content.Context someContext = null;
+        int cn_dorridor_modelsTicketnumber = 0;
+        java.lang.String stringNumberOfTicketsStringUtilsToString = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // With a null ticket the count is formatted with 0 and the expiration text is set
+                // to null.
+                if(ticket != null) {
+                    // read ticket.number
+                    cn_dorridor_modelsTicketnumber = ticket.number;
+                    // read ticket.getExpirationDateFormatted(someContext)
+                    someContext = d().getContext();
+                    stringExpirationDateFormatted = ticket.getExpirationDateFormatted(someContext);
+                }
+            // Example: ticket.number 3 passes Integer 3 into the number_of_tickets format string.
+            stringNumberOfTicketsStringUtilsToString = ticketCountText.getResources().getString(R.string.number_of_tickets, java.lang.Integer.valueOf(cn_dorridor_modelsTicketnumber));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.databinding.a.c_2.a(this.ticketCountText, stringNumberOfTicketsStringUtilsToString);
+            android.databinding.a.c_2.a(this.expirationText, stringExpirationDateFormatted);
+        }
+    }
+}

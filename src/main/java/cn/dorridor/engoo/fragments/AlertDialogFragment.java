@@ -1,0 +1,87 @@
+package cn.dorridor.engoo.fragments;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import cn.dorridor.engoo.EngooApplication;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.OnIndexSelectedListener;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.OnTwoIntResultListener;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.Validator;
+import cn.dorridor.engoo.network.ApiClient;
+
+public class AlertDialogFragment extends com.trello.rxlifecycle.components.a.b_2
+        implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener,
+        DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnShowListener {
+  protected ApiClient apiService;
+
+  protected final String getTitle() {
+    return getStringOrRes("titleStr", "titleRes");
+  }
+
+  protected final String getMessage() {
+    return getStringOrRes("messageStr", "messageRes");
+  }
+
+  /**
+   * Returns the string stored under str if present. Otherwise it falls back to the resource id
+   * under res, where a missing or zero id means no resource, so the result is null when neither
+   * key yields a value.
+   */
+  protected final String getStringOrRes(String str, String res) {
+    String s = k().getString(str);
+    if (s == null) {
+      int res_id = k().getInt(res);
+      if (res_id != 0) s = a(res_id);
+    }
+    return s;
+  }
+
+  @Override public final void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+    ((EngooApplication) o().getApplication()).appComponent.inject(this);
+  }
+
+  /**
+   * Only the resource key is written. A string already stored under "messageStr" still takes
+   * precedence in getMessage().
+   */
+  protected final void setMessageRes(int messageRes) {
+    k().putInt("messageRes", messageRes);
+  }
+
+  @Override public void onCancel(DialogInterface dialog) {
+    super.onCancel(dialog);
+    if (l() instanceof OnIndexSelectedListener) {
+      OnIndexSelectedListener listener = (OnIndexSelectedListener) l();
+      listener.onIndexSelected(m());
+    }
+  }
+
+  @Override public void onClick(DialogInterface dialog, int option) {
+    if (l() instanceof OnTwoIntResultListener) {
+      OnTwoIntResultListener listener = (OnTwoIntResultListener) l();
+      listener.onResult(m(), option);
+    }
+  }
+
+  @Override public void onClick(DialogInterface dialog, int which, boolean isChecked) {}
+
+  @Override public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
+  }
+
+  /**
+   * Returning true consumes the key event, so a Validator decides whether keys reach the dialog.
+   * Without one, every key passes through.
+   */
+  @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    if (l() instanceof Validator) {
+      return ((Validator) l()).validate();
+    } else {
+      return false;
+    }
+  }
+
+  @Override public void onShow(DialogInterface dialog) {}
+}

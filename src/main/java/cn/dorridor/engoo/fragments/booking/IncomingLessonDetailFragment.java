@@ -1,0 +1,156 @@
+package cn.dorridor.engoo.fragments.booking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.IncomingLessonDetailBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
+import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
+import cn.dorridor.engoo.models.Book;
+import cn.dorridor.engoo.models.Member;
+import cn.dorridor.engoo.views.ConnectionView;
+
+import org.parceler.Parcels;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Use {@link IncomingLessonDetailFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class IncomingLessonDetailFragment extends BaseFragment implements DialogCallbacks.OnTwoIntResultListener {
+  public static final String TAG = IncomingLessonDetailFragment.class.getName();
+  IncomingLessonListener listener;
+  public IncomingLessonDetailBinding binding;
+
+  public interface IncomingLessonListener {
+    void onDismissed();
+    void onBookChanged(Book book);
+  }
+
+  public final class ViewHandler {
+  }
+
+  public static IncomingLessonDetailFragment newInstance(Book book) {
+    IncomingLessonDetailFragment fragment = new IncomingLessonDetailFragment();
+    Bundle args = new Bundle();
+    args.putParcelable("book", Parcels.wrap(book));
+    fragment.e(args);
+    return fragment;
+  }
+
+  @Override
+  public final void B() {
+    super.B();
+    // Loads only while no book is bound. A book restored in onCreateView skips the request.
+    if (binding.book == null) {
+      loadIncomingLesson();
+    }
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The binding is inflated only once and reused when the view is recreated.
+    if (binding == null) {
+      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_incoming_lesson_detail, container, false);
+      binding.setPresenter(new ViewHandler());
+    }
+
+    if (savedInstanceState != null && savedInstanceState.getParcelable("book") != null) {
+      binding.setBook(Parcels.unwrap(savedInstanceState.getParcelable("book")));
+    }
+    apiService.memberObservable().a(X()).a((rx.c.b_2<Member>) binding::setMember);
+    return binding.d();
+  }
+
+  /**
+   * Only the id is taken from the argument book; the full book is fetched again. A MATERIAL-style
+   * book is bound only after the material list also arrives. If that second request fails, the
+   * book stays unbound.
+   */
+  private void loadIncomingLesson() {
+    Book book = Parcels.unwrap(k().getParcelable("book"));
+    apiService.getBook(book.getId()).a(X())
+        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .a(resp -> {
+          if (resp.getLessonStyle() == Book.LessonStyle.MATERIAL) {
+            apiService.listMaterials()
+                .a(X())
+                .a(materialResp -> {
+                  resp.setMaterials(materialResp.data);
+                  binding.setBook(resp);
+                  binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+                }, error -> {
+                  binding.connectionView.setFailed(error);
+                });
+          } else {
+            binding.setBook(resp);
+            binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+          }
+        }, error -> {
+          binding.connectionView.setFailed(error);
+        });
+  }
+
+  /**
+   * listener is null-checked because e() clears it, and the delete result can arrive after that.
+   */
+  static void onDeleteSucceeded(IncomingLessonDetailFragment fragment) {
+    fragment.dismissDialog();
+    if (fragment.listener != null) {
+      fragment.listener.onDismissed();
+    }
+  }
+
+  static void onDeleteFailed(IncomingLessonDetailFragment fragment) {
+    fragment.showToast(R.string.failed_to_cancel_a_lesson, Toast.LENGTH_LONG);
+    fragment.dismissDialog();
+  }
+
+  @Override
+  public final void onResult(int code, int result) {
+    // Any RESULT_OK deletes the bound book, whatever the code. Other results do nothing.
+    if (result == Activity.RESULT_OK) {
+      apiService.deleteBook(binding.book)
+          .a(X())
+          .b(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading)))
+          .a(new IncomingLessonSuccessAction(this), new IncomingLessonErrorAction(this));
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    if (context instanceof IncomingLessonListener) {
+      listener = (IncomingLessonListener) context;
+    } else {
+      throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+  }
+
+  @Override
+  public final void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+    v();
+  }
+
+  @Override
+  public final void d(Bundle outState) {
+    // The book is saved before the superclass call, under the key onCreateView reads back.
+    outState.putParcelable("book", Parcels.wrap(binding.book));
+    super.d(outState);
+  }
+
+  @Override
+  public final void e() {
+    super.e();
+    listener = null;
+  }
+}

@@ -1,0 +1,21 @@
+package cn.dorridor.engoo.fragments.booking;
+
+import android.util.Log;
+
+final class LogErrorAction implements rx.c.b_2 {
+  private static final LogErrorAction INSTANCE = new LogErrorAction();
+
+  private LogErrorAction() {
+  }
+
+  public static rx.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final void call(Object value) {
+    // The value must be a Throwable, or the cast fails. Only its message is logged, as a warning.
+    Throwable e = (Throwable) value;
+    Log.w(BookingDetailFragment.TAG, e.getMessage());
+  }
+}

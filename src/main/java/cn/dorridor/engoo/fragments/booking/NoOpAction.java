@@ -1,0 +1,19 @@
+package cn.dorridor.engoo.fragments.booking;
+
+/**
+ * Shared stateless action that ignores its value, so one instance serves every caller.
+ */
+final class NoOpAction implements rx.c.b_2 {
+  private static final NoOpAction INSTANCE = new NoOpAction();
+
+  private NoOpAction() {
+  }
+
+  public static rx.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final void call(Object value) {
+  }
+}

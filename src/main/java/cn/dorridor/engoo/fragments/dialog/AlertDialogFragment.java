@@ -1,0 +1,46 @@
+package cn.dorridor.engoo.fragments.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import cn.dorridor.engoo.fragments.BaseDialogFragment;
+
+public final class AlertDialogFragment extends BaseDialogFragment {
+  /**
+   * Both button labels are stored as resource ids here; the message goes through setMessageRes.
+   */
+  public static AlertDialogFragment newInstance(int messageRes, int positiveRes, int negativeRes) {
+    final AlertDialogFragment fragment = new AlertDialogFragment();
+    fragment.e(new Bundle());
+    fragment.setMessageRes(messageRes);
+    fragment.k().putInt("positiveRes", positiveRes);
+    fragment.k().putInt("negativeRes", negativeRes);
+    return fragment;
+  }
+
+  /**
+   * Stores the negative label as an explicit null under negativeStr and sets no resource ids for
+   * the buttons.
+   */
+  public static AlertDialogFragment newInstance(String message, String positive) {
+    final AlertDialogFragment fragment = new AlertDialogFragment();
+    fragment.e(new Bundle());
+    fragment.k().putString("messageStr", message);
+    fragment.k().putString("positiveStr", positive);
+    fragment.k().putString("negativeStr", null);
+    return fragment;
+  }
+
+  /**
+   * Both buttons report to this fragment. Each label is read through getStringOrRes using the
+   * string key and resource key written by newInstance.
+   */
+  @Override public final Dialog f() {
+    return new android.support.v7.app.b_2.a_2(n())
+        .a(getTitle())
+        .b(getMessage())
+        .a(super.getStringOrRes("positiveStr", "positiveRes"), this)
+        .b(super.getStringOrRes("negativeStr", "negativeRes"), this)
+        .a();
+  }
+}

@@ -1,0 +1,102 @@
+package cn.dorridor.engoo.fragments.history;
+
+import android.databinding.e_2;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.FragmentLessonHistoryDetailBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
+import cn.dorridor.engoo.models.Book;
+import cn.dorridor.engoo.views.ConnectionView;
+
+public class LessonHistoryDetailFragment extends BaseFragment {
+  private static final String TAG = LessonHistoryDetailFragment.class.getSimpleName();
+
+  /**
+   * The book is wrapped for the "book" argument and unwrapped under the same key when the view is
+   * built.
+   */
+  public static LessonHistoryDetailFragment newInstance(Book book) {
+    LessonHistoryDetailFragment fragment = new LessonHistoryDetailFragment();
+    Bundle args = new Bundle();
+    args.putParcelable("book", org.parceler.e_2.a(book));
+    fragment.e(args);
+    return fragment;
+  }
+
+  FragmentLessonHistoryDetailBinding binding;
+
+  /**
+   * Reads the id of the book already bound, so the binding must hold a book before this is called.
+   */
+  private void loadBook() {
+    apiService.getBook(binding.getBook().getId())
+        .a(bindToLifecycle())
+        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .a(book -> {
+          binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+          binding.setBook(book);
+        }, e -> {
+          // On failure the previously bound book stays visible and the connection view shows the
+          // error.
+          Log.e(TAG, e.getMessage());
+          binding.connectionView.setFailed(e);
+        });
+  }
+
+  @Override public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = e_2.a(inflater, R.layout.fragment_lesson_history_detail, container, false);
+    binding.setPresenter(new ActionHandler());
+    // setBook has to come before loadBook, which reads the id from the bound book.
+    binding.setBook(org.parceler.e_2.a(k().getParcelable("book")));
+    loadBook();
+    return binding.d();
+  }
+
+  @Override public final void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+  }
+
+  @Override public final void d(Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+  }
+
+  /**
+   * Static entry point into the private loadBook.
+   */
+  public static void refresh(LessonHistoryDetailFragment fragment) {
+    fragment.loadBook();
+  }
+
+  public final class ActionHandler {
+  }
+
+  /**
+   * Sends the currently bound book. On success it reloads the book and returns the scroll view to
+   * the top. On failure the toast is skipped when n() returns null.
+   */
+  public static void submitComment(LessonHistoryDetailFragment fragment) {
+    fragment.hideKeyboard();
+    fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading));
+    fragment.apiService.postBookEvaluate(fragment.binding.getBook())
+        .a(fragment.bindToLifecycle())
+        .a(o -> {
+          fragment.dismissDialog();
+          fragment.showToast(R.string.successful_to_comment, Toast.LENGTH_LONG);
+          fragment.loadBook();
+          fragment.binding.contentContainer.requestFocus();
+          fragment.binding.scrollView.scrollTo(0, 0);
+        }, o -> {
+          fragment.dismissDialog();
+          if (fragment.n() != null) {
+            Toast.makeText(fragment.n(), R.string.failed_to_comment, Toast.LENGTH_LONG).show();
+          }
+        });
+  }
+}

@@ -1,0 +1,132 @@
+package cn.dorridor.engoo.fragments.preference;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.IntroductionActivity;
+import cn.dorridor.engoo.databinding.FragmentSettingBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
+import cn.dorridor.engoo.models.Member;
+import cn.dorridor.engoo.util.AnalyticsTracker;
+import cn.dorridor.engoo.views.ViewStateListener;
+
+/**
+ * Account settings screen. The host activity receives the settings actions if it implements
+ * SettingsListener.
+ */
+public final class AccountFragment extends BaseFragment implements DialogCallbacks.OnTwoIntResultListener, ViewStateListener {
+
+   private FragmentSettingBinding binding;
+   private SettingsListener listener;
+
+   public static SettingsListener getListener(AccountFragment fragment) {
+      return fragment.listener;
+   }
+
+   public static AccountFragment newInstance() {
+      AccountFragment fragment = new AccountFragment();
+      fragment.e(new Bundle());
+      return fragment;
+   }
+
+   /**
+    * Request code 1 links this confirmation to the logout branch in onResult.
+    */
+   public static void showLogoutConfirm(AccountFragment fragment) {
+      AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.confirm_to_logout, R.string.logout, android.R.string.no);
+      fragment.showDialogForResult(fragment.q(), dialog, null, 1);
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_setting, container, false);
+      this.binding.setPresenter(new SettingPresenter());
+      // Each member emitted rebinds the screen, so later profile changes show without reloading.
+      this.apiService.memberObservable()
+            .a(this.X())
+            .a((rx.c.b_2<Member>) this.binding::setMember);
+      return this.binding.d();
+   }
+
+   @Override
+   public void onResult(int requestCode, int resultCode) {
+      // Only the logout confirmation (code 1) answered with BUTTON_POSITIVE (-1) logs out. Any
+      // other answer leaves the session unchanged.
+      if(requestCode == 1 && resultCode == -1) {
+         // The cache is cleared before the logout request, so nothing cached survives even if
+         // logout fails.
+         this.apiService.clearCache();
+         rx.Observable logoutObservable = this.dataManager.logout()
+               .a(this.X())
+               .b(() -> {
+                  AnalyticsTracker.startSession();
+               })
+               .a(() -> {
+                  IntroductionActivity.start(this.o());
+               });
+         rx.c.a_2 afterLogout = () -> {
+            AnalyticsTracker.stopSession();
+         };
+         logoutObservable.a(new rx.d.a.s(afterLogout)).e();
+      }
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+
+      if(context instanceof SettingsListener) {
+         this.listener = (SettingsListener)context;
+      }
+   }
+
+   @Override
+   public void a(Bundle savedInstanceState) {
+      super.a(savedInstanceState);
+   }
+
+   @Override
+   public void onShown() {
+      // The scroll position is reset to the top each time this screen is shown.
+      if(this.t()) {
+         this.binding.scrollView.scrollTo(0, 0);
+      }
+
+   }
+
+   @Override
+   public void e() {
+      super.e();
+   }
+
+   @Override
+   public void onHidden() {
+      if(this.t()) {
+         this.binding.scrollView.a(0);
+      }
+
+   }
+
+   public final class SettingPresenter {
+   }
+
+   public interface SettingsListener {
+      void onProfileClicked();
+      void onPasswordClicked();
+      void onPlanClicked();
+      void onPaymentClicked();
+      void onNotificationsClicked();
+      void onAboutClicked();
+      void onHelpClicked();
+      void onFeedbackClicked();
+      void onPrivacyClicked();
+      void onLogoutClicked();
+   }
+}

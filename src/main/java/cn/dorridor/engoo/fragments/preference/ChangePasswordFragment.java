@@ -1,0 +1,234 @@
+package cn.dorridor.engoo.fragments.preference;
+
+import android.content.Context;
+import android.databinding.BaseObservable;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.FragmentChangePasswordBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
+import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
+import cn.dorridor.engoo.network.ApiException;
+
+import org.parceler.Parcel;
+import org.parceler.Parcels;
+
+public class ChangePasswordFragment extends BaseFragment implements DialogCallbacks.OnTwoIntResultListener {
+    private static final String TAG = ChangePasswordFragment.class.getSimpleName();
+    FragmentChangePasswordBinding binding;
+    OnPasswordChangeListener listener;
+    private ViewModel viewModel;
+
+    public interface OnPasswordChangeListener {
+        void onPasswordChanged();
+    }
+
+    /**
+     * Form state that survives recreation through Parceler. Every setter notifies the same
+     * property id, so any field change triggers one shared binding update.
+     */
+    @Parcel
+    public static class ViewModel extends BaseObservable {
+        String confirmNewPassword;
+        String currentPassword;
+        String newPassword;
+
+        public String getConfirmNewPassword() {
+            return this.confirmNewPassword;
+        }
+
+        public String getCurrentPassword() {
+            return this.currentPassword;
+        }
+
+        public String getNewPassword() {
+            return this.newPassword;
+        }
+
+        /**
+         * True only when all three fields are non-empty; length, difference and matching are
+         * checked on submit instead.
+         */
+        public boolean isValid() {
+            return !TextUtils.isEmpty(this.currentPassword) && !TextUtils.isEmpty(this.newPassword) && !TextUtils.isEmpty(this.confirmNewPassword);
+        }
+
+        public void setConfirmNewPassword(String confirmNewPassword) {
+            this.confirmNewPassword = confirmNewPassword;
+            notifyPropertyChanged(64);
+        }
+
+        public void setCurrentPassword(String currentPassword) {
+            this.currentPassword = currentPassword;
+            notifyPropertyChanged(64);
+        }
+
+        public void setNewPassword(String newPassword) {
+            this.newPassword = newPassword;
+            notifyPropertyChanged(64);
+        }
+    }
+
+    /**
+     * Clears the confirmation error as soon as the user starts editing, so an old message does not
+     * stay up.
+     */
+    private final class ConfirmPasswordWatcher implements TextWatcher {
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        private ConfirmPasswordWatcher() {
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            ChangePasswordFragment.this.binding.confirmNewPasswordLayout.setError(null);
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+        }
+    }
+
+    /**
+     * Clears the new-password error as soon as the user starts editing that field.
+     */
+    private final class NewPasswordWatcher implements TextWatcher {
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        private NewPasswordWatcher() {
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            ChangePasswordFragment.this.binding.newPasswordLayout.setError(null);
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+        }
+    }
+
+    /**
+     * The progress dialog is shown on subscribe. Success shows a toast and notifies the host;
+     * failures are split between inline errors and a retry dialog.
+     */
+    private void submitPasswordChange() {
+        ProgressDialogFragment progressFragment = ProgressDialogFragment.newInstance(R.string.loading);
+        this.userService.postPassword(this.viewModel.currentPassword, this.viewModel.newPassword).a(X())
+                .doOnSubscribe(() -> progressFragment.show(q(), TAG))
+                .a(new rx.d.a.u(progressFragment::dismiss))
+                .subscribe(response -> {
+                    showToast(R.string.successful_to_change_password, 0);
+                    // Relies on the listener set in onAttach, which stays non-null until e()
+                    // clears it.
+                    this.listener.onPasswordChanged();
+                }, error -> {
+                    if (error instanceof e.a.a.b_2) {
+                        ApiException apiException = new ApiException((e.a.a.b_2) error);
+                        // Client errors are shown inline instead of offering a retry
+                        if (apiException.code() >= 400 && apiException.code() < 500) {
+                            // Scrolls the form before the server's message is placed in the error
+                            // text.
+                            this.binding.scrollView.fullScroll(130);
+                            this.binding.errorText.setText(apiException.errorMessage());
+                            return;
+                        }
+                    }
+                    // Reached for every error that is not a 4xx b_2 response; accepting the dialog
+                    // resubmits through onResult.
+                    AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.confirm_retry_password_change,
+                            R.string.retry, android.R.string.no);
+                    showDialog(q(), dialog, TAG);
+                });
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (FragmentChangePasswordBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
+        // A saved view model brings back the typed fields after recreation; otherwise the form
+        // starts empty.
+        if (savedInstanceState == null || savedInstanceState.getParcelable("viewModel") == null) {
+            this.viewModel = new ViewModel();
+        } else {
+            this.viewModel = (ViewModel) Parcels.unwrap(savedInstanceState.getParcelable("viewModel"));
+        }
+        this.binding.setViewModel(this.viewModel);
+        // Checks run in order: at least 6 characters, different from the current password, equal
+        // to the confirmation. A 5-character new password fails on length, and the later checks
+        // never run. Only a pass on all three submits.
+        this.binding.submitButton.setOnClickListener(view -> {
+            boolean valid = true;
+            hideKeyboard();
+            // Clears the server message left over from a previous attempt.
+            this.binding.errorText.setText("");
+            String newPassword = this.binding.mViewModel.getNewPassword();
+            String currentPassword = this.binding.mViewModel.getCurrentPassword();
+            boolean longEnough = !TextUtils.isEmpty(newPassword) && 6 <= newPassword.length();
+            this.binding.newPasswordLayout.setError(longEnough ? null : a(R.string.password_is_too_short));
+            if (longEnough) {
+                if (TextUtils.isEmpty(newPassword) || TextUtils.equals(currentPassword, newPassword)) {
+                    valid = false;
+                }
+                this.binding.newPasswordLayout.setError(valid ? null : a(R.string.password_same));
+                if (valid) {
+                    valid = TextUtils.equals(this.binding.mViewModel.getNewPassword(), this.binding.mViewModel.getConfirmNewPassword());
+                    this.binding.confirmNewPasswordLayout.setError(!valid ? a(R.string.passwords_do_not_match) : null);
+                }
+            } else {
+                valid = false;
+            }
+            if (valid) {
+                submitPasswordChange();
+            }
+        });
+        this.binding.newPasswordEdit.addTextChangedListener(new NewPasswordWatcher());
+        this.binding.confirmNewPasswordEdit.addTextChangedListener(new ConfirmPasswordWatcher());
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void onResult(int requestCode, int result) {
+        // Only result -1 resubmits. requestCode is not checked, so any dialog result of -1
+        // retries.
+        if (result == -1) {
+            submitPasswordChange();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement OnPasswordChangeListener, or attaching throws.
+        if (context instanceof OnPasswordChangeListener) {
+            this.listener = (OnPasswordChangeListener) context;
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("viewModel", Parcels.wrap(this.viewModel));
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        // Drops the host reference taken in onAttach.
+        this.listener = null;
+    }
+}

@@ -1,0 +1,253 @@
+package cn.dorridor.engoo.fragments.preference;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.PaymentPlanActivity;
+import cn.dorridor.engoo.databinding.FragmentLessonPlanListBinding;
+import cn.dorridor.engoo.databinding.LessonPlanBinding;
+import cn.dorridor.engoo.databinding.LessonPlanCategoryBinding;
+import cn.dorridor.engoo.databinding.LessonPlanFooterBinding;
+import cn.dorridor.engoo.databinding.LessonPlanListBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.models.Plan;
+import cn.dorridor.engoo.views.ConnectionView;
+import cn.dorridor.engoo.views.SectionedListAdapter;
+
+import java.util.List;
+
+import rx.d.a.v;
+import rx.e_2;
+
+/**
+ * A pager with one tab per Plan.PlanType, filled from a single listLessonPlan response. The tab
+ * shown first comes from the "kindPlans" argument.
+ */
+public class PlanListFragment extends BaseFragment {
+    private static final String TAG = PlanListFragment.class.getSimpleName();
+    private FragmentLessonPlanListBinding binding;
+    private boolean loaded;
+
+    final class PlanPagerAdapter extends PagerAdapter {
+        LayoutInflater inflater = LayoutInflater.from(PlanListFragment.this.getContext());
+        /**
+         * One slot per PlanType, indexed by ordinal. A slot stays null until its page is
+         * instantiated and becomes null again after destroyItem.
+         */
+        LessonPlanListBinding[] itemBindings = new LessonPlanListBinding[Plan.PlanType.values().length];
+
+        public PlanPagerAdapter() {
+        }
+
+        /**
+         * Returns null for a page that is not instantiated. The cast unwraps
+         * HeaderViewListAdapter, because the list wraps its adapter once a footer is added.
+         */
+        final PlanListAdapter getListAdapter(int page) {
+            return this.itemBindings[page] != null ? (PlanListAdapter) ((HeaderViewListAdapter) this.itemBindings[page].listLessonPlan.getAdapter()).getWrappedAdapter() : null;
+        }
+
+        @Override // android.support.v4.view.PagerAdapter
+        public final Object instantiateItem(ViewGroup container, int position) {
+            LessonPlanListBinding planListBinding = (LessonPlanListBinding) DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_list, null, false);
+            this.itemBindings[position] = planListBinding;
+            LessonPlanFooterBinding planFooterBinding = (LessonPlanFooterBinding) DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_footer, null, false);
+            planFooterBinding.textNote.setText(Plan.PlanType.values()[position].notes);
+            // The footer is added before setAdapter, and getListAdapter's unwrapping relies on
+            // that. Passing false makes the footer non-selectable.
+            planListBinding.listLessonPlan.addFooterView(planFooterBinding.getRoot(), null, false);
+            planListBinding.listLessonPlan.setAdapter(new PlanListAdapter(PlanListFragment.this.getContext()));
+            planListBinding.listLessonPlan.setOnItemClickListener(SettingsItemClickListener.create(this));
+            planListBinding.getRoot().setTag(Plan.PlanType.values()[position]);
+            container.addView(planListBinding.getRoot());
+            return planListBinding;
+        }
+
+        @Override // android.support.v4.view.PagerAdapter
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(((LessonPlanListBinding) object).getRoot());
+            this.itemBindings[position] = null;
+        }
+
+        @Override // android.support.v4.view.PagerAdapter
+        public final boolean isViewFromObject(View view, Object object) {
+            // A page matches only the root view of its own binding.
+            return view.equals(((LessonPlanListBinding) object).getRoot());
+        }
+
+        @Override // android.support.v4.view.PagerAdapter
+        public final int getCount() {
+            return this.itemBindings.length;
+        }
+    }
+
+    private static final class PlanListAdapter extends SectionedListAdapter {
+        LayoutInflater inflater;
+
+        PlanListAdapter(Context context) {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public final View newItemView() {
+            LessonPlanBinding planBinding = (LessonPlanBinding) DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan, null, false);
+            // The binding is kept in the view's tag so bindItemView can reach it through getTag
+            // when views are recycled.
+            planBinding.getRoot().setTag(planBinding);
+            return planBinding.getRoot();
+        }
+
+        @Override
+        public final void bindItemView(View view, Object item) {
+            // Visibility 0 is VISIBLE and 8 is GONE. The description shows only for ticket-sale
+            // plans.
+            Plan plan = (Plan) item;
+            ((LessonPlanBinding) view.getTag()).descriptionView.setVisibility(plan.ticketSale ? 0 : 8);
+            ((LessonPlanBinding) view.getTag()).setPlan(plan);
+        }
+
+        @Override
+        public final View newCategoryView() {
+            LessonPlanCategoryBinding categoryBinding = (LessonPlanCategoryBinding) DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan_category, null, false);
+            categoryBinding.getRoot().setTag(categoryBinding);
+            return categoryBinding.getRoot();
+        }
+
+        @Override
+        public final void bindCategoryView(View view, Object item) {
+            String category = (String) item;
+            ((LessonPlanCategoryBinding) view.getTag()).titleText.setText(category);
+        }
+
+        @Override // android.widget.BaseAdapter
+        public final boolean isEnabled(int position) {
+            // Only view type 1 is cast to Plan. A row of that type is clickable when it is
+            // ticket-sale or purchasable, and other view types are never enabled.
+            if (getItemViewType(position) != 1) {
+                return false;
+            }
+            Plan plan = (Plan) getItem(position);
+            return plan.ticketSale || plan.purchasable;
+        }
+    }
+
+    public static PlanListFragment newInstance(Plan.PlanType planType) {
+        PlanListFragment fragment = new PlanListFragment();
+        Bundle bundle = new Bundle();
+        // Read back in onCreateView to pick the initial tab.
+        bundle.putSerializable("kindPlans", planType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    // Lambda bodies used by the helper classes of this package
+    static Boolean access$3000(Plan plan) {
+        return !plan.ticketSale;
+    }
+
+    static Integer access$3200(Plan plan, Plan other) {
+        // Ascending by additionalDays. Plans with 10 and 30 days give -20, so the 10-day plan
+        // comes first.
+        return plan.additionalDays - other.additionalDays;
+    }
+
+    static Integer access$3300(rx.f.c_2 group, rx.f.c_2 other) {
+        // Groups are ordered ascending by their Integer key.
+        return ((Integer) group.c).intValue() - ((Integer) other.c).intValue();
+    }
+
+    static void access$3400(PlanListFragment fragment) {
+        fragment.loadPlans();
+    }
+
+    static void access$3500(PlanListFragment fragment, Plan plan) {
+        PaymentPlanActivity.start(fragment, plan);
+    }
+
+    static Integer access$3600(Plan plan) {
+        return plan.lessonNumber;
+    }
+
+    static Boolean access$3700(Plan plan) {
+        return plan.ticketSale && !plan.nativePlan;
+    }
+
+    static Boolean access$3800(Plan plan) {
+        return plan.ticketSale && plan.nativePlan;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public final void B() {
+        super.B();
+        // Loads only until one load has succeeded. loaded is reset in onCreateView, so a new view
+        // loads again, and a failed load is retried here.
+        if (!this.loaded) {
+            loadPlans();
+        }
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (FragmentLessonPlanListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_plan_list, null, false);
+        // A limit equal to the type count keeps every page instantiated. That way loadPlans finds
+        // an adapter for each tab, not only the visible one.
+        this.binding.pager.setOffscreenPageLimit(Plan.PlanType.values().length);
+        this.binding.pager.setAdapter(new PlanPagerAdapter());
+        this.binding.tabLayout.setupWithViewPager(this.binding.pager);
+        for (Plan.PlanType type : Plan.PlanType.values()) {
+            // Tab index equals page position, which equals the type's ordinal.
+            this.binding.tabLayout.getTabAt(type.ordinal()).setText(type.title);
+        }
+        // false jumps to the page without a scroll animation.
+        this.binding.pager.setCurrentItem(((Plan.PlanType) getArguments().getSerializable("kindPlans")).ordinal(), false);
+        this.binding.connectionView.setOnRetryClickListener(PlanRetryClickListener.create(this));
+        this.loaded = false;
+        return this.binding.getRoot();
+    }
+
+    private void loadPlans() {
+        this.apiService.listLessonPlan().a(X()).b(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING)).a(response -> {
+            List<Plan> plans = response.data;
+            this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+            // Monthly plans are grouped by lessons per day, each group listed by additional days
+            rx.f.a_2.a(e_2.a(plans).a(NonTicketSalePredicate.getInstance()).a(new v(PlanMapper.getInstance())).a(ResultCombiner.getInstance())).a(grouped -> {
+                // Each group adds one category header followed by its plans in PlanComparator
+                // order.
+                PlanListAdapter monthly = ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.MONTHLY.ordinal());
+                monthly.addCategory(getString(R.string.number_of_lessons_in_a_day_format, grouped.c));
+                rx.f.a_2.a(grouped.a(PlanComparator.getInstance())).a((rx.c.b_2<Plan>) monthly::addItem);
+            });
+            ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addCategory(getString(R.string.payment_plan));
+            rx.f.a_2.a(e_2.a(plans).a(PlanSelector.getInstance())).a(plan -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addItem(plan));
+            ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addCategory(getString(R.string.payment_plan));
+            // The native tab keeps plans that are both ticket-sale and native.
+            rx.f.a_2.a(e_2.a(plans).a(NativeTicketPredicate.getInstance())).a(plan1 -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addItem(plan1));
+            // Set only after every tab is filled. A failure leaves it false, so the next load
+            // attempt repeats the request.
+            this.loaded = true;
+        }, throwable -> {
+            Log.e(TAG, throwable.getMessage());
+            // The retry listener set in onCreateView reruns loadPlans from here.
+            this.binding.connectionView.setFailed(throwable);
+        });
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 0 is Activity.RESULT_CANCELED. Any other result for request 4097 is passed to the host
+        // activity, which then finishes.
+        if (requestCode == 4097 && resultCode != 0) {
+            getActivity().setResult(resultCode, data);
+            getActivity().finish();
+        }
+    }
+}

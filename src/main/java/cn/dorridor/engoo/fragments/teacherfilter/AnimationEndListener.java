@@ -1,0 +1,35 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.animation.Animator;
+
+final class AnimationEndListener implements Animator.AnimatorListener {
+
+    final TeacherDetailFragment.Holder holder;
+    final int imageResId;
+
+    AnimationEndListener(TeacherDetailFragment.Holder holder, int imageResId) {
+        this.holder = holder;
+        this.imageResId = imageResId;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        TeacherDetailFragment.Holder.bindingOf(holder).imageView.setImageResource(imageResId);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.widget.CheckBox;
+
+import rx.functions.Action1;
+
+public final class ClearCheckAction implements Action1 {
+    private static final ClearCheckAction INSTANCE = new ClearCheckAction();
+
+    private ClearCheckAction() {
+    }
+
+    public static Action1 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object x0) {
+        ((CheckBox)x0).setChecked(false);
+    }
+}

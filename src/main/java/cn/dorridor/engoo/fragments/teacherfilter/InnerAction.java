@@ -1,0 +1,18 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import rx.functions.Action1;
+
+final class InnerAction implements Action1 {
+    private final TeacherDetailFragment fragment;
+    private final boolean flag;
+
+    InnerAction(TeacherDetailFragment fragment, boolean flag) {
+        this.fragment = fragment;
+        this.flag = flag;
+    }
+
+    @Override
+    public void call(Object x0) {
+        TeacherDetailFragment.handleResult(fragment, flag);
+    }
+}

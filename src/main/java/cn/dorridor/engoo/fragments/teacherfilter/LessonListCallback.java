@@ -1,0 +1,21 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Rx mapping function that casts its input to List, so any other type throws ClassCastException.
+ */
+final class LessonListCallback implements Func1 {
+    private final TeacherDetailFragment fragment;
+
+    LessonListCallback(TeacherDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return TeacherDetailFragment.access$3300((List) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.util.Pair;
+
+import cn.dorridor.engoo.network.PagedResponse;
+
+import rx.functions.Func2;
+
+final class PairCombiner implements Func2 {
+    private static final PairCombiner INSTANCE = new PairCombiner();
+
+    private PairCombiner() {
+    }
+
+    public static Func2 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object x0, Object x1) {
+        return Pair.create((PagedResponse)x0, (PagedResponse)x1);
+    }
+}

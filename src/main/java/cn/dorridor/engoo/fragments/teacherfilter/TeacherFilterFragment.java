@@ -1,0 +1,155 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.FragmentTeacherFilterBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.models.Filter;
+import cn.dorridor.engoo.models.TeacherType;
+import cn.dorridor.engoo.views.ConnectionView;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.parceler.Parcels;
+
+import rx.Observable;
+
+public class TeacherFilterFragment extends BaseFragment {
+    public static final String TAG = TeacherFilterFragment.class.getSimpleName();
+    FragmentTeacherFilterBinding binding;
+    Filter filter;
+    List<TeacherType> teacherTypes;
+
+    public final class Handler2 {
+    }
+
+    /**
+     * The arguments hold a new Filter built from the caller's, not the caller's instance itself.
+     */
+    public static TeacherFilterFragment newInstance(Filter filter) {
+        TeacherFilterFragment fragment = new TeacherFilterFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("filter", Parcels.wrap(new Filter(filter)));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static Filter getFilter(TeacherFilterFragment fragment) {
+        return fragment.filter;
+    }
+
+    /**
+     * Shows the loading state once subscribed. On failure it logs and passes the error to the
+     * connection view, and on success it rebuilds the check boxes.
+     */
+    private void loadTeacherTypes() {
+        this.apiService.listTeacherType().a(X())
+                .doOnSubscribe(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+                .subscribe(response -> showTeacherTypes(response.data), error -> {
+                    Log.e(TAG, error.getLocalizedMessage(), error);
+                    this.binding.connectionView.setFailed(error);
+                });
+    }
+
+    private void showTeacherTypes(List<TeacherType> teacherTypes) {
+        this.teacherTypes = teacherTypes;
+        LayoutInflater inflater = LayoutInflater.from(n());
+        // Rebuilds one check box per teacher type synchronously
+        rx.f.a_2.a(Observable.from(teacherTypes).doOnSubscribe(() -> this.binding.teacherTypeContainer.removeAllViews())).a(type -> {
+            CheckBox box = (CheckBox) inflater.inflate(R.layout.partial_check_box, null, false);
+            box.setTag(type);
+            box.setText(type.name);
+            box.setChecked(this.filter.hasTeacherType(type));
+            box.setOnCheckedChangeListener(TeacherTypeCheckedListener.create(this.binding.mPresenter));
+            this.binding.teacherTypeContainer.addView(box);
+        });
+        // Marked loaded only after every box is added; an empty list still ends in the loaded
+        // state with no boxes.
+        this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADED);
+    }
+
+    public static void reload(TeacherFilterFragment fragment) {
+        fragment.hideKeyboard();
+    }
+
+    public static void reloadData(TeacherFilterFragment fragment) {
+        fragment.hideKeyboard();
+    }
+
+    public static FragmentTeacherFilterBinding getBinding(TeacherFilterFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static void requestTeacherTypes(TeacherFilterFragment fragment) {
+        fragment.loadTeacherTypes();
+    }
+
+    /**
+     * Fetches only when no types are held, so a fragment restored with saved types skips the
+     * network call.
+     */
+    @Override
+    public final void B() {
+        super.B();
+        if (this.teacherTypes == null) {
+            loadTeacherTypes();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (FragmentTeacherFilterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_filter, container, false);
+        this.binding.setPresenter(new Handler2());
+        // Posted to the root view, so it runs after onCreateView returns. Restored types are
+        // redrawn without a new fetch.
+        this.binding.getRoot().post(() -> {
+            this.binding.setFilter(this.filter);
+            if (this.teacherTypes != null) {
+                showTeacherTypes(this.teacherTypes);
+            }
+        });
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; only a successful result for request 4097 replaces the
+        // filter's countries.
+        if (requestCode == 4097 && resultCode == -1) {
+            this.filter.setCountries((Collection) Parcels.unwrap(data.getParcelableExtra("countries")));
+        }
+    }
+
+    /**
+     * A fresh start takes the filter from the arguments and leaves teacherTypes null, which makes
+     * B() fetch them. A restore takes both from the saved bundle.
+     */
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (savedInstanceState == null) {
+            this.filter = (Filter) Parcels.unwrap(getArguments().getParcelable("filter"));
+            return;
+        }
+        this.filter = (Filter) Parcels.unwrap(savedInstanceState.getParcelable("filter"));
+        this.teacherTypes = (List) Parcels.unwrap(savedInstanceState.getParcelable("teacherTypes"));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keys must match the ones read back in a(Bundle).
+        outState.putParcelable("filter", Parcels.wrap(this.filter));
+        outState.putParcelable("teacherTypes", Parcels.wrap(this.teacherTypes));
+    }
+}

@@ -1,0 +1,264 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.FragmentTeacherListBinding;
+import cn.dorridor.engoo.databinding.ListFooterBinding;
+import cn.dorridor.engoo.databinding.TeacherSearchItemBinding;
+import cn.dorridor.engoo.models.Filter;
+import cn.dorridor.engoo.models.Teacher;
+import cn.dorridor.engoo.models.TeacherType;
+import cn.dorridor.engoo.network.PagedResponse;
+import cn.dorridor.engoo.util.FilterRequests;
+import cn.dorridor.engoo.views.ActionCallback;
+import cn.dorridor.engoo.views.ConnectionView;
+import cn.dorridor.engoo.views.DividerItemDecoration;
+import cn.dorridor.engoo.views.ItemAdapter;
+import cn.dorridor.engoo.views.LoadState;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+
+public class TeacherListFragment extends FilterFragment {
+    private static final String TAG = TeacherListFragment.class.getSimpleName();
+
+    private Subscription subscription;
+    private FragmentTeacherListBinding binding;
+    private TeacherListFragment.TeacherAdapter teacherAdapter;
+    ListFooterBinding footerBinding;
+    private boolean loaded;
+    private List<TeacherType> teacherTypes;
+    private boolean hasNext;
+
+    public static TeacherListFragment newInstance() {
+        return new TeacherListFragment();
+    }
+
+    private void loadTeachers() {
+        final TeacherListFragment _this = this;
+        this.subscription = Observable.a(
+                _this.apiService.listConditionTeacher(
+                        20,
+                        0,
+                        _this.filter),
+                _this.apiService.listTeacherType(),
+                PairCombiner.instance())
+                .b(() -> {
+                    _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
+                })
+                .a(_this.X())
+                .a(pair -> {
+                    PagedResponse<Teacher> pagedResponse = (PagedResponse) pair.first;
+                    int page = 0;
+                    _this.appendTeachers(pagedResponse, page);
+                    PagedResponse<TeacherType> pagedResponseType = (PagedResponse) pair.second;
+                    _this.teacherTypes = pagedResponseType.data;
+                    _this.loaded = false;
+                }, e -> {
+                    Log.w(TAG, e.getMessage(), e);
+                    _this.binding.connectionView.setFailed(e);
+                    _this.loaded = false;
+                }, () -> {
+                    _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+                    _this.footerBinding.setState(_this.hasNext ? LoadState.HAS_MORE : LoadState.NO_MORE);
+                });
+    }
+
+    private void loadMoreIfNeeded() {
+        final TeacherListFragment _this = this;
+        LinearLayoutManager layoutManager = (LinearLayoutManager) _this.binding.teacherList.getLayoutManager();
+        int footerCount = 1;
+        int lastRowPosition = _this.binding.teacherList.getAdapter().getItemCount() - 1 - footerCount;
+        if (layoutManager.j() >= lastRowPosition
+                && _this.hasNext
+                && _this.footerBinding.state != LoadState.ERROR) {
+            _this.loadPage(_this.teacherAdapter.getDataCount());
+        }
+    }
+
+    private void appendTeachers(PagedResponse<Teacher> response, int page) {
+        final TeacherListFragment _this = this;
+        if (page == 0) {
+            _this.teacherAdapter.clear();
+            _this.binding.teacherList.setVisibility(response.data.isEmpty() ? View.GONE : View.VISIBLE);
+            _this.binding.teacherNotFoundContainer.setVisibility(response.data.isEmpty() ? View.VISIBLE : View.GONE);
+            if (_this.o() instanceof ActionCallback) {
+                ((ActionCallback) _this.o()).onComplete();
+            }
+        }
+        if (!response.data.isEmpty()) {
+            _this.teacherAdapter.addItems(response.data);
+        }
+        _this.hasNext = response.info.hasNext;
+    }
+
+    static void retryPage(TeacherListFragment fragment, int page) {
+        fragment.loadPage(page);
+    }
+
+    public static void refreshTeachers(TeacherListFragment fragment) {
+        fragment.loadPage(0);
+    }
+
+    private void loadPage(int page) {
+        final TeacherListFragment _this = this;
+        if (_this.subscription == null || _this.subscription.isUnsubscribed()) {
+            _this.subscription = apiService.listConditionTeacher(20, page, filter)
+                    .a(_this.X())
+                    .b(() -> {
+                        if (page == 0) {
+                            if (!_this.binding.swipeRefreshLayout.b()) {
+                                _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
+                            }
+                        } else {
+                            _this.footerBinding.setState(LoadState.LOADING);
+                        }
+                    })
+                    .a(allExperiencePagedResponse -> _this.appendTeachers(allExperiencePagedResponse, page), e -> {
+                        Log.e(TAG, e.getLocalizedMessage(), e);
+                        if (_this.binding.swipeRefreshLayout.b()) {
+                            _this.binding.swipeRefreshLayout.setRefreshing(false);
+                            _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
+                        } else if (_this.teacherAdapter.getDataCount() <= 0) {
+                            _this.binding.connectionView.setFailed(e);
+                        } else {
+                            _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
+                            _this.footerBinding.setClickListener(RetryClickListener.create(_this, page));
+                            _this.footerBinding.setState(LoadState.ERROR);
+                        }
+                    }, () -> {
+                        _this.binding.swipeRefreshLayout.setRefreshing(false);
+                        _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+                        if (!_this.hasNext) {
+                            _this.binding.teacherList.post(ReloadRunnable.create(_this));
+                        }
+                    });
+        }
+    }
+
+    static void showNoMoreFooter(TeacherListFragment fragment) {
+        fragment.footerBinding.setState(LoadState.NO_MORE);
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+        if (this.loaded) {
+            loadTeachers();
+        } else {
+            loadMoreIfNeeded();
+        }
+    }
+
+    @Override
+    final int getFilterType() {
+        return 1;
+    }
+
+    private final class ScrollLoadListener extends RecyclerView.l {
+
+        @Override
+        public void a() {
+            final TeacherListFragment _this = TeacherListFragment.this;
+            _this.loadMoreIfNeeded();
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = (FragmentTeacherListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_list, container, false);
+        binding.setPresenter(new RefreshListener());
+        teacherAdapter = new TeacherAdapter();
+        footerBinding = (ListFooterBinding) DataBindingUtil.inflate(inflater, R.layout.partial_list_footer, null, false);
+        teacherAdapter.setFooterView(footerBinding.d());
+        binding.teacherList.a(new ScrollLoadListener());
+        binding.teacherList.setAdapter(teacherAdapter);
+        binding.teacherList.a(new DividerItemDecoration(n()));
+        loaded = true;
+        return binding.d();
+    }
+
+    public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        @Override
+        public void onRefresh() {
+            final TeacherListFragment _this = TeacherListFragment.this;
+            TeacherListFragment.refreshTeachers(_this);
+        }
+    }
+
+    @Override
+    public final void onFilterChanged() {
+        if (A() == null) {
+            return;
+        }
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        teacherAdapter.clear();
+        loaded = true;
+        if (t()) {
+            loadTeachers();
+        }
+    }
+
+    @Override
+    protected final void updateFilter(Filter filter) {
+        FilterRequests.buildFilterQuery("condition teachers", filter);
+        super.updateFilter(filter);
+    }
+
+    @Override
+    public final void onShown() {
+        if (t()) {
+            binding.teacherList.b();
+        }
+    }
+
+    @Override
+    public final void onHidden() {
+        if (t()) {
+            binding.teacherList.c();
+        }
+    }
+
+    final class TeacherAdapter extends ItemAdapter {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            TeacherSearchItemBinding binding = (TeacherSearchItemBinding) DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.getContext()),
+                    R.layout.view_teacher_search_item,
+                    parent,
+                    false);
+            final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(binding.d()) {};
+            viewHolder.itemView.setTag(binding);
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+            final TeacherListFragment _this = TeacherListFragment.this;
+            Teacher teacher = (Teacher) item;
+            TeacherSearchItemBinding binding = (TeacherSearchItemBinding) holder.itemView.getTag();
+            teacher.setTeacherTypeMaster(_this.teacherTypes);
+            binding.setTeacher(teacher);
+            binding.d().setOnClickListener(TeacherClickListener.create(
+                    this, teacher
+            ));
+        }
+
+    }
+}

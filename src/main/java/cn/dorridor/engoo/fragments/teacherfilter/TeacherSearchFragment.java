@@ -1,0 +1,163 @@
+package cn.dorridor.engoo.fragments.teacherfilter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.h;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.FragmentTeacherSearchBinding;
+import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.models.Filter;
+import cn.dorridor.engoo.views.ViewStateListener;
+
+import org.parceler.Parcels;
+
+/**
+ * 教师检索标签页。
+ */
+public final class TeacherSearchFragment extends BaseFragment
+        implements FilterFragment.FilterListener, ViewStateListener {
+
+    private FragmentTeacherSearchBinding binding;
+
+    public static TeacherSearchFragment newInstance() {
+        TeacherSearchFragment fragment = new TeacherSearchFragment();
+        fragment.e(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = (FragmentTeacherSearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_search, container, false);
+        binding.setPresenter(new BindingHolder());
+        binding.pagerTeacherList.a(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                TeacherSearchFragment.this.applyFilter(TeacherSearchFragment.currentFilter(TeacherSearchFragment.this));
+            }
+
+            @Override
+            public void a(int state) {
+
+            }
+        });
+        binding.pagerTeacherList.setAdapter(new SearchPagerAdapter(r()));
+        binding.tabTeacherList.setupWithViewPager(binding.pagerTeacherList);
+        for (SearchTab tab : SearchTab.values()) {
+            binding.tabTeacherList.a(tab.ordinal()).a(tab.titleRes);
+        }
+
+        return binding.d();
+    }
+
+    public static Filter currentFilter(TeacherSearchFragment fragment) {
+        return ((FilterFragment) fragment.binding.pagerTeacherList.getAdapter()
+                .instantiateItem(fragment.binding.pagerTeacherList, fragment.binding.pagerTeacherList.getCurrentItem()))
+                .getFilter();
+    }
+
+    public static void showDialogOnce(TeacherSearchFragment fragment, h dialog) {
+        fragment.b(dialog);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
+            Filter filter = (Filter) Parcels.unwrap(data.getParcelableExtra("filter"));
+            FilterFragment fragment = (FilterFragment) binding.pagerTeacherList.getAdapter()
+                    .instantiateItem(binding.pagerTeacherList, binding.pagerTeacherList.getCurrentItem());
+            fragment.updateFilter(filter);
+            applyFilter(filter);
+        }
+    }
+
+    @Override
+    public void onFilterSelected(FilterFragment fragment, Filter filter) {
+        if (binding.pagerTeacherList.getAdapter()
+                .instantiateItem(binding.pagerTeacherList, binding.pagerTeacherList.getCurrentItem()) == fragment) {
+            applyFilter(filter);
+        }
+    }
+
+    @Override
+    public void onShown() {
+        if (t()) {
+            for (int i = 0; i < binding.pagerTeacherList.getAdapter().getCount(); ++i) {
+                ViewStateListener fragment = ((ViewStateListener) binding.pagerTeacherList.getAdapter().instantiateItem(binding.pagerTeacherList, i));
+                fragment.onShown();
+            }
+        }
+    }
+
+    @Override
+    public void onHidden() {
+        if (t()) {
+            for (int i = 0; i < binding.pagerTeacherList.getAdapter().getCount(); ++i) {
+                ViewStateListener fragment = ((ViewStateListener) binding.pagerTeacherList.getAdapter().instantiateItem(binding.pagerTeacherList, i));
+                fragment.onHidden();
+            }
+        }
+    }
+
+    private void applyFilter(Filter filter) {
+        binding.setFilter(filter);
+    }
+
+    public final class BindingHolder {
+    }
+
+    private static final class SearchPagerAdapter extends p {
+
+        SearchPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Fragment fragment = null;
+            SearchTab tab = SearchTab.values()[position];
+            switch (tab) {
+                case FROM_TIME:
+                    fragment = TimeListFragment.newInstance();
+                    break;
+                case FROM_TEACHER:
+                    fragment = TeacherListFragment.newInstance();
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return SearchTab.values().length;
+        }
+
+    }
+
+    public enum SearchTab {
+        FROM_TIME(R.string.search_from_time),
+        FROM_TEACHER(R.string.search_from_teacher);
+
+        final int titleRes;
+
+        SearchTab(int titleRes) {
+            this.titleRes = titleRes;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package cn.dorridor.engoo.util;
+
+import android.text.TextUtils;
+
+import cn.dorridor.engoo.models.Filter;
+
+import com.a.a.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.observables.BlockingObservable;
+
+public final class FilterRequests {
+
+    /**
+     * Puts each active setting of the filter under its own key and submits the result.
+     */
+    public static void buildFilterQuery(final String urlString, Filter filter) {
+        // Only fields that are set add a key, so an empty filter submits q with no keys. A null
+        // filter throws NullPointerException.
+        k q = new k(urlString);
+
+        // TextUtils.isEmpty covers both null and "", so neither adds a keyword.
+        if (!TextUtils.isEmpty(filter.getFreeWord())) {
+            q.a("keyword", filter.getFreeWord());
+        }
+
+        if (filter.isFavorite()) {
+            q.a("favorite", Boolean.TRUE.toString());
+        }
+
+        if (filter.getCountries().size() > 0) {
+            List<String> countries = new ArrayList<>();
+            // Countries are ordered by id before their names are taken, so the joined value, e.g.
+            // "A,B", does not depend on the order they were selected.
+            BlockingObservable.from(Observable.a(filter.getCountries())
+                    .a(CountryIdComparator.getInstance())
+                    .b(CountryNameExtractor.getInstance()))
+                    .a((Action1<String>) country -> countries.add(country));
+            String[] ramCountries = countries.toArray(new String[countries.size()]);
+            q.a("countries", TextUtils.join(",", ramCountries));
+        }
+
+        if (filter.getAges().size() > 0) {
+            List<String> ages = new ArrayList<>();
+            // Age groups follow enum declaration order, not the order they were picked.
+            BlockingObservable.from(Observable.a(filter.getAges())
+                    .a(AgeComparator.getInstance())
+                    .b(AgeNameExtractor.getInstance()))
+                    .a((Action1<String>) age -> ages.add(age));
+            String[] ramAges = ages.toArray(new String[ages.size()]);
+            q.a("ages", TextUtils.join(",", ramAges));
+        }
+
+        if (filter.isNativeTeacher()) {
+            q.a("native", Boolean.TRUE.toString());
+        }
+
+        if (filter.isOverThreeYears()) {
+            // The key is sent with its spaces exactly as written here. Changing it changes the
+            // query the receiver reads.
+            q.a("over 3 years", Boolean.TRUE.toString());
+        }
+
+        if (filter.getGenders().size() > 0) {
+            List<String> genders = new ArrayList<>();
+            BlockingObservable.from(Observable.a(filter.getGenders())
+                    .a(GenderComparator.getInstance())
+                    .b(GenderNameExtractor.getInstance()))
+                    .a((Action1<String>) gender -> genders.add(gender));
+            String[] ramGenders = genders.toArray(new String[genders.size()]);
+            q.a("gender", TextUtils.join(",", ramGenders));
+        }
+
+        if (filter.getTeacherTypes().size() > 0) {
+            List<String> teacherTypes = new ArrayList<>();
+            BlockingObservable.from(Observable.a(filter.getTeacherTypes())
+                    .a(TeacherTypeComparator.getInstance())
+                    .b(TeacherTypeNameExtractor.getInstance()))
+                    .a((Action1<String>) teacherType -> teacherTypes.add(teacherType));
+            String[] ramTeacherTypes = teacherTypes.toArray(new String[teacherTypes.size()]);
+            q.a("teacher type", TextUtils.join(",", ramTeacherTypes));
+        }
+
+        // Submission happens once, after every key has been added.
+        com.a.a.a.a_2.c().a(q);
+    }
+}
