@@ -2,7 +2,7 @@ package cn.dorridor.engoo;
 
 import cn.dorridor.engoo.activities.BaseActivity;
 import cn.dorridor.engoo.activities.LoginActivity;
-import cn.dorridor.engoo.fragments.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.BaseDialogFragment;
 import cn.dorridor.engoo.fragments.BaseFragment;
 
 /**
@@ -13,7 +13,7 @@ public interface AppComponent {
 
     void injectActivity(BaseActivity baseActivity);
 
-    void injectFragment(AlertDialogFragment alertDialogFragment);
+    void injectFragment(BaseDialogFragment alertDialogFragment);
 
     void injectDialogFragment(BaseFragment baseFragment);
 }

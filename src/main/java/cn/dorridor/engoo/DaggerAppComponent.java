@@ -5,7 +5,6 @@ import cn.dorridor.engoo.activities.BaseActivity;
 import cn.dorridor.engoo.activities.BaseActivity_MembersInjector;
 import cn.dorridor.engoo.activities.LoginActivity;
 import cn.dorridor.engoo.activities.LoginActivity_MembersInjector;
-import cn.dorridor.engoo.fragments.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.AlertDialogFragment_MembersInjector;
 import cn.dorridor.engoo.fragments.BaseFragment;
 import cn.dorridor.engoo.fragments.BaseFragment_MembersInjector;
@@ -18,35 +17,35 @@ import cn.dorridor.engoo.payment.PaymentUtils;
  * them.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private javax.a.a_2<EngooApiClient> apiClientProvider;
+    private javax.inject.Provider<EngooApiClient> apiClientProvider;
 
-    private javax.a.a_2<AuthApiClient> sessionClientProvider;
+    private javax.inject.Provider<AuthApiClient> sessionClientProvider;
 
-    private javax.a.a_2<AccountService> accountHelperProvider;
+    private javax.inject.Provider<AccountService> accountHelperProvider;
 
-    private javax.a.a_2<PaymentUtils> jsonParserProvider;
+    private javax.inject.Provider<PaymentUtils> jsonParserProvider;
 
-    private b.a_2<BaseActivity> activityInjector;
+    private dagger.MembersInjector<BaseActivity> activityInjector;
 
-    private b.a_2<BaseFragment> dialogFragmentInjector;
+    private dagger.MembersInjector<BaseFragment> dialogFragmentInjector;
 
-    private b.a_2<LoginActivity> loginActivityInjector;
+    private dagger.MembersInjector<LoginActivity> loginActivityInjector;
 
-    private b.a_2<AlertDialogFragment> fragmentInjector;
+    private dagger.MembersInjector<cn.dorridor.engoo.fragments.BaseDialogFragment> fragmentInjector;
 
     @SuppressWarnings("unchecked")
     private DaggerAppComponent(final AppComponentBuilder builder) {
         assert builder != null;
-        // Each factory is wrapped with b.a.a_2.a before it is stored, and the injectors below
+        // Each factory is wrapped with DoubleCheck.provider before it is stored, and the injectors below
         // receive these wrapped providers, not the raw factories.
         this.apiClientProvider =
-                b.a.a_2.a(ApiClientFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(ApiClientFactory.create(builder.appModule));
 
         this.accountHelperProvider =
-                b.a.a_2.a(AccountHelperFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(AccountHelperFactory.create(builder.appModule));
 
         this.jsonParserProvider =
-                b.a.a_2.a(JsonParserFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(JsonParserFactory.create(builder.appModule));
 
         // The BaseActivity injector does not take the session client, so sessionClientProvider can
         // be set after it. It must stay above the BaseFragment injector, which reads it; a later
@@ -56,7 +55,7 @@ public final class DaggerAppComponent implements AppComponent {
                         apiClientProvider, accountHelperProvider, jsonParserProvider);
 
         this.sessionClientProvider =
-                b.a.a_2.a(SessionClientFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(SessionClientFactory.create(builder.appModule));
 
         this.dialogFragmentInjector =
                 BaseFragment_MembersInjector.create(
@@ -68,7 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.loginActivityInjector =
                 LoginActivity_MembersInjector.create(accountHelperProvider);
 
-        this.fragmentInjector = AlertDialogFragment_MembersInjector.create(apiClientProvider);
+        this.fragmentInjector = AlertDialogFragment_MembersInjector.refresh(apiClientProvider);
     }
 
     // Package-level access to the private constructor.
@@ -87,22 +86,22 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectLoginActivity(LoginActivity loginActivity) {
-        loginActivityInjector.a(loginActivity);
+        loginActivityInjector.injectMembers(loginActivity);
     }
 
     @Override
     public void injectActivity(BaseActivity activity) {
-        activityInjector.a(activity);
+        activityInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectFragment(AlertDialogFragment fragment) {
-        fragmentInjector.a(fragment);
+    public void injectFragment(cn.dorridor.engoo.fragments.BaseDialogFragment fragment) {
+        fragmentInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectDialogFragment(BaseFragment baseFragment) {
-        dialogFragmentInjector.a(baseFragment);
+        dialogFragmentInjector.injectMembers(baseFragment);
     }
 
     /**

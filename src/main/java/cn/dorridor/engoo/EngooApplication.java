@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.CookieSyncManager;
 
-import com.facebook.imagepipeline.e.h;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 public class EngooApplication extends Application {
 
-    private com.b.a.b_2 cacheManager;
+    private com.squareup.leakcanary.RefWatcher cacheManager;
 
     /**
      * Any Context works because it resolves through the application context, but only while the
      * running Application is an EngooApplication and onCreate has already set the field.
      */
-    public static com.b.a.b_2 getCacheManager(Context context) {
+    public static com.squareup.leakcanary.RefWatcher getCacheManager(Context context) {
         return ((EngooApplication) context.getApplicationContext()).cacheManager;
     }
 
@@ -28,22 +28,22 @@ public class EngooApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        this.cacheManager = com.b.a.a_2.a();
+        this.cacheManager = com.squareup.leakcanary.LeakCanary.install(this);
         c.a.a.a.c_2.a(this, new com.a.a.a_2());
 
         // The module has to be set before the component is constructed, since every provider is
         // built from builder.appModule.
         DaggerAppComponent.AppComponentBuilder builder = DaggerAppComponent.builder();
-        builder.appModule = b.a.c_2.a(new AppModule(this));
+        builder.appModule = dagger.internal.Preconditions.checkNotNull(new AppModule(this));
         if (builder.appModule == null) {
             throw new IllegalStateException(
                     AppModule.class.getCanonicalName() + " must be set");
         }
         this.appComponent = new DaggerAppComponent(builder, (byte) 0);
 
-        final com.facebook.b.b.c_2 config = com.facebook.b.b.c_2.a(this).a()
-                .b().c().d();
-        com.facebook.drawee.backends.pipeline.b_2.a(this, h.a(this).a(config).a());
+        final com.facebook.cache.disk.DiskCacheConfig config = com.facebook.cache.disk.DiskCacheConfig.newBuilder(this)
+                .build();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMainDiskCacheConfig(config).build());
 
         // CookieSyncManager.getInstance needs createInstance first on these versions, and
         // LogoutRequest calls getInstance there.

@@ -5,7 +5,7 @@ import cn.dorridor.engoo.payment.PaymentUtils;
 /**
  * The stored module is never used, because provideJsonParser is static.
  */
-public final class JsonParserFactory implements b.a.b_2<PaymentUtils> {
+public final class JsonParserFactory implements dagger.internal.Factory<PaymentUtils> {
 
     private final AppModule module;
 
@@ -14,14 +14,14 @@ public final class JsonParserFactory implements b.a.b_2<PaymentUtils> {
         this.module = module;
     }
 
-    public static b.a.b_2<PaymentUtils> create(AppModule module) {
+    public static dagger.internal.Factory<PaymentUtils> create(AppModule module) {
         return new JsonParserFactory(module);
     }
 
     @Override
-    public PaymentUtils a() {
+    public PaymentUtils get() {
         // Every call still builds a new PaymentUtils.
-        return b.a.c_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 AppModule.provideJsonParser(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

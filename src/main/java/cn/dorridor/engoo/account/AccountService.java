@@ -6,7 +6,8 @@ import android.content.Context;
 
 import cn.dorridor.engoo.R;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,11 +49,11 @@ public final class AccountService {
      * @param <T>           type T
      * @return  Transformed observable with schedulers set.
      */
-    public static <T> e_2<T> applySchedulers(e_2<T> observable) {
+    public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         // Blocking work such as LogoutRequest's getResult() runs on a thread from
         // Schedulers.newThread, one per subscription.
-        return observable.b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a());
+        return observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Account getAccount() {
@@ -64,10 +65,10 @@ public final class AccountService {
                 : null;
     }
 
-    public final e_2<Void> logout() {
+    public final Observable<Void> logout() {
         // Nothing is cleared until the returned observable is subscribed.
         return applySchedulers(
-                e_2.a(new LogoutRequest(this)));
+                Observable.create(new LogoutRequest(this)));
     }
 
     public final String getAuthToken() {

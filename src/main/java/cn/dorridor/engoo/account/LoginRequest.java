@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Reads the auth token from the URL fragment of an OAuth callback. For example,
  * "...#a=1&auth_token=xyz" stores "xyz".
  */
-public final class LoginRequest implements e_2.a_2<Account> {
+public final class LoginRequest implements Observable.OnSubscribe<Account> {
 
     private final AccountService service;
     private final String url;
@@ -24,7 +24,7 @@ public final class LoginRequest implements e_2.a_2<Account> {
     }
 
     @Override
-    public void call(k<? super Account> sub) {
+    public void call(Subscriber<? super Account> sub) {
 
         AccountService service = this.service;
         String url = this.url;
@@ -49,8 +49,8 @@ public final class LoginRequest implements e_2.a_2<Account> {
 
                             service.accountManager.setAuthToken(account, "oauth", authToken);
 
-                            sub.a(account);
-                            sub.e_();
+                            sub.onNext(account);
+                            sub.onCompleted();
 
                             // Only the first auth_token pair is used.
                             return;
@@ -62,7 +62,7 @@ public final class LoginRequest implements e_2.a_2<Account> {
             // an error instead of an account.
             throw new URISyntaxException(url, "OAuth callback dose not contains auth token.");
         } catch (URISyntaxException e) {
-            sub.a(e);
+            sub.onError(e);
         }
     }
 }

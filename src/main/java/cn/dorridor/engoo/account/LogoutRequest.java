@@ -11,14 +11,14 @@ import cn.dorridor.engoo.util.FilterStorage;
 
 import java.io.IOException;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Clears web cookies, every account of the app's type and the stored filters, then emits one null
  * and completes.
  */
-final class LogoutRequest implements e_2.a_2<Void> {
+final class LogoutRequest implements Observable.OnSubscribe<Void> {
 
     private final AccountService service;
 
@@ -27,7 +27,7 @@ final class LogoutRequest implements e_2.a_2<Void> {
     }
 
     @Override
-    public void call(k<? super Void> sub) {
+    public void call(Subscriber<? super Void> sub) {
         try {
             // remove cookies.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -45,10 +45,10 @@ final class LogoutRequest implements e_2.a_2<Void> {
 
             FilterStorage.clear2(service.context);
 
-            sub.a((Void) null);
-            sub.e_();
+            sub.onNext((Void) null);
+            sub.onCompleted();
         } catch (AuthenticatorException | OperationCanceledException | IOException e) {
-            sub.a(e);
+            sub.onError(e);
         }
     }
 }

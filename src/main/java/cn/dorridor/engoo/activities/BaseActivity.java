@@ -10,7 +10,7 @@ import cn.dorridor.engoo.network.EngooApiClient;
 import cn.dorridor.engoo.payment.PaymentUtils;
 import rx.functions.Action1;
 
-public class BaseActivity extends com.trello.rxlifecycle.components.a.a_2 {
+public class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
     /**
      * Null until injected in onCreate; package-private so the injector can set them.
      */
@@ -29,15 +29,15 @@ public class BaseActivity extends com.trello.rxlifecycle.components.a.a_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((EngooApplication) getApplication()).appComponent.inject(this);
+        ((EngooApplication) getApplication()).appComponent.injectActivity(this);
         // Injection above has to run before this subscription, which reads apiClient at once.
         BaseActivity activity = this;
         // On HTTP 401 the session is dropped and the user is sent back to log in
-        apiClient.apiError().a(this.q()).a((Action1<Throwable>) e -> {
+        apiClient.apiError().compose(this.bindToLifecycle()).subscribe((Action1<Throwable>) e -> {
             // Errors of any other type or status are ignored here.
-            if (e instanceof e.a.a.b_2)
-                if (((e.a.a.b_2) e).a() == 401) {
-                    activity.accountService.logout().a(activity.q()).a(new UnauthorizedRedirectAction(activity));
+            if (e instanceof retrofit2.adapter.rxjava.HttpException)
+                if (((retrofit2.adapter.rxjava.HttpException) e).code() == 401) {
+                    activity.accountService.logout().compose(activity.bindToLifecycle()).subscribe(new UnauthorizedRedirectAction(activity));
                     activity.apiClient.clearCache();
                 }
         });

@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.bindingadapters;
 
 import android.net.Uri;
-import android.support.a.a.g;
+import android.support.graphics.drawable.VectorDrawableCompat;
 
 import cn.dorridor.engoo.R;
 
@@ -16,7 +16,7 @@ public final class DraweeViewAdapter {
      */
     public static void setPlaceholder(SimpleDraweeView view) {
         view.getHierarchy()
-                .b(g.a(view.getResources(), R.drawable.ic_person, null));
+                .setPlaceholderImage(VectorDrawableCompat.create(view.getResources(), R.drawable.ic_person, null));
     }
 
     /**
@@ -26,11 +26,11 @@ public final class DraweeViewAdapter {
     public static void setImageUrl(SimpleDraweeView view, String url) {
         // Before layout the width and height are 0, so the plain URI path is used instead.
         if (url != null && view.getWidth() > 0 && view.getHeight() > 0) {
-            com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(url))
-                    .a(new com.facebook.imagepipeline.d.d_2(view.getWidth(), view.getHeight())).a();
+            com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(view.getWidth(), view.getHeight())).build();
             PipelineDraweeControllerBuilder controller =
-                    (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a().a(view.getController())).a(request);
-            view.setController(controller.c());
+                    (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController())).setImageRequest(request);
+            view.setController(controller.build());
         } else {
             // A null url passes a null Uri rather than being skipped.
             view.setImageURI(url != null ? Uri.parse(url) : null);

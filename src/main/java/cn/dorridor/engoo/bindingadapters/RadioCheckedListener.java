@@ -29,6 +29,6 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
         InverseBindingListener cb = callback;
         if (d != null)  d.onCheckedChanged(group, checkedId);;
         // The binding callback runs after any delegate and on every change, including re-checks.
-        cb.a();
+        cb.onChange();
     }
 }

@@ -47,7 +47,7 @@ public final class ActivityBookingBinding extends ViewDataBinding {
         public final void onClick(View view) {
             BookingActivity.BookingHandler bookingHandler = booking;
             final BookingActivity bookingActivity = bookingHandler.outer;
-            BillingInductionDialogFragment.newInstance().a(bookingActivity.c(), null);
+            BillingInductionDialogFragment.newInstance().show(bookingActivity.getSupportFragmentManager(), null);
         }
     }
 
@@ -57,18 +57,18 @@ public final class ActivityBookingBinding extends ViewDataBinding {
     private ActivityBookingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.fragmentContainer = (FrameLayout) bindings[3];
         this.bookingImage = (ImageView) bindings[1];
         this.bookingImage.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.toolbar = (Toolbar) bindings[2];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityBookingBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -80,7 +80,7 @@ public final class ActivityBookingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,14 +93,14 @@ public final class ActivityBookingBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Mask 3 is bit 1 (setBooking) or bit 2 (initial bind).
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         BookingClickListener bookingView = null;
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter racing with this pass re-marks
@@ -127,7 +127,26 @@ public final class ActivityBookingBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setBooking((BookingActivity.BookingHandler) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

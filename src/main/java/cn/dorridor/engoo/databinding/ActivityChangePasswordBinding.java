@@ -1,8 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import cn.dorridor.engoo.R;
 
-public final class ActivityChangePasswordBinding extends l
+public final class ActivityChangePasswordBinding extends ViewDataBinding
 {
-  private static final b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -29,27 +28,27 @@ public final class ActivityChangePasswordBinding extends l
     sViewsWithIds.put(R.id.toolbar, 1);
   }
   
-  private ActivityChangePasswordBinding(d_2 component, View view)
+  private ActivityChangePasswordBinding(DataBindingComponent component, View view)
   {
     super(component, view, 0);
-    Object[] views = a(component, view, 2, sIncludes, sViewsWithIds);
+    Object[] views = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
     this.mboundView0 = ((RelativeLayout)views[0]);
     this.mboundView0.setTag(null);
     // Unlike slot 0, the toolbar's tag is left as it is.
     this.toolbar = ((Toolbar)views[1]);
-    a(view);
+    setRootTag(view);
     synchronized (this)
     {
       this.mDirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
   
   /**
    * Throws unless the view's tag is exactly "layout/activity_change_password_0". A missing tag
    * fails too.
    */
-  public static ActivityChangePasswordBinding bind(View view, d_2 component)
+  public static ActivityChangePasswordBinding bind(View view, DataBindingComponent component)
   {
     if (!"layout/activity_change_password_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -58,7 +57,7 @@ public final class ActivityChangePasswordBinding extends l
   }
   
   @Override
-  protected final void b()
+  protected final void executeBindings()
   {
     synchronized (this)
     {
@@ -67,7 +66,7 @@ public final class ActivityChangePasswordBinding extends l
   }
   
   @Override
-  public final boolean c()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -79,8 +78,25 @@ public final class ActivityChangePasswordBinding extends l
   }
   
   @Override
-  protected final boolean a(int localFieldId, int fieldId)
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
+  }
+  
+  @Override
+  public final boolean setVariable(int variableId, Object variable)
+  {
+    // No variables are declared, so no id is handled.
+    return false;
+  }
+  
+  @Override
+  public final void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 }

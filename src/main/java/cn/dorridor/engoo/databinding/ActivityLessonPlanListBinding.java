@@ -53,7 +53,7 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
             // that pass installs a null listener.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityLessonPlanListBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -71,16 +71,16 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         cn.dorridor.engoo.databinding.ActivityLessonPlanListBinding.LessonPlanListClickHandler clickHandlerPresenter = null;
 
@@ -106,10 +106,28 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setPresenter((LessonPlanListActivity.LessonPlanListHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
     public static final class LessonPlanListClickHandler implements View.OnClickListener{
         LessonPlanListActivity.LessonPlanListHandler value;

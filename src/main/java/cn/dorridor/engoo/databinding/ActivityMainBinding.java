@@ -10,7 +10,7 @@ import cn.dorridor.engoo.R;
 
 /**
  * Binding for activity_main. It maps the navigation bar and container but binds no expressions, so
- * b() only clears flags.
+ * executeBindings() only clears flags.
  */
 public final class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
@@ -43,7 +43,7 @@ public final class ActivityMainBinding extends android.databinding.ViewDataBindi
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityMainBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -56,23 +56,36 @@ public final class ActivityMainBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         // Returns false for every field, so no field change marks this binding dirty through this
         // path.
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -42,7 +42,7 @@ public final class ActivityMaterialSelectBinding extends android.databinding.Vie
             // This single bit makes c() report pending work until the first b() call clears it.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityMaterialSelectBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -53,22 +53,35 @@ public final class ActivityMaterialSelectBinding extends android.databinding.Vie
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // There are no expressions to apply, so clearing the flags is the whole pass.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

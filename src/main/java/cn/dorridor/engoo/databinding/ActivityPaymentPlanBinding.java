@@ -59,7 +59,7 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityPaymentPlanBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -77,16 +77,16 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         cn.dorridor.engoo.databinding.ActivityPaymentPlanBinding.PaymentPlanClickHandler clickHandlerPresenter = null;
 
@@ -113,10 +113,28 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setPresenter((PaymentPlanActivity.PaymentPlanBindingHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
     public static final class PaymentPlanClickHandler implements android.view.View.OnClickListener{
         PaymentPlanActivity.PaymentPlanBindingHandler value;

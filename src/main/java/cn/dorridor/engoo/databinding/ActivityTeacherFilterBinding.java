@@ -47,7 +47,7 @@ public final class ActivityTeacherFilterBinding extends android.databinding.View
             // the 0x3 mask.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityTeacherFilterBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -63,16 +63,16 @@ public final class ActivityTeacherFilterBinding extends android.databinding.View
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         cn.dorridor.engoo.databinding.ActivityTeacherFilterBinding.TeacherFilterClickHandler clickHandlerPresenter = null;
 
@@ -100,10 +100,28 @@ public final class ActivityTeacherFilterBinding extends android.databinding.View
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setPresenter((TeacherFilterActivity.TeacherFilterBindingHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
     public static final class TeacherFilterClickHandler implements android.view.View.OnClickListener{
         TeacherFilterActivity.TeacherFilterBindingHandler value;

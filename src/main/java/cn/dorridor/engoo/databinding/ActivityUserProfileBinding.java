@@ -43,7 +43,7 @@ public final class ActivityUserProfileBinding extends android.databinding.ViewDa
             // clears.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityUserProfileBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -54,7 +54,7 @@ public final class ActivityUserProfileBinding extends android.databinding.ViewDa
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         // The read happens under the lock, so a flag set on another thread is seen.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -62,14 +62,28 @@ public final class ActivityUserProfileBinding extends android.databinding.ViewDa
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so no id is handled.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public final class ActivityWebBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     public static ActivityWebBinding bind(View view, android.databinding.DataBindingComponent component) {
@@ -52,24 +52,37 @@ public final class ActivityWebBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int fieldId, int localFieldId) {
+    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         // Returns false for every field, so this binding never becomes dirty through field
         // changes.
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // There is nothing to apply. Resetting the flags makes c() return false afterwards.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -1,9 +1,9 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.f;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,14 +22,14 @@ import cn.dorridor.engoo.fragments.preference.ChangePasswordFragment;
  * a new or changed view model, 0x2 is a change reported under field id 64, and 0x4 is the first
  * bind.
  */
-public final class ChangePasswordFragmentBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public final class ChangePasswordFragmentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Copies the edited text back into the view model.
-    private f confirmNewPasswordWatcher = new f() {
+    private InverseBindingListener confirmNewPasswordWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            final String text = c_2.a(ChangePasswordFragmentBinding.this.confirmNewPasswordEdit);
+        public final void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(ChangePasswordFragmentBinding.this.confirmNewPasswordEdit);
             final ChangePasswordFragment.ViewModel viewModel = ChangePasswordFragmentBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setConfirmNewPassword(text);
@@ -40,20 +40,20 @@ public final class ChangePasswordFragmentBinding extends l {
      * Copies the edited text back into the view model. The edit is dropped while no view model is
      * set.
      */
-    private f currentPasswordWatcher = new f() {
+    private InverseBindingListener currentPasswordWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            final String text = c_2.a(ChangePasswordFragmentBinding.this.currentPasswordEdit);
+        public final void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(ChangePasswordFragmentBinding.this.currentPasswordEdit);
             final ChangePasswordFragment.ViewModel viewModel = ChangePasswordFragmentBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setCurrentPassword(text);
             }
         }
     };
-    private f newPasswordWatcher = new f() {
+    private InverseBindingListener newPasswordWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            final String text = c_2.a(ChangePasswordFragmentBinding.this.newPasswordEdit);
+        public final void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(ChangePasswordFragmentBinding.this.newPasswordEdit);
             final ChangePasswordFragment.ViewModel viewModel = ChangePasswordFragmentBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setNewPassword(text);
@@ -89,11 +89,11 @@ public final class ChangePasswordFragmentBinding extends l {
         ChangePasswordFragmentBinding.sViewsWithIds.put(R.id.bottom_buttons, 12);
     }
 
-    private ChangePasswordFragmentBinding(final d_2 bindingComponent, final View view) {
+    private ChangePasswordFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 1);
         // Views 6 to 12 are found through sViewsWithIds. Views 0 to 5 are the bound views, and
         // their tags are cleared below.
-        final Object[] views = l.a(bindingComponent, view, 13, ChangePasswordFragmentBinding.sIncludes, ChangePasswordFragmentBinding.sViewsWithIds);
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 13, ChangePasswordFragmentBinding.sIncludes, ChangePasswordFragmentBinding.sViewsWithIds);
         this.bottomButtons = (LinearLayout) views[12];
         this.submitButton = (Button) views[5];
         this.submitButton.setTag(null);
@@ -113,14 +113,14 @@ public final class ChangePasswordFragmentBinding extends l {
         this.confirmNewPasswordLayout = (TextInputLayout) views[10];
         this.currentPasswordLayout = (TextInputLayout) views[8];
         this.newPasswordLayout = (TextInputLayout) views[9];
-        this.a(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public static ChangePasswordFragmentBinding bind(final View view, final d_2 bindingComponent) {
+    public static ChangePasswordFragmentBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Only a view tagged with this exact layout string is accepted. Any other tag, including
         // null, throws.
         if (!"layout/fragment_change_password_0".equals(view.getTag())) {
@@ -157,17 +157,17 @@ public final class ChangePasswordFragmentBinding extends l {
     }
 
     public final void setViewModel(final ChangePasswordFragment.ViewModel viewModel) {
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
         this.notifyPropertyChanged(41);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean handled;
         // Only local field 0 is handled. That is the slot the view model is passed under in
         // setViewModel.
@@ -183,7 +183,7 @@ public final class ChangePasswordFragmentBinding extends l {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         final long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change that arrives during the rest
         // of this method is kept for the next pass.
@@ -217,24 +217,42 @@ public final class ChangePasswordFragmentBinding extends l {
             this.submitButton.setEnabled(valid);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            c_2.a(this.confirmNewPasswordEdit, confirmNewPassword);
-            c_2.a(this.currentPasswordEdit, currentPassword);
-            c_2.a(this.newPasswordEdit, newPassword);
+            TextViewBindingAdapter.setText(this.confirmNewPasswordEdit, confirmNewPassword);
+            TextViewBindingAdapter.setText(this.currentPasswordEdit, currentPassword);
+            TextViewBindingAdapter.setText(this.newPasswordEdit, newPassword);
         }
         // Bit 0x4 is set only by the constructor, so the watchers are attached once.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            c_2.a(this.confirmNewPasswordEdit, null, this.confirmNewPasswordWatcher);
-            c_2.a(this.currentPasswordEdit, null, this.currentPasswordWatcher);
-            c_2.a(this.newPasswordEdit, null, this.newPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmNewPasswordEdit, null, null, null, this.confirmNewPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, this.currentPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, this.newPasswordWatcher);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True from construction until the first pass clears the flags, and again after any
             // setter or reported change.
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 41:
+                this.setViewModel((ChangePasswordFragment.ViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
     }
 }

@@ -54,7 +54,7 @@ public final class CommentActivityBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields, so no change ever asks for a rebind.
         return false;
     }
@@ -71,5 +71,18 @@ public final class CommentActivityBinding extends ViewDataBinding {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
     }
 }

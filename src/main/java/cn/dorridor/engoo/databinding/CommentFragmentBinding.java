@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +13,8 @@ import cn.dorridor.engoo.R;
  * Binds the comment layout, which has no variables. dirtyFlags only ever holds 0x1, the first-bind
  * bit set by the constructor.
  */
-public final class CommentFragmentBinding extends l {
-    private static final b_2 sIncludes = null;
+public final class CommentFragmentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
     public final ListView commentList;
@@ -25,20 +25,20 @@ public final class CommentFragmentBinding extends l {
         CommentFragmentBinding.sViewsWithIds.put(R.id.list_comments, 1);
     }
 
-    private CommentFragmentBinding(final d_2 bindingComponent, final View view) {
+    private CommentFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
-        final Object[] views = l.a(bindingComponent, view, 2, CommentFragmentBinding.sIncludes, CommentFragmentBinding.sViewsWithIds);
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, CommentFragmentBinding.sIncludes, CommentFragmentBinding.sViewsWithIds);
         this.commentList = (ListView) views[1];
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public static CommentFragmentBinding bind(final View view, final d_2 bindingComponent) {
+    public static CommentFragmentBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_comment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -46,13 +46,13 @@ public final class CommentFragmentBinding extends l {
     }
 
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The binding observes no fields, so every change report is ignored.
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // With no variables, a pass has nothing to update and only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -60,9 +60,22 @@ public final class CommentFragmentBinding extends l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
     }
 }

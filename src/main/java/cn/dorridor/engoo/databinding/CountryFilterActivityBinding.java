@@ -71,7 +71,7 @@ public final class CountryFilterActivityBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -109,6 +109,24 @@ public final class CountryFilterActivityBinding extends ViewDataBinding {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 29:
+                this.setHandler((CountryFilterActivity.CountryFilterHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
     }
     
     public static final class CountryFilterClickListener implements View.OnClickListener

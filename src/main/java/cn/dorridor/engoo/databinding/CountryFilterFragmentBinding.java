@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -15,8 +15,8 @@ import cn.dorridor.engoo.views.ConnectionView;
 /**
  * dirtyFlags bits: 0x1 is a new country filter presenter, and 0x2 is the first bind.
  */
-public final class CountryFilterFragmentBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public final class CountryFilterFragmentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConnectionView connectionView;
     public final ExpandableListView countryList;
@@ -31,9 +31,9 @@ public final class CountryFilterFragmentBinding extends l {
         sViewsWithIds.put(R.id.list_countries, 3);
     }
 
-    private CountryFilterFragmentBinding(final d_2 bindingComponent, final View view) {
+    private CountryFilterFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
-        final Object[] views = l.a(bindingComponent, view, 4, CountryFilterFragmentBinding.sIncludes, CountryFilterFragmentBinding.sViewsWithIds);
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, CountryFilterFragmentBinding.sIncludes, CountryFilterFragmentBinding.sViewsWithIds);
         this.connectionView = (ConnectionView) views[2];
         this.connectionView.setTag(null);
         this.countryList = (ExpandableListView) views[3];
@@ -41,14 +41,14 @@ public final class CountryFilterFragmentBinding extends l {
         this.rootLayout.setTag(null);
         this.filterContainer = (LinearLayout) views[1];
         this.filterContainer.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public static CountryFilterFragmentBinding bind(final View view, final d_2 bindingComponent) {
+    public static CountryFilterFragmentBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_country_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -61,16 +61,16 @@ public final class CountryFilterFragmentBinding extends l {
             this.dirtyFlags |= 0x1;
         }
         this.notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,10 +104,28 @@ public final class CountryFilterFragmentBinding extends l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 29:
+                this.setCountryFilter((CountryFilterFragment.CountryFilterPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
     }
 
     /**

@@ -1,9 +1,9 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.f;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,8 +20,8 @@ import cn.dorridor.engoo.models.Coupon;
  * and 0x4 is the actions. 0x8 and 0x10 are changes under coupon field ids 11 and 5, and 0x20 is
  * the first bind.
  */
-public final class CouponFragmentBinding extends l {
-    private static final l.b_2 sIncludes = null;
+public final class CouponFragmentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no id map, all four views are taken by index.
      */
@@ -32,14 +32,14 @@ public final class CouponFragmentBinding extends l {
     private final LinearLayout innerLayout;
     private CouponFragment.CouponActions actions;
     private CouponFragment.CouponViewModel viewModel;
-    private Coupon coupon;
+    public Coupon coupon;
     private CouponFragmentBinding.CouponSubmitListener actionSubmitActionsCo;
     private long dirtyFlags = -1L;
     // Copies the edited coupon code back into the coupon.
-    private f couponCodeEditandroidTextAttrChanged = new f() {
+    private InverseBindingListener couponCodeEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
-            final String text = c_2.a(CouponFragmentBinding.this.couponCodeEdit);
+        public final void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(CouponFragmentBinding.this.couponCodeEdit);
             final Coupon coupon = CouponFragmentBinding.this.coupon;
             if (coupon != null) {
                 coupon.setCouponCode(text);
@@ -47,9 +47,9 @@ public final class CouponFragmentBinding extends l {
         }
     };
 
-    private CouponFragmentBinding(final d_2 bindingComponent, final View view) {
+    private CouponFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 1);
-        final Object[] views = l.a(bindingComponent, view, 4, CouponFragmentBinding.sIncludes, CouponFragmentBinding.sViewsWithIds);
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, CouponFragmentBinding.sIncludes, CouponFragmentBinding.sViewsWithIds);
         this.submitButton = (Button) views[3];
         this.submitButton.setTag(null);
         this.couponCodeEdit = (EditText) views[2];
@@ -58,14 +58,14 @@ public final class CouponFragmentBinding extends l {
         this.rootLayout.setTag(null);
         this.innerLayout = (LinearLayout) views[1];
         this.innerLayout.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public static CouponFragmentBinding bind(final View view, final d_2 bindingComponent) {
+    public static CouponFragmentBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if (!"layout/fragment_coupon_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -112,7 +112,7 @@ public final class CouponFragmentBinding extends l {
             this.dirtyFlags |= 0x2;
         }
         this.notifyPropertyChanged(35);
-        super.e();
+        super.requestRebind();
     }
 
     public final void setActions(final CouponFragment.CouponActions actions) {
@@ -121,21 +121,21 @@ public final class CouponFragmentBinding extends l {
             this.dirtyFlags |= 0x4;
         }
         this.notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     public final void setCoupon(final Coupon coupon) {
-        this.a(0, coupon);
+        this.updateRegistration(0, coupon);
         this.coupon = coupon;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
         this.notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean handled;
         switch (localFieldId) {
             default:
@@ -149,7 +149,7 @@ public final class CouponFragmentBinding extends l {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -205,22 +205,46 @@ public final class CouponFragmentBinding extends l {
             this.submitButton.setOnClickListener(actionSubmitActionsCo);
         }
         if ((dirtyFlags & 0x29L) != 0x0L) {
-            c_2.a(this.couponCodeEdit, couponCode);
+            TextViewBindingAdapter.setText(this.couponCodeEdit, couponCode);
         }
         if ((dirtyFlags & 0x22L) != 0x0L) {
             TextViewAdapter.addFilter(this.couponCodeEdit, viewModel);
         }
         // Bit 0x20 is set only by the constructor, so the text watcher is attached once.
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            c_2.a(this.couponCodeEdit, null, this.couponCodeEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.couponCodeEdit, null, null, null, this.couponCodeEditandroidTextAttrChanged);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 35:
+                this.setViewModel((CouponFragment.CouponViewModel) variable);
+                return true;
+            case 29:
+                this.setActions((CouponFragment.CouponActions) variable);
+                return true;
+            case 10:
+                this.setCoupon((Coupon) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        this.requestRebind();
     }
 
     /**

@@ -11,9 +11,9 @@ import cn.dorridor.engoo.R;
  * Holds the date, start time and end time spinners. It binds no values, so c() is true only until
  * the first b().
  */
-public final class DatetimeSpinnersBinding extends android.databinding.l  {
+public final class DatetimeSpinnersBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,29 +31,29 @@ public final class DatetimeSpinnersBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static DatetimeSpinnersBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static DatetimeSpinnersBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none, throws.
         if (!"layout/select_datetime_spinners_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DatetimeSpinnersBinding(bindingComponent, view);
     }
-    private DatetimeSpinnersBinding(android.databinding.d_2 bindingComponent, View root) {
+    private DatetimeSpinnersBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.dateSpinner = (Spinner) bindings[1];
         this.endTimeSpinner = (Spinner) bindings[3];
         this.startTimeSpinner = (Spinner) bindings[2];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,28 @@ public final class DatetimeSpinnersBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -37,7 +37,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(29);
-        sIncludes.a(
+        sIncludes.setIncludes(1,
             new String[] {"view_teacher_info"},
             new int[] {22},
             new int[] {cn.dorridor.engoo.R.layout.view_teacher_info});
@@ -373,7 +373,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
      * Returns true only when the change marked something dirty. Unknown slots return false.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMember(fieldId);
@@ -736,7 +736,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 this.substituteLessonYesRadio.setOnClickListener(refreshClickListener);
                 this.chatBoxRadio.setOnClickListener(refreshClickListener);
                 this.writtenWordsNoDemandRadio.setOnClickListener(refreshClickListener);
-                TextViewBindingAdapter.a(this.studentWishEdit, wishTextCallback, studentWishandroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.studentWishEdit, null, null, wishTextCallback, studentWishandroidTextAttrChanged);
         }
         // Runs only on the full-refresh pass. The value tags set here must keep the exact types
         // the inverse listeners cast to (Boolean, LessonStyle, Pronunciation, WrittenWordsDemand);
@@ -755,7 +755,8 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 this.substituteLessonYesRadio.setTag(true);
                 this.chatBoxRadio.setTag(cn.dorridor.engoo.models.Book.WrittenWordsDemand.CHAT_BOX);
                 this.writtenWordsNoDemandRadio.setTag(cn.dorridor.engoo.models.Book.WrittenWordsDemand.NO_DEMAND);
-                TextViewBindingAdapter.b(this.studentWishEdit);
+                // Reads the current text only; the result is not used.
+                TextViewBindingAdapter.getTextString(this.studentWishEdit);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView10, mboundView10androidCheckedTagAttrChanged);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView14, mboundView14androidCheckedTagAttrChanged);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView2, mboundView2androidCheckedTagAttrChanged);
@@ -815,9 +816,38 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         }
         executeBindingsOn(teacherInfo);
     }
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setHandler((cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater) variable);
+                return true;
+            case 3:
+                setBook((cn.dorridor.engoo.models.Book) variable);
+                return true;
+            case 36:
+                setLesson((cn.dorridor.engoo.models.Lesson) variable);
+                return true;
+            case 40:
+                setMember((cn.dorridor.engoo.models.Member) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        teacherInfo.invalidateAll();
+        synchronized(this) {
+                mDirtyFlags = 0x1000L;
+        }
+        requestRebind();
+    }
+
     // Click callbacks of the plan and action buttons
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // A null handler makes the click a no-op. The booking way is set after reload and
@@ -867,7 +897,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         @Override
         public final void onClick(android.view.View arg0) {
             cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater handler = this.handler;
-            Intent intent = MaterialSelectActivity.createIntent(handler.fragment.n());
+            Intent intent = MaterialSelectActivity.createIntent(handler.fragment.getContext());
             handler.fragment.startActivityForResult(intent, 1);
         }
     }
@@ -889,10 +919,10 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
     /**
      * Re-evaluates button state from the handler each time it is invoked.
      */
-    public static final class WishTextCallback implements TextViewBindingAdapter.a_2{
+    public static final class WishTextCallback implements TextViewBindingAdapter.AfterTextChanged{
         cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater handler;
         @Override
-        public final void a() {
+        public final void afterTextChanged(android.text.Editable s) {
             this.handler.updateButtonState();
         }
     }

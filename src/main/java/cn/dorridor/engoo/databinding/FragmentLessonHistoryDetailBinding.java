@@ -3,7 +3,7 @@ package cn.dorridor.engoo.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         // The array size 18 covers bindings indexes 0 to 17. Index 15 is the view_teacher_info
         // include; 16 and 17 are views reached only by id.
         sIncludes = new IncludedLayouts(18);
-        sIncludes.a(new String[]{"view_teacher_info"}, new int[]{15}, new int[]{R.layout.view_teacher_info});
+        sIncludes.setIncludes(1, new String[]{"view_teacher_info"}, new int[]{15}, new int[]{R.layout.view_teacher_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scroll_view, 16);
         sViewsWithIds.put(R.id.text_container_evaluation_comment, 17);
@@ -67,10 +67,10 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     // Writes the edited comment back into the bound book
     private InverseBindingListener commentWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Reads the EditText's current text and stores it on book. Edits made while book is
             // null are dropped.
-            String text = c_2.a(FragmentLessonHistoryDetailBinding.this.evaluationComment);
+            String text = TextViewBindingAdapter.getTextString(FragmentLessonHistoryDetailBinding.this.evaluationComment);
             Book book = FragmentLessonHistoryDetailBinding.this.book;
             if (book != null) {
                 book.setEvaluationComment(text);
@@ -81,7 +81,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     // Writes the checked radio button's tag back into the bound book
     private InverseBindingListener statusListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // The radios carry Boolean tags, set in b(), so the cast holds for either checked
             // button.
             Object checked = RadioGroupAdapter.getCheckedTag(FragmentLessonHistoryDetailBinding.this.evaluationGroup);
@@ -116,7 +116,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         // 2 matches local field ids 0 (presenter) and 1 (book) handled in a(int, int).
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.submitButton = (Button) bindings[13];
         this.submitButton.setTag((Object) null);
         this.contentContainer = (FrameLayout) bindings[0];
@@ -139,9 +139,9 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         this.evaluationGroup.setTag((Object) null);
         this.scrollView = (ScrollView) bindings[16];
         this.teacherInfo = (TeacherInfoBinding) bindings[15];
-        // The included teacherInfo binding is passed to b(...) right after it is cast from
+        // The included teacherInfo binding is contained by this one right after it is cast from
         // bindings[15].
-        b(this.teacherInfo);
+        setContainedBinding(this.teacherInfo);
         this.commentLayout = (TextInputLayout) bindings[17];
         this.commentText = (TextView) bindings[12];
         this.commentText.setTag((Object) null);
@@ -153,14 +153,14 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         this.wordText.setTag((Object) null);
         this.teacherMessageText = (TextView) bindings[2];
         this.teacherMessageText.setTag((Object) null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 512 is the initial-bind bit. It is part of every mask in b(), so the first pass
             // sets every view.
             this.mDirtyFlags = 512;
         }
-        this.teacherInfo.i();
-        e();
+        this.teacherInfo.invalidateAll();
+        requestRebind();
     }
 
     public static FragmentLessonHistoryDetailBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -175,7 +175,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
      * Returning true means the change was mapped to a dirty bit. Unknown ids return false.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:
@@ -261,20 +261,20 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(30);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Bit 2 is in every book mask, so a new book refreshes all book-derived views.
      */
     public final void setBook(Book book) {
-        a(1, book);
+        updateRegistration(1, book);
         this.book = book;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -282,7 +282,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
      * evaluation status, and 1018 is the union of all book bits.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long currentDirtyFlags;
         synchronized (this) {
             currentDirtyFlags = this.mDirtyFlags;
@@ -401,13 +401,13 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
             this.goodContainer.setVisibility(noEvaluationVisibility);
         }
         if ((currentDirtyFlags & 642L) != 0) {
-            c_2.a(this.evaluationComment, commentStr);
-            c_2.a(this.commentText, commentStr);
+            TextViewBindingAdapter.setText(this.evaluationComment, commentStr);
+            TextViewBindingAdapter.setText(this.commentText, commentStr);
         }
         // This block runs on the initial bind only. The radio tags must be set here before the 578
         // block below, because setCheckedTag looks buttons up by tag.
         if ((currentDirtyFlags & 512L) != 0) {
-            c_2.a(this.evaluationComment, null, this.commentWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.evaluationComment, null, null, null, this.commentWatcher);
             this.badRadio.setTag(false);
             this.goodRadio.setTag(true);
             InverseBindingListener statusChangeListener = this.statusListener;
@@ -418,34 +418,61 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         if ((currentDirtyFlags & 578L) != 0) {
             // A status matching neither tag leaves the group's check unchanged.
             RadioGroupAdapter.setCheckedTag(this.evaluationGroup, evaluationStatus);
-            c_2.a(this.statusText, statusStr);
+            TextViewBindingAdapter.setText(this.statusText, statusStr);
         }
         if ((currentDirtyFlags & 514L) != 0) {
             // teacherInfo gets the same book whenever bit 2 or 512 is set.
             this.teacherInfo.setBook(book);
-            c_2.a(this.teacherMessageText, teacherMessageText);
+            TextViewBindingAdapter.setText(this.teacherMessageText, teacherMessageText);
         }
         if ((currentDirtyFlags & 522L) != 0) {
-            c_2.a(this.sentenceText, sentenceText);
+            TextViewBindingAdapter.setText(this.sentenceText, sentenceText);
         }
         if ((currentDirtyFlags & 530L) != 0) {
-            c_2.a(this.wordText, wordText);
+            TextViewBindingAdapter.setText(this.wordText, wordText);
         }
         if ((currentDirtyFlags & 578L) != 0) {
             this.evaluationStatus = evaluationStatus;
         }
         // teacherInfo's own bindings are handled after this binding's views have been updated.
-        a(this.teacherInfo);
+        executeBindingsOn(this.teacherInfo);
+    }
+
+    public final Book getBook() {
+        return this.book;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 30:
+                setPresenter((LessonHistoryDetailFragment.ActionHandler) variable);
+                return true;
+            case 3:
+                setBook((Book) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        this.teacherInfo.invalidateAll();
+        synchronized (this) {
+            this.mDirtyFlags = 512;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         // Pending changes in the included teacherInfo binding also count as dirty.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.teacherInfo.c();
+        return this.teacherInfo.hasPendingBindings();
     }
 }

@@ -60,7 +60,7 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            MainActivity.start(this.fragment.outer.o(), MainActivity.Page.HOME);
+            MainActivity.start(this.fragment.outer.getActivity(), MainActivity.Page.HOME);
         }
     }
 
@@ -71,7 +71,7 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     private FragmentLessonHistoryListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        Object[] binding = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] binding = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.homeButton = (Button) binding[3];
         this.homeButton.setTag((Object) null);
         this.container = (FrameLayout) binding[0];
@@ -83,11 +83,11 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
         this.connectionView.setTag((Object) null);
         this.lessonList = (ListView) binding[2];
         this.lessonList.setTag((Object) null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     public static FragmentLessonHistoryListBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -99,7 +99,7 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,14 +112,14 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Mask 3 is bit 1 (setFragment) or bit 2 (initial bind).
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         RetryClickListener retryClickListener1;
         long dirtyFlags;
         synchronized (this) {
@@ -163,7 +163,26 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setFragment((LessonHistoryListFragment.ListScrollHandler) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -174,12 +174,39 @@ public final class FragmentPaymentPlanBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeField(fieldId);
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 65:
+                setViewModel((PaymentPlanFragment.ViewModel) variable);
+                return true;
+            case 29:
+                setHandler((PaymentPlanFragment.PaymentPlanHandler) variable);
+                return true;
+            case 49:
+                setPlanDetails((Plan.PlanType) variable);
+                return true;
+            case 48:
+                setPlan((Plan) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -18,8 +18,8 @@ import cn.dorridor.engoo.models.Member;
  * and the version text. dirtyFlags bits are 1 for the member, 2 for the presenter and 4 for the
  * first full bind.
  */
-public final class FragmentSettingBinding extends android.databinding.l {
-	private static final android.databinding.l.b_2 sIncludes = null;
+public final class FragmentSettingBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
 	 * Views that have an id but no bound expression. They are looked up by id, and their tags are
 	 * never cleared.
@@ -70,13 +70,13 @@ public final class FragmentSettingBinding extends android.databinding.l {
 		sViewsWithIds.put(R.id.scroll_view_setting, 17);
 	}
 
-	private FragmentSettingBinding(final android.databinding.d_2 bindingComponent, final View root) {
+	private FragmentSettingBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// The last argument is the number of observed fields. Only the member is observed, at
 		// index 0.
 		super(bindingComponent, root, 1);
 		// 18 is the total slot count, 0 to 17. Any change to the layout's views means renumbering
 		// every index below.
-		final Object[] bindings = a(bindingComponent, root, 18, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes,
 				sViewsWithIds);
 		// Each tagged view has its tag cleared after lookup. Toolbar and scroll view are found by
 		// id and keep theirs.
@@ -114,18 +114,18 @@ public final class FragmentSettingBinding extends android.databinding.l {
 		this.versionText = (TextView) bindings[15];
 		this.versionText.setTag(null);
 		this.toolbar = (Toolbar) bindings[16];
-		this.a(root);
+		this.setRootTag(root);
 		synchronized (this) {
 			// Only the first-bind bit is set. Member and presenter are still null here, so the
 			// first pass clears the profile name and every click listener and writes the version
 			// text.
 			this.dirtyFlags = 4L;
 		}
-		this.e();
+		this.requestRebind();
 	}
 
 	public static FragmentSettingBinding inflate(final View root,
-			final android.databinding.d_2 bindingComponent) {
+			final android.databinding.DataBindingComponent bindingComponent) {
 		// The root must carry exactly this layout tag. Any other tag, or none, throws, and the
 		// message shows the actual tag or "null".
 		if ("layout/fragment_setting_0".equals(root.getTag())) {
@@ -159,22 +159,22 @@ public final class FragmentSettingBinding extends android.databinding.l {
 			this.dirtyFlags |= 2L;
 		}
 		this.notifyPropertyChanged(29);
-		super.e();
+		super.requestRebind();
 	}
 
 	public void setMember(final Member member) {
-		super.a(0, member);
+		super.updateRegistration(0, member);
 		this.member = member;
 		synchronized (this) {
 			this.dirtyFlags |= 1L;
 		}
 		this.notifyPropertyChanged(40);
-		super.e();
+		super.requestRebind();
 	}
 
 	// Called when an observed field changes; returns whether a rebind is needed.
 	@Override
-	protected boolean a(final int fieldIndex, final int fieldId) {
+	protected boolean onFieldChange(final int fieldIndex, final Object object, final int fieldId) {
 		switch (fieldIndex) {
 		case 0: {
 			return this.onMemberChanged(fieldId);
@@ -187,7 +187,7 @@ public final class FragmentSettingBinding extends android.databinding.l {
 
 	// Applies the pending changes to the views.
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0L;
 		// The flags are copied and cleared under the lock. A setter that runs while views are
 		// being updated sets its bit again, so its change is not lost.
@@ -215,7 +215,7 @@ public final class FragmentSettingBinding extends android.databinding.l {
 		if ((dirtyFlags & 0x5L) != 0x0L && member != null) {
 			// A null member leaves the string null, which clears the profile name.
 			memberProfileString = member
-					.getProfileString(this.d().getContext());
+					.getProfileString(this.getRoot().getContext());
 		}
 		// 0x6 means presenter (2) or first bind (4). Each listener object is created once per
 		// binding and reused; a rebind only points it at the current presenter.
@@ -303,17 +303,17 @@ public final class FragmentSettingBinding extends android.databinding.l {
 			this.shareView.setOnClickListener(shareListener);
 		}
 		if ((dirtyFlags & 0x5L) != 0x0L) {
-			android.databinding.a.c_2.a(this.profileName, memberProfileString);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.profileName, memberProfileString);
 		}
 		if ((dirtyFlags & 0x4L) != 0x0L) {
 			// Written only on the first bind, from a literal.
-			android.databinding.a.c_2.a(this.versionText, "1.1.2");
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, "1.1.2");
 		}
 	}
 
 	// Whether there are changes not yet applied to the views.
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
@@ -487,5 +487,30 @@ public final class FragmentSettingBinding extends android.databinding.l {
 				AccountFragment.getListener(this.presenter.fragment).onRateClick();
 			}
 		}
+	}
+
+	@Override
+	public boolean setVariable(final int variableId, final Object variable) {
+		switch (variableId) {
+		case 29: {
+			this.setPresenter((AccountFragment.SettingPresenter) variable);
+			return true;
+		}
+		case 40: {
+			this.setMember((Member) variable);
+			return true;
+		}
+		default: {
+			return false;
+		}
+		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 4L;
+		}
+		this.requestRebind();
 	}
 }

@@ -12,8 +12,8 @@ import cn.dorridor.engoo.R;
  * Binding for the splash layout with no variables. It only looks up views, so its bind pass does
  * nothing but clear the pending state.
  */
-public final class FragmentSplashBinding extends android.databinding.l {
-	private static final android.databinding.l.b_2 sIncludes = null;
+public final class FragmentSplashBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	public final TextView copyrightView;
 	private long dirtyFlags = -1L;
@@ -27,25 +27,25 @@ public final class FragmentSplashBinding extends android.databinding.l {
 		FragmentSplashBinding.sViewsWithIds.put(R.id.copyright, 2);
 	}
 
-	private FragmentSplashBinding(final android.databinding.d_2 bindingComponent, final View root) {
+	private FragmentSplashBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// Zero observed fields, so no change notification can mark this binding dirty.
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 3, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes,
 				sViewsWithIds);
 		this.copyrightView = (TextView) bindings[2];
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.splashView = (LinearLayout) bindings[1];
-		this.a(root);
+		this.setRootTag(root);
 		synchronized (this) {
-			// The single first-bind bit. b() clears it, and nothing in this class sets it again.
+			// The single first-bind bit. executeBindings() clears it, and nothing in this class sets it again.
 			this.dirtyFlags = 1L;
 		}
-		this.e();
+		this.requestRebind();
 	}
 
 	public static FragmentSplashBinding inflate(final View root,
-			final android.databinding.d_2 bindingComponent) {
+			final android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/fragment_splash_0".equals(root.getTag())) {
 			return new FragmentSplashBinding(bindingComponent, root);
 		}
@@ -55,13 +55,13 @@ public final class FragmentSplashBinding extends android.databinding.l {
 
 	// No observed fields, so no change requires a rebind.
 	@Override
-	protected boolean a(final int fieldIndex, final int fieldId) {
+	protected boolean onFieldChange(final int fieldIndex, final Object object, final int fieldId) {
 		return false;
 	}
 
 	// Nothing to bind; only clears the pending state.
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
@@ -69,9 +69,22 @@ public final class FragmentSplashBinding extends android.databinding.l {
 
 	// Whether there are changes not yet applied to the views.
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
 	}
 }

@@ -24,8 +24,8 @@ import cn.dorridor.engoo.views.ConnectionView;
  * Binds the teacher detail layout. dirtyFlags bits are 1 teacher object, 2 isLoading, 4 presenter,
  * 8 and 0x10 the teacher's field ids 22 and 28, and 0x20 the first full bind.
  */
-public final class FragmentTeacherDetailBinding extends android.databinding.l {
-	private static final android.databinding.l.b_2 sIncludes = null;
+public final class FragmentTeacherDetailBinding extends android.databinding.ViewDataBinding {
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	private long dirtyFlags = -1L;
 	private final FrameLayout contentFrame;
@@ -57,10 +57,10 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 				9);
 	}
 
-	private FragmentTeacherDetailBinding(final android.databinding.d_2 bindingComponent,
+	private FragmentTeacherDetailBinding(final android.databinding.DataBindingComponent bindingComponent,
 			final View root) {
 		super(bindingComponent, root, 1);
-		final Object[] bindings = a(bindingComponent, root, 10, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes,
 				sViewsWithIds);
 		this.favoriteCheckBox = (CheckBox) bindings[4];
 		this.favoriteCheckBox.setTag(null);
@@ -81,17 +81,17 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 		this.goodCountText.setTag(null);
 		this.toolbar = (Toolbar) bindings[2];
 		this.toolbar.setTag(null);
-		this.a(root);
+		this.setRootTag(root);
 		synchronized (this) {
 			// Only the first-bind bit is set. Every mask in b() includes 0x20, so the first pass
 			// writes every bound view.
 			this.dirtyFlags = 32L;
 		}
-		this.e();
+		this.requestRebind();
 	}
 
 	public static FragmentTeacherDetailBinding inflate(final View root,
-			final android.databinding.d_2 bindingComponent) {
+			final android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/fragment_teacher_detail_0".equals(root.getTag())) {
 			return new FragmentTeacherDetailBinding(bindingComponent, root);
 		}
@@ -140,17 +140,17 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 			this.dirtyFlags |= 4L;
 		}
 		this.notifyPropertyChanged(29);
-		super.e();
+		super.requestRebind();
 	}
 
 	public void setTeacher(final Teacher teacher) {
-		super.a(0, teacher);
+		super.updateRegistration(0, teacher);
 		this.teacher = teacher;
 		synchronized (this) {
 			this.dirtyFlags |= 1L;
 		}
 		this.notifyPropertyChanged(59);
-		super.e();
+		super.requestRebind();
 	}
 
 	public void setLoading(final boolean isLoading) {
@@ -159,12 +159,12 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 			this.dirtyFlags |= 2L;
 		}
 		this.notifyPropertyChanged(23);
-		super.e();
+		super.requestRebind();
 	}
 
 	// Called when an observed field changes; returns whether a rebind is needed.
 	@Override
-	protected boolean a(final int fieldIndex, final int fieldId) {
+	protected boolean onFieldChange(final int fieldIndex, final Object object, final int fieldId) {
 		switch (fieldIndex) {
 		case 0: {
 			return this.onTeacherChanged(fieldId);
@@ -177,7 +177,7 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 
 	// Applies the pending changes to the views.
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		boolean teacherFavorite = false;
 		String goodCount = null;
 		boolean favoriteChecked = false;
@@ -266,7 +266,7 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 			backListener = backClickListener;
 		}
 		if ((dirtyFlags & 0x29L) != 0x0L) {
-			android.databinding.a.a_2.a(this.favoriteCheckBox, favoriteChecked);
+			android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.favoriteCheckBox, favoriteChecked);
 		}
 		if ((dirtyFlags & 0x22L) != 0x0L) {
 			this.favoriteCheckBox.setVisibility(favoriteCheckBoxVISIBLE);
@@ -278,9 +278,9 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 			CompoundButton favoriteButton = this.favoriteCheckBox;
 			Integer starOffRes = R.drawable.ic_star_off;
 			Integer starOnRes = R.drawable.ic_star_on;
-			Drawable starOff = android.support.v7.a.a.b_2.b(
+			Drawable starOff = android.support.v7.content.res.AppCompatResources.getDrawable(
 					favoriteButton.getContext(), starOffRes);
-			Drawable starOn = android.support.v7.a.a.b_2.b(
+			Drawable starOn = android.support.v7.content.res.AppCompatResources.getDrawable(
 					favoriteButton.getContext(), starOnRes);
 			final StateListDrawable stateListDrawable = new StateListDrawable();
 			stateListDrawable.addState(new int[] { android.R.attr.state_checked }, starOn);
@@ -296,16 +296,43 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 			this.toolbar.setNavigationOnClickListener(backListener);
 		}
 		if ((dirtyFlags & 0x31L) != 0x0L) {
-			android.databinding.a.c_2.a(this.goodCountText, goodCount);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.goodCountText, goodCount);
 		}
 	}
 
 	// Whether there are changes not yet applied to the views.
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public boolean setVariable(final int variableId, final Object variable) {
+		switch (variableId) {
+		case 29: {
+			this.setPresenter((TeacherDetailFragment.TeacherDetailPresenter) variable);
+			return true;
+		}
+		case 59: {
+			this.setTeacher((Teacher) variable);
+			return true;
+		}
+		case 23: {
+			this.setLoading((Boolean) variable);
+			return true;
+		}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 32L;
+		}
+		this.requestRebind();
 	}
 
 	public static final class BackClickListener implements View.OnClickListener {
@@ -317,7 +344,7 @@ public final class FragmentTeacherDetailBinding extends android.databinding.l {
 
 		@Override
 		public void onClick(final View view) {
-			this.presenter.fragment.o().finish();
+			this.presenter.fragment.getActivity().finish();
 		}
 	}
 

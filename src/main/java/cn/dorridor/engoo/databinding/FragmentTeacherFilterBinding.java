@@ -32,9 +32,9 @@ import java.util.List;
  * bits: 0x1 is the whole filter, 0x2 the presenter, 0x4 to 0x40 single filter properties, and 0x80
  * the first pass. 0x100 and 0x200 exist only in the local copy inside b().
  */
-public final class FragmentTeacherFilterBinding extends android.databinding.l {
+public final class FragmentTeacherFilterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray idIndices = new SparseIntArray();
 
     static {
@@ -60,10 +60,10 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
      * filter set, the text change is dropped. This watcher is handed over only in the 0x80 pass of
      * b().
      */
-    private android.databinding.f freeWordWatcher = new android.databinding.f() {
+    private android.databinding.InverseBindingListener freeWordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String freeWordstringValueOfEditable = android.databinding.a.c_2.a(FragmentTeacherFilterBinding.this.freeWordEditText);
+        public final void onChange() {
+            String freeWordstringValueOfEditable = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentTeacherFilterBinding.this.freeWordEditText);
             Filter filter = FragmentTeacherFilterBinding.this.filter;
 
             if((filter) != null) {
@@ -93,10 +93,10 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
     public final EditText freeWordEditText;
     public final TextView countriesText;
 
-    private FragmentTeacherFilterBinding(android.databinding.d_2 bindingComponent, View root) {
+    private FragmentTeacherFilterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // The 17 slots must cover every index read below: 0 to 15 by tag, plus 16 from idIndices.
-        final Object[] bindings = a(bindingComponent, root, 17, includes, idIndices);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, includes, idIndices);
         this.searchButton = (Button) bindings[13];
         this.searchButton.setTag(null);
         this.applyButton = (Button) bindings[14];
@@ -130,16 +130,16 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
         this.freeWordEditText.setTag(null);
         this.countriesText = (TextView) bindings[3];
         this.countriesText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Marks only the first-pass bit 0x80. Every mask tested in b() includes it, so the
             // first pass reads every filter value, sets the age and gender tags and writes all
             // listeners. The listeners stay null until setPresenter is called.
             dirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
-    public static FragmentTeacherFilterBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static FragmentTeacherFilterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root view whose tag is not this layout's tag is rejected here rather than having its
         // children cast to the wrong types.
         if (!"layout/fragment_teacher_filter_0".equals(view.getTag())) {
@@ -199,7 +199,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Sets bit 0x1, which every filter mask in b() includes, so one call refreshes all
@@ -207,17 +207,17 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
      * countries label empty.
      */
     public final void setFilter(Filter filter) {
-        a(0, filter);
+        updateRegistration(0, filter);
         this.filter = filter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int index) {
         switch (localFieldId) {
             case 0 :
                 return markDirty(index);
@@ -226,7 +226,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -431,12 +431,12 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
         }
         if (((dirtyFlags & (0x81)) != 0)) {
 
-            android.databinding.a.a_2.a(this.ageTen, filterHasAgeAGE_10);
-            android.databinding.a.a_2.a(this.ageTwenty, filterHasAgeAGE_20);
-            android.databinding.a.a_2.a(this.ageThirty, filterHasAgeAGE_30);
-            android.databinding.a.a_2.a(this.ageOverForty, filterHasAgeAGE_OVER_40);
-            android.databinding.a.a_2.a(this.femaleCheckBox, filterHasGenderFEMALE);
-            android.databinding.a.a_2.a(this.maleCheckBox, filterHasGenderMALE);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ageTen, filterHasAgeAGE_10);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ageTwenty, filterHasAgeAGE_20);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ageThirty, filterHasAgeAGE_30);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ageOverForty, filterHasAgeAGE_OVER_40);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.femaleCheckBox, filterHasGenderFEMALE);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.maleCheckBox, filterHasGenderMALE);
         }
         if (((dirtyFlags & (0x80)) != 0)) {
 
@@ -449,39 +449,60 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
             this.femaleCheckBox.setTag(Gender.FEMALE);
             this.maleCheckBox.setTag(Gender.MALE);
             // freeWordWatcher is passed only here. Bit 0x80 is set by the constructor alone.
-            android.databinding.a.c_2.a(this.freeWordEditText, null, freeWordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.freeWordEditText, null, null, null, freeWordWatcher);
         }
         if (((dirtyFlags & (0x89)) != 0)) {
 
             // The country button is checked only when at least one country is chosen.
-            android.databinding.a.a_2.a(this.countryButton, hasCountries);
-            android.databinding.a.c_2.a(this.countriesText, countriesLabel);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.countryButton, hasCountries);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countriesText, countriesLabel);
         }
         if (((dirtyFlags & (0x91)) != 0)) {
 
-            android.databinding.a.a_2.a(this.favoriteCheckBox, filterIsFavorite);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.favoriteCheckBox, filterIsFavorite);
         }
         if (((dirtyFlags & (0xa1)) != 0)) {
 
-            android.databinding.a.a_2.a(this.nativeTeacherCheckBox, filterIsNativeTeacher);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.nativeTeacherCheckBox, filterIsNativeTeacher);
         }
         if (((dirtyFlags & (0xc1)) != 0)) {
 
-            android.databinding.a.a_2.a(this.overThreeYearsCheckBox, filterIsOverThreeYears);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.overThreeYearsCheckBox, filterIsOverThreeYears);
         }
         if (((dirtyFlags & (0x85)) != 0)) {
 
-            android.databinding.a.c_2.a(this.freeWordEditText, filterFreeWord);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.freeWordEditText, filterFreeWord);
         }
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29 :
+                setPresenter((TeacherFilterFragment.Handler) variable);
+                return true;
+            case 24 :
+                setFilter((Filter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x80L;
+        }
+        requestRebind();
     }
     /**
      * b() attaches this class's listeners only while a presenter is set, so presenter is non-null
@@ -497,8 +518,8 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
             // The filter goes back wrapped by Parcels under the "filter" extra.
             intent.putExtra("filter", Parcels.wrap(TeacherFilterFragment.getFilter(presenter.fragment)));
             // The result is set before finish so that RESULT_OK and the filter reach the caller.
-            presenter.fragment.o().setResult(Activity.RESULT_OK, intent);
-            presenter.fragment.o().finish();
+            presenter.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+            presenter.fragment.getActivity().finish();
         }
     }
 
@@ -508,16 +529,16 @@ public final class FragmentTeacherFilterBinding extends android.databinding.l {
         public void onClick(android.view.View arg0) {
 
             TeacherFilterFragment.reloadData(presenter.fragment);
-            TeacherFilterFragment.getBinding(presenter.fragment).d().clearFocus();
+            TeacherFilterFragment.getBinding(presenter.fragment).getRoot().clearFocus();
 
             // Clears the conditions on the binding's filter. The stream below then unchecks the
             // tag boxes.
             TeacherFilterFragment.getBinding(presenter.fragment).filter.clearConditions();
 
             // Unchecks every check box among the tag container's children
-            rx.f.a_2.a(rx.e_2.a(
+            rx.observables.BlockingObservable.from(rx.Observable.range(0,
                 TeacherFilterFragment.getBinding(presenter.fragment).tagContainer.getChildCount()
-            ).b(new CheckBoxFinder(presenter))).a(ClearCheckAction.instance());
+            ).map(new CheckBoxFinder(presenter))).forEach(ClearCheckAction.instance());
         }
     }
 

@@ -15,9 +15,9 @@ import cn.dorridor.engoo.views.ConnectionView;
  * Binds a TeacherListFragment.RefreshListener to the teacher list screen. In dirtyFlags, bit 0x1
  * is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
  */
-public final class FragmentTeacherListBinding extends android.databinding.l {
+public final class FragmentTeacherListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray idIndices = new SparseIntArray();
 
     static {
@@ -37,9 +37,9 @@ public final class FragmentTeacherListBinding extends android.databinding.l {
     public final ConnectionView connectionView;
     public final RecyclerView teacherList;
 
-    private FragmentTeacherListBinding(android.databinding.d_2 bindingComponent, View root) {
+    private FragmentTeacherListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, idIndices);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, idIndices);
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
         this.swipeRefreshLayout.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -48,15 +48,15 @@ public final class FragmentTeacherListBinding extends android.databinding.l {
         this.connectionView = (ConnectionView) bindings[2];
         this.connectionView.setTag(null);
         this.teacherList = (RecyclerView) bindings[3];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Only the first-pass bit is set. The first b() writes both listeners, which stay null
             // until setPresenter is called.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
-    public static FragmentTeacherListBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static FragmentTeacherListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_teacher_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -69,16 +69,16 @@ public final class FragmentTeacherListBinding extends android.databinding.l {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public final class FragmentTeacherListBinding extends android.databinding.l {
         }
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -128,4 +128,21 @@ public final class FragmentTeacherListBinding extends android.databinding.l {
         }
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29 :
+                setPresenter((TeacherListFragment.RefreshListener) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

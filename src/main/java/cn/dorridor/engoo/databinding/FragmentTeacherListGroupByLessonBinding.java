@@ -17,9 +17,9 @@ import cn.dorridor.engoo.views.SelectDatetimeSpinners;
  * Binds a TeacherListGroupByLessonFragment.Handler to the grouped teacher list screen. In
  * dirtyFlags, bit 0x1 is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
  */
-public final class FragmentTeacherListGroupByLessonBinding extends android.databinding.l {
+public final class FragmentTeacherListGroupByLessonBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray idIndices = new SparseIntArray();
 
     static {
@@ -44,9 +44,9 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
     private final FrameLayout rootLayout;
     public final SelectDatetimeSpinners datetimeSpinners;
 
-    private FragmentTeacherListGroupByLessonBinding(android.databinding.d_2 bindingComponent, View root) {
+    private FragmentTeacherListGroupByLessonBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, includes, idIndices);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, idIndices);
         this.favoriteCheckBox = (CheckBox) bindings[5];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
         this.swipeRefreshLayout.setTag(null);
@@ -60,15 +60,15 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         this.rootLayout = (FrameLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.datetimeSpinners = (SelectDatetimeSpinners) bindings[4];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Only the first-pass bit is set. The first b() writes both listeners, which stay null
             // until setPresenter is called.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
-    public static FragmentTeacherListGroupByLessonBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static FragmentTeacherListGroupByLessonBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_teacher_list_group_by_lesson_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -81,16 +81,16 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         }
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -141,4 +141,21 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         }
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29 :
+                setPresenter((TeacherListGroupByLessonFragment.Handler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 }

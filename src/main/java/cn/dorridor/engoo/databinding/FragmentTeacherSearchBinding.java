@@ -1,8 +1,8 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -20,8 +20,8 @@ import cn.dorridor.engoo.models.Filter;
  * Binds the teacher search layout. Dirty bits: 0x1 filter, 0x2 presenter, 0x4 the first full pass.
  * 0x8 and 0x10 only record which condition text branch was taken during one pass.
  */
-public final class FragmentTeacherSearchBinding extends l {
-  private static final l.b_2 includedLayouts = null;
+public final class FragmentTeacherSearchBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -50,9 +50,9 @@ public final class FragmentTeacherSearchBinding extends l {
    */
   private long dirtyFlags = -1;
 
-  private FragmentTeacherSearchBinding(d_2 bindingComponent, View root) {
+  private FragmentTeacherSearchBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 1);
-      Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIdMap);
+      Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap);
       this.root = (RelativeLayout) bindings[0];
           this.root.setTag(null);
       this.conditionButton = (ImageView) bindings[3];
@@ -64,16 +64,16 @@ public final class FragmentTeacherSearchBinding extends l {
       this.conditionText = (TextView) bindings[1];
           this.conditionText.setTag(null);
       this.toolbar = (Toolbar) bindings[4];
-      a(root);
+      setRootTag(root);
       synchronized (this) {
           // 0x4 lies in both masks used in b(), so the first pass sets the text and both click
           // listeners: 0x4 & 0x5 = 0x4 and 0x4 & 0x6 = 0x4.
           dirtyFlags = 0x4L;
       }
-      e();
+      requestRebind();
   }
 
-  public static FragmentTeacherSearchBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentTeacherSearchBinding bind(View view, DataBindingComponent bindingComponent) {
       // Only a root tagged for this layout is accepted. Any other tag, null included, throws.
       if (!"layout/fragment_teacher_search_0".equals(view.getTag())) {
           throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -82,7 +82,7 @@ public final class FragmentTeacherSearchBinding extends l {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
       synchronized (this) {
           if (dirtyFlags != 0) {
               return true;
@@ -92,13 +92,13 @@ public final class FragmentTeacherSearchBinding extends l {
   }
 
   public void setFilter(Filter Filter) {
-      a(0, Filter);
+      updateRegistration(0, Filter);
       this.filter = Filter;
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(24);
-      super.e();
+      super.requestRebind();
   }
   public void setPresenter(BindingHolder Presenter) {
       this.presenter = Presenter;
@@ -106,11 +106,11 @@ public final class FragmentTeacherSearchBinding extends l {
           dirtyFlags |= 0x2L;
       }
       notifyPropertyChanged(29);
-      super.e();
+      super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
           // The flags are copied and cleared under the lock. A setter that runs during this pass
@@ -132,7 +132,7 @@ public final class FragmentTeacherSearchBinding extends l {
 
                 if (filter != null) {
                     // read filter.toSearchConditionString(root.context)
-                    filterToSearchConditionString = filter.toSearchConditionString(d().getContext());
+                    filterToSearchConditionString = filter.toSearchConditionString(getRoot().getContext());
                 }
 
 
@@ -185,7 +185,7 @@ public final class FragmentTeacherSearchBinding extends l {
             this.filterButton.setOnClickListener(presenterOpenFilterListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            c_2.a(this.conditionText, (java.lang.String) conditionString);
+            TextViewBindingAdapter.setText(this.conditionText, (java.lang.String) conditionString);
         }
   }
   // Listener Stub Implementations
@@ -204,7 +204,7 @@ public final class FragmentTeacherSearchBinding extends l {
       }
   }
   @Override
-  protected boolean a(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0 :
           return onFilterChanged(fieldId);
@@ -222,5 +222,26 @@ public final class FragmentTeacherSearchBinding extends l {
             return true;
       }
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      switch (variableId) {
+        case 24 :
+          setFilter((Filter) variable);
+          return true;
+        case 29 :
+          setPresenter((BindingHolder) variable);
+          return true;
+      }
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          dirtyFlags = 0x4L;
+      }
+      requestRebind();
   }
 }

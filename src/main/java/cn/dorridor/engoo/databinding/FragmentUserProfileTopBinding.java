@@ -1,8 +1,8 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.a.c_2;
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -24,8 +24,8 @@ import cn.dorridor.engoo.views.ConnectionView;
  * profileListener, 0x4 profileActionListener, 0x8 nickname, 0x10 gender, 0x20 talkToolPriority,
  * 0x40 qqId, 0x80 skype, 0x100 isChangeValid, 0x200 the first full pass.
  */
-public final class FragmentUserProfileTopBinding extends l {
-  private static final l.b_2 includedLayouts = null;
+public final class FragmentUserProfileTopBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -55,11 +55,11 @@ public final class FragmentUserProfileTopBinding extends l {
   // listeners
   private ProfileClickListener saveClickListener;
   // Inverse Binding Event Handlers
-  private android.databinding.f nicknameWatcher = new android.databinding.f() {
+  private android.databinding.InverseBindingListener nicknameWatcher = new android.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
           // Inverse of member.nickname
-          java.lang.String memberNickname = c_2.a(nickname);
+          java.lang.String memberNickname = TextViewBindingAdapter.getTextString(nickname);
           cn.dorridor.engoo.models.Member member = FragmentUserProfileTopBinding.this.member;
 
           if (member != null) {
@@ -69,11 +69,11 @@ public final class FragmentUserProfileTopBinding extends l {
           }
       }
   };
-  private android.databinding.f qqIdWatcher = new android.databinding.f() {
+  private android.databinding.InverseBindingListener qqIdWatcher = new android.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
           // Inverse of member.qqId
-          java.lang.String memberQqId = c_2.a(qqId);
+          java.lang.String memberQqId = TextViewBindingAdapter.getTextString(qqId);
           cn.dorridor.engoo.models.Member member = FragmentUserProfileTopBinding.this.member;
 
           if (member != null) {
@@ -83,11 +83,11 @@ public final class FragmentUserProfileTopBinding extends l {
           }
       }
   };
-  private android.databinding.f skypeWatcher = new android.databinding.f() {
+  private android.databinding.InverseBindingListener skypeWatcher = new android.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
           // Inverse of member.skype
-          java.lang.String memberSkype = c_2.a(skype);
+          java.lang.String memberSkype = TextViewBindingAdapter.getTextString(skype);
           cn.dorridor.engoo.models.Member member = FragmentUserProfileTopBinding.this.member;
 
           if (member != null) {
@@ -97,9 +97,9 @@ public final class FragmentUserProfileTopBinding extends l {
           }
       }
   };
-  private android.databinding.f talkToolPriorityListener = new android.databinding.f() {
+  private android.databinding.InverseBindingListener talkToolPriorityListener = new android.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
           // Inverse of member.talkToolPriority
           java.lang.Object talkToolGroupCheckedTag = RadioGroupAdapter.getCheckedTag(talkToolGroup);
           cn.dorridor.engoo.models.Member member = FragmentUserProfileTopBinding.this.member;
@@ -113,9 +113,9 @@ public final class FragmentUserProfileTopBinding extends l {
           }
       }
   };
-  private android.databinding.f genderListener = new android.databinding.f() {
+  private android.databinding.InverseBindingListener genderListener = new android.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
           // Inverse of member.gender
           java.lang.Object genderGroupCheckedTag = RadioGroupAdapter.getCheckedTag(genderGroup);
           cn.dorridor.engoo.models.Member member = FragmentUserProfileTopBinding.this.member;
@@ -131,9 +131,9 @@ public final class FragmentUserProfileTopBinding extends l {
   };
   private long dirtyFlags = -1;
 
-  private FragmentUserProfileTopBinding(d_2 bindingComponent, View root) {
+  private FragmentUserProfileTopBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 1);
-      Object[] bindings = a(bindingComponent, root, 12, includedLayouts, viewIdMap);
+      Object[] bindings = mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap);
       this.saveButton = (Button) bindings[10];
           this.saveButton.setTag(null);
       this.connectionView = (ConnectionView) bindings[11];
@@ -157,16 +157,16 @@ public final class FragmentUserProfileTopBinding extends l {
           this.talkToolQq.setTag(null);
       this.talkToolSkype = (RadioButton) bindings[7];
           this.talkToolSkype.setTag(null);
-      a(root);
+      setRootTag(root);
       synchronized (this) {
           // 0x200 is part of every mask in b(), so the first pass binds everything. It also
           // attaches the watchers and tags that are only set once.
           dirtyFlags = 0x200L;
       }
-      e();
+      requestRebind();
   }
 
-  public static FragmentUserProfileTopBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentUserProfileTopBinding bind(View view, DataBindingComponent bindingComponent) {
       if (!"layout/fragment_user_profile_top_0".equals(view.getTag())) {
           throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
@@ -174,7 +174,7 @@ public final class FragmentUserProfileTopBinding extends l {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
       synchronized (this) {
           if (dirtyFlags != 0) {
               return true;
@@ -184,13 +184,13 @@ public final class FragmentUserProfileTopBinding extends l {
   }
 
   public void setMember(Member Member) {
-      a(0, Member);
+      updateRegistration(0, Member);
       this.member = Member;
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(40);
-      super.e();
+      super.requestRebind();
   }
   public void setProfileListener(AsciiInputFilter ProfileListener) {
       this.profileListener = ProfileListener;
@@ -198,7 +198,7 @@ public final class FragmentUserProfileTopBinding extends l {
           dirtyFlags |= 0x2L;
       }
       notifyPropertyChanged(35);
-      super.e();
+      super.requestRebind();
   }
   public void setProfileActionListener(ProfileActionListener ProfileActionListener) {
       this.profileActionListener = ProfileActionListener;
@@ -206,11 +206,11 @@ public final class FragmentUserProfileTopBinding extends l {
           dirtyFlags |= 0x4L;
       }
       notifyPropertyChanged(29);
-      super.e();
+      super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
           dirtyFlags = this.dirtyFlags;
@@ -303,14 +303,14 @@ public final class FragmentUserProfileTopBinding extends l {
             this.saveButton.setOnClickListener(profileActionListenerSaveProfileListener);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            c_2.a(this.nickname, (java.lang.String) memberNickname);
+            TextViewBindingAdapter.setText(this.nickname, (java.lang.String) memberNickname);
         }
         // Runs only on the first pass. The radio buttons are tagged here before the setCheckedTag
         // calls further down in the same pass, so the member's values can match a tag.
         if ((dirtyFlags & 0x200L) != 0) {
-            c_2.a(this.nickname, null, nicknameWatcher);
-            c_2.a(this.qqId, null, qqIdWatcher);
-            c_2.a(this.skype, null, skypeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nickname, null, null, null, nicknameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.qqId, null, null, null, qqIdWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.skype, null, null, null, skypeWatcher);
             this.genderFemale.setTag(Integer.valueOf(cn.dorridor.engoo.models.options.Gender.FEMALE.getValue()));
             RadioGroupAdapter.setCheckedChangeListener(this.talkToolGroup, talkToolPriorityListener);
             RadioGroupAdapter.setCheckedChangeListener(this.genderGroup, genderListener);
@@ -319,7 +319,7 @@ public final class FragmentUserProfileTopBinding extends l {
             this.talkToolSkype.setTag(((java.lang.Object) (cn.dorridor.engoo.models.options.ContactType.SKYPE.name().toLowerCase())));
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            c_2.a(this.qqId, (java.lang.String) memberQqId);
+            TextViewBindingAdapter.setText(this.qqId, (java.lang.String) memberQqId);
         }
         // Runs again each time profileListener is set, and applies it to both qqId and skype.
         if ((dirtyFlags & 0x202L) != 0) {
@@ -327,7 +327,7 @@ public final class FragmentUserProfileTopBinding extends l {
             TextViewAdapter.addFilter(this.skype, profileListener);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            c_2.a(this.skype, (java.lang.String) memberSkype);
+            TextViewBindingAdapter.setText(this.skype, (java.lang.String) memberSkype);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             RadioGroupAdapter.setCheckedTag(this.talkToolGroup, memberTalkToolPriority);
@@ -355,7 +355,7 @@ public final class FragmentUserProfileTopBinding extends l {
       }
   }
   @Override
-  protected boolean a(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0 :
           return onMemberChanged(fieldId);
@@ -405,5 +405,29 @@ public final class FragmentUserProfileTopBinding extends l {
             return true;
       }
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      switch (variableId) {
+        case 40:
+            setMember((Member) variable);
+            return true;
+        case 35:
+            setProfileListener((AsciiInputFilter) variable);
+            return true;
+        case 29:
+            setProfileActionListener((ProfileActionListener) variable);
+            return true;
+      }
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          dirtyFlags = 0x200L;
+      }
+      requestRebind();
   }
 }

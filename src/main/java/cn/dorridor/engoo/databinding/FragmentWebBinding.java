@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +14,8 @@ import cn.dorridor.engoo.views.NestedWebView;
 /**
  * Has no binding variables. All four views are only looked up by id.
  */
-public final class FragmentWebBinding extends l {
-  private static final l.b_2 includedLayouts = null;
+public final class FragmentWebBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -31,23 +31,23 @@ public final class FragmentWebBinding extends l {
   public final NestedWebView webView;
   private long dirtyFlags = -1;
 
-  private FragmentWebBinding(d_2 bindingComponent, View root) {
+  private FragmentWebBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 0);
-      Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIdMap);
+      Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
       this.connectionView = (ConnectionView) bindings[2];
       this.container = (FrameLayout) bindings[0];
           this.container.setTag(null);
       this.progressBar = (ProgressBar) bindings[3];
       this.webView = (NestedWebView) bindings[1];
-      a(root);
+      setRootTag(root);
       synchronized (this) {
           // 0x1 is the only flag. b() clears it, and nothing sets it again.
           dirtyFlags = 0x1L;
       }
-      e();
+      requestRebind();
   }
 
-  public static FragmentWebBinding bind(View view, d_2 bindingComponent) {
+  public static FragmentWebBinding bind(View view, DataBindingComponent bindingComponent) {
       if (!"layout/fragment_web_0".equals(view.getTag())) {
           throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
@@ -55,7 +55,7 @@ public final class FragmentWebBinding extends l {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
       synchronized (this) {
           if (dirtyFlags != 0) {
               return true;
@@ -65,14 +65,27 @@ public final class FragmentWebBinding extends l {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
       synchronized(this) {
           this.dirtyFlags = 0;
       }
   }
   @Override
-  protected boolean a(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked, so no change is ever accepted.
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          dirtyFlags = 0x1L;
+      }
+      requestRebind();
   }
 }

@@ -76,7 +76,7 @@ public final class IncomingLessonDetailActivityBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -109,6 +109,25 @@ public final class IncomingLessonDetailActivityBinding extends ViewDataBinding {
     }
     
     @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 29:
+                this.setHandler((IncomingLessonDetailActivity.IncomingLessonDetailHandler) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -124,7 +143,7 @@ public final class IncomingLessonDetailActivityBinding extends ViewDataBinding {
             final IncomingLessonDetailActivity.IncomingLessonDetailHandler handler = this.handler;
             // A new BillingInductionDialogFragment is created on every click. The handler and its
             // activity must be set.
-            BillingInductionDialogFragment.newInstance().a(handler.activity.c(), null);
+            BillingInductionDialogFragment.newInstance().show(handler.activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.fragments.booking.IncomingLessonDetailFragment;
 import cn.dorridor.engoo.fragments.booking.IncomingLessonDetailFragment.ViewHandler;
-import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.models.Book;
 import cn.dorridor.engoo.models.Member;
 import cn.dorridor.engoo.views.ConnectionView;
@@ -74,7 +74,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
             ViewHandler viewHandler = this.presenter;
             if (IncomingLessonDetailFragment.getListener(viewHandler.fragment) != null) {
                 Book newBook = new Book(IncomingLessonDetailFragment.getBinding(viewHandler.fragment).book);
-                IncomingLessonDetailFragment.getListener(viewHandler.fragment).onEditBooking(newBook);
+                IncomingLessonDetailFragment.getListener(viewHandler.fragment).onBookChanged(newBook);
             }
         }
     }
@@ -92,7 +92,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
     }
 
     static {
-        sIncludes.a(new String[]{"view_teacher_info"}, new int[]{11}, new int[]{R.layout.view_teacher_info});
+        sIncludes.setIncludes(1, new String[]{"view_teacher_info"}, new int[]{11}, new int[]{R.layout.view_teacher_info});
         // infoList is found by id and lands in slot 12, which the constructor reads as the
         // ScrollView.
         sViewsWithIds = new SparseIntArray();
@@ -269,7 +269,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
      * false.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onMemberChanged(fieldId);
@@ -601,6 +601,32 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
         // Runs the included binding's pending work after setBook above, so it uses the new book in
         // this pass.
         executeBindingsOn(this.teacherInfo);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setPresenter((ViewHandler) variable);
+                return true;
+            case 3:
+                setBook((Book) variable);
+                return true;
+            case 40:
+                setMember((Member) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        this.teacherInfo.invalidateAll();
+        synchronized (this) {
+            this.dirtyFlags = 1024;
+        }
+        requestRebind();
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -161,6 +161,25 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
             this.refreshLayout.setOnRefreshListener(presenter);
             this.connectionView.setOnRetryClickListener(retryClickListener);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setPresenter((IncomingLessonListHandler) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class IntroductionActivityBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields, so no change ever asks for a rebind.
         return false;
     }
@@ -70,5 +70,18 @@ public final class IntroductionActivityBinding extends ViewDataBinding {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

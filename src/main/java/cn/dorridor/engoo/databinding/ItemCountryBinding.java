@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 /**
  * The layout is a single CheckBox, which is its own root, with nothing to bind.
  */
-public final class ItemCountryBinding extends l {
-  private static final l.b_2 includedLayouts = null;
+public final class ItemCountryBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   /**
    * Null because the only view is the root in slot 0, so no id lookups are needed.
@@ -19,19 +19,19 @@ public final class ItemCountryBinding extends l {
   public final CheckBox checkBox;
   private long dirtyFlags = -1;
 
-  private ItemCountryBinding(d_2 bindingComponent, View root) {
+  private ItemCountryBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 0);
-      Object[] bindings = a(bindingComponent, root, 1, includedLayouts, viewIdMap);
+      Object[] bindings = mapBindings(bindingComponent, root, 1, includedLayouts, viewIdMap);
       this.checkBox = (CheckBox) bindings[0];
           this.checkBox.setTag(null);
-      a(root);
+      setRootTag(root);
       synchronized (this) {
           dirtyFlags = 0x1L;
       }
-      e();
+      requestRebind();
   }
 
-  public static ItemCountryBinding bind(View view, d_2 bindingComponent) {
+  public static ItemCountryBinding bind(View view, DataBindingComponent bindingComponent) {
       if (!"layout/item_country_0".equals(view.getTag())) {
           throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
@@ -39,7 +39,7 @@ public final class ItemCountryBinding extends l {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
       synchronized (this) {
           if (dirtyFlags != 0) {
               return true;
@@ -49,13 +49,26 @@ public final class ItemCountryBinding extends l {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
       synchronized(this) {
           this.dirtyFlags = 0;
       }
   }
   @Override
-  protected boolean a(int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          dirtyFlags = 0x1L;
+      }
+      requestRebind();
   }
 }

@@ -20,9 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 0x10 book field 39 changed, 0x20 the first full pass. Bits above 0x20 are only ever set on the
  * local copy inside b().
  */
-public final class LessonCardBinding extends android.databinding.l {
+public final class LessonCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -51,10 +51,10 @@ public final class LessonCardBinding extends android.databinding.l {
     private Book book;
     private long mDirtyFlags = -1L;
 
-    private LessonCardBinding(android.databinding.d_2 bindingComponent, View root) {
+    private LessonCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // Sixteen slots, indexed 0 to 15. Every index read below must stay under this count.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.cardLessonInfo = (LinearLayout) bindings[14];
         this.imageQq = (ImageView) bindings[10];
         this.imageQq.setTag(null);
@@ -85,7 +85,7 @@ public final class LessonCardBinding extends android.databinding.l {
         this.teacherName.setTag(null);
         this.lessonStyle = (TextView) bindings[12];
         this.lessonStyle.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // 0x20 is part of every mask tested in b(): 0x21, 0x22, 0x27, 0x2a, 0x32 and 0x20
@@ -93,14 +93,14 @@ public final class LessonCardBinding extends android.databinding.l {
             // only this bit triggers.
             mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Only a root tagged exactly "layout/item_lesson_card_0" is accepted. Any other tag, including
      * null, throws.
      */
-    public static LessonCardBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static LessonCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_lesson_card_0".equals(view.getTag())) {
             return new LessonCardBinding(bindingComponent, view);
         }
@@ -108,7 +108,7 @@ public final class LessonCardBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMember(fieldId);
@@ -166,29 +166,29 @@ public final class LessonCardBinding extends android.databinding.l {
      * because that text comes from book.getTalkToolId.
      */
     public final void setBook(Book book) {
-        a(1, book);
+        updateRegistration(1, book);
         this.book = book;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
     /**
      * 0x1 refreshes both the member-driven visibilities (0x21) and the lessonStyle text (0x27).
      */
     public final void setMember(Member member) {
-        a(0, member);
+        updateRegistration(0, member);
         this.member = member;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets fresh bits and is handled on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -288,7 +288,7 @@ public final class LessonCardBinding extends android.databinding.l {
                 if (book != null) {
                     bookTeacherName = book.getTeacherName();
                     bookNativeFlag = book.isNativeFlag();
-                    bookLessonStartDateTimeFormatted = book.getLessonStartDateTimeFormatted(d().getContext());
+                    bookLessonStartDateTimeFormatted = book.getLessonStartDateTimeFormatted(getRoot().getContext());
                     bookCountryFlag = book.getCountryFlag();
                     bookCountryName = book.getCountryName();
                     bookBookedWithTicket = book.isBookedWithTicket();
@@ -318,7 +318,7 @@ public final class LessonCardBinding extends android.databinding.l {
                 // read book.nativeFlag ? View.VISIBLE : View.GONE
                 imageNativeVisibility = bookNativeFlag ? View.VISIBLE : View.GONE;
                 // read book.nativeFlag ? @color/material_amber_500 : @color/material_blue_400
-                ticketIconColor = bookNativeFlag ? a(this.ticketIcon, R.color.material_amber_500) : a(this.ticketIcon, R.color.material_blue_400);
+                ticketIconColor = bookNativeFlag ? getColorFromResource(this.ticketIcon, R.color.material_amber_500) : getColorFromResource(this.ticketIcon, R.color.material_blue_400);
                 // read book.bookedWithTicket ? View.VISIBLE : View.GONE
                 ticketIconVisibility = bookBookedWithTicket ? View.VISIBLE : View.GONE;
                 boolean bookNotBookedWithTicket = !bookBookedWithTicket;
@@ -373,7 +373,7 @@ public final class LessonCardBinding extends android.databinding.l {
             // "Daily News" gives that text and skips the call.
             if ((dirtyFlags & 0x8000L) != 0 && book != null) {
                 // read book.lessonStyleName(getRoot().getContext())
-                bookLessonStyleName = book.getLessonStyleName(d().getContext());
+                bookLessonStyleName = book.getLessonStyleName(getRoot().getContext());
             }
             if ((dirtyFlags & 0x80L) != 0 && book != null) {
                 bookTalkToolId = book.getTalkToolId(memberTalkToolPriority);
@@ -411,9 +411,9 @@ public final class LessonCardBinding extends android.databinding.l {
             // even while the icon is hidden.
             this.ticketIcon.setColorFilter(ticketIconColor);
             this.ticketIcon.setVisibility(ticketIconVisibility);
-            android.databinding.a.c_2.a(this.lessonDate, bookLessonStartDateTimeFormatted);
-            android.databinding.a.c_2.a(this.countryName, bookCountryName);
-            android.databinding.a.c_2.a(this.teacherName, bookTeacherName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonDate, bookLessonStartDateTimeFormatted);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryName, bookCountryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherName, bookTeacherName);
         }
         // Only the first pass carries 0x20 alone. On that pass the placeholder call comes before
         // the image URL call for the same view.
@@ -424,20 +424,42 @@ public final class LessonCardBinding extends android.databinding.l {
             DraweeViewAdapter.setImageUrl(this.lessonImage, bookImage);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.c_2.a(this.lessonMaterial, bookMaterialNameOrStyleName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonMaterial, bookMaterialNameOrStyleName);
         }
         if ((dirtyFlags & 0x27L) != 0) {
-            android.databinding.a.c_2.a(this.lessonStyle, memberTalkToolIdText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonStyle, memberTalkToolIdText);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setBook((Book) variable);
+                return true;
+            case 40:
+                setMember((Member) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 }

@@ -71,7 +71,7 @@ public final class LessonHistoryDetailActivityBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -101,6 +101,25 @@ public final class LessonHistoryDetailActivityBinding extends ViewDataBinding {
         if ((0x3L & dirtyFlags) != 0x0L) {
             this.toolbar.setNavigationOnClickListener(listener);
         }
+    }
+    
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 29:
+                this.setHandler((LessonHistoryDetailActivity.LessonHistoryDetailHandler) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
     }
     
     @Override

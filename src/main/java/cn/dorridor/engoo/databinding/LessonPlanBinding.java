@@ -12,9 +12,9 @@ import cn.dorridor.engoo.models.Plan;
  * Binds one Plan. 0x1 means the plan was replaced and 0x2 marks the first pass. 0x4 and 0x8 exist
  * only on the local copy, recording ticketSale false or true.
  */
-public final class LessonPlanBinding extends android.databinding.l {
+public final class LessonPlanBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -29,9 +29,9 @@ public final class LessonPlanBinding extends android.databinding.l {
     public Plan plan;
     private long mDirtyFlags = -1L;
 
-    private LessonPlanBinding(android.databinding.d_2 bindingComponent, View root) {
+    private LessonPlanBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.descriptionView = (TextView) bindings[3];
@@ -40,15 +40,15 @@ public final class LessonPlanBinding extends android.databinding.l {
         this.priceView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LessonPlanBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static LessonPlanBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_lesson_plan_0".equals(view.getTag())) {
             return new LessonPlanBinding(bindingComponent, view);
         }
@@ -56,7 +56,7 @@ public final class LessonPlanBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so nothing outside setPlan can mark this binding dirty.
         return false;
     }
@@ -67,11 +67,11 @@ public final class LessonPlanBinding extends android.databinding.l {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(37);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -138,21 +138,39 @@ public final class LessonPlanBinding extends android.databinding.l {
         // All three text views share one enabled state.
         if ((dirtyFlags & 0x3L) != 0) {
             this.descriptionView.setEnabled(planPurchasable);
-            android.databinding.a.c_2.a(this.descriptionView, planDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, planDescription);
             this.priceView.setEnabled(planPurchasable);
-            android.databinding.a.c_2.a(this.priceView, planPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, planPriceText);
             this.titleView.setEnabled(planPurchasable);
-            android.databinding.a.c_2.a(this.titleView, planTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, planTitle);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 37:
+                setPlan((Plan) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -11,9 +11,9 @@ import cn.dorridor.engoo.R;
  * Has no variables. titleText is reached by id and receives no value here, so its content is set
  * from outside.
  */
-public final class LessonPlanCategoryBinding extends android.databinding.l {
+public final class LessonPlanCategoryBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,22 +25,22 @@ public final class LessonPlanCategoryBinding extends android.databinding.l {
     public final TextView titleText;
     private long mDirtyFlags = -1L;
 
-    private LessonPlanCategoryBinding(android.databinding.d_2 bindingComponent, View root) {
+    private LessonPlanCategoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.titleText = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // 0x1 is only a pending marker. b() has nothing to write.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LessonPlanCategoryBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static LessonPlanCategoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_lesson_plan_category_0".equals(view.getTag())) {
             return new LessonPlanCategoryBinding(bindingComponent, view);
         }
@@ -48,12 +48,12 @@ public final class LessonPlanCategoryBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Clearing the flags is all the pass does. Afterwards c() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -61,12 +61,26 @@ public final class LessonPlanCategoryBinding extends android.databinding.l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so no id is handled.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -11,9 +11,9 @@ import cn.dorridor.engoo.R;
  * Binding for the lesson plan footer. The root FrameLayout is at slot 0 and the note text is at
  * slot 1.
  */
-public final class LessonPlanFooterBinding extends android.databinding.l  {
+public final class LessonPlanFooterBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,31 +27,31 @@ public final class LessonPlanFooterBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static LessonPlanFooterBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static LessonPlanFooterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or no tag at all, throws instead of binding the wrong layout.
         if (!"layout/partial_lesson_plan_footer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LessonPlanFooterBinding(bindingComponent, view);
     }
-    private LessonPlanFooterBinding(android.databinding.d_2 bindingComponent, View root) {
+    private LessonPlanFooterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.textNote = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // This one bit keeps c() true until b() clears it. There are no variables to bind.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,29 @@ public final class LessonPlanFooterBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so no id is handled.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

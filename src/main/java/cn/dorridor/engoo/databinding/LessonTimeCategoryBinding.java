@@ -11,9 +11,9 @@ import cn.dorridor.engoo.R;
  * Has no variables. lessonTimeCategoryText is reached by id and gets its text from outside this
  * class.
  */
-public final class LessonTimeCategoryBinding extends android.databinding.l {
+public final class LessonTimeCategoryBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,22 +24,22 @@ public final class LessonTimeCategoryBinding extends android.databinding.l {
     public final TextView lessonTimeCategoryText;
     private long mDirtyFlags = -1L;
 
-    private LessonTimeCategoryBinding(android.databinding.d_2 bindingComponent, View root) {
+    private LessonTimeCategoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.lessonTimeCategoryText = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // Marks the one pass pending. b() only clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static LessonTimeCategoryBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static LessonTimeCategoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_lesson_time_category_0".equals(view.getTag())) {
             return new LessonTimeCategoryBinding(bindingComponent, view);
         }
@@ -47,12 +47,12 @@ public final class LessonTimeCategoryBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // No values to bind. Clearing the flags lets c() report false.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -60,12 +60,25 @@ public final class LessonTimeCategoryBinding extends android.databinding.l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

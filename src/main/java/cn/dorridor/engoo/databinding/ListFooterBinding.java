@@ -14,10 +14,10 @@ import cn.dorridor.engoo.R;
  * List footer whose view visibility depends only on state, compared against the ListFooterState
  * constants.
  */
-public final class ListFooterBinding extends android.databinding.l 
-    implements android.databinding.b.a.a_2.a_3{
+public final class ListFooterBinding extends android.databinding.ViewDataBinding 
+    implements android.databinding.generated.callback.OnClickListener.Listener{
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -38,15 +38,15 @@ public final class ListFooterBinding extends android.databinding.l
     private String errorMessage;
     private android.view.View.OnClickListener clickListener;
 
-    public static ListFooterBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ListFooterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/partial_list_footer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListFooterBinding(bindingComponent, view);
     }
-    private ListFooterBinding(android.databinding.d_2 bindingComponent, View root) {
+    private ListFooterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.footerLayout = (LinearLayout) bindings[3];
         this.footerLayout.setTag(null);
         this.container = (FrameLayout) bindings[0];
@@ -57,19 +57,19 @@ public final class ListFooterBinding extends android.databinding.l
         this.errorText.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        a(root);
-        retryListener = new android.databinding.b.a.a_2(this, 2);
-        progressClickListener = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        retryListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        progressClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
                 // Bits: 0x1 state, 0x2 error message, 0x4 click listener, 0x8 full pass. Starting
                 // with 0x8 alone is enough, because every mask checked in b() (0x9, 0xa, 0xc, 0x8)
                 // includes it.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public final class ListFooterBinding extends android.databinding.l
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(55);
-        super.e();
+        super.requestRebind();
     }
     public final void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -97,18 +97,18 @@ public final class ListFooterBinding extends android.databinding.l
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(45);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
     // Clicks on the retry button and the progress bar are not handled here.
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ListFooterBinding extends android.databinding.l
      * this pass raises its bit again, and the next pass catches up.
      */
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -202,7 +202,28 @@ public final class ListFooterBinding extends android.databinding.l
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.a.c_2.a(this.errorText, androidstringnetwork_error);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, androidstringnetwork_error);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 55 :
+                setState((Integer) variable);
+                return true;
+            case 45 :
+                setClickListener((android.view.View.OnClickListener) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
  * The root itself is the single bound view, at slot 0. No variables are bound, so materialText is
  * filled from outside.
  */
-public final class MaterialBinding extends android.databinding.l {
+public final class MaterialBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -18,21 +18,21 @@ public final class MaterialBinding extends android.databinding.l {
     public final TextView materialText;
     private long mDirtyFlags = -1L;
 
-    private MaterialBinding(android.databinding.d_2 bindingComponent, View root) {
+    private MaterialBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.materialText = (TextView) bindings[0];
         this.materialText.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // A pending marker only. b() writes nothing to the view.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static MaterialBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static MaterialBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_material_0".equals(view.getTag())) {
             return new MaterialBinding(bindingComponent, view);
         }
@@ -40,12 +40,12 @@ public final class MaterialBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Clearing the flags is the whole pass, after which c() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -53,12 +53,25 @@ public final class MaterialBinding extends android.databinding.l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

@@ -12,9 +12,9 @@ import cn.dorridor.engoo.views.ColorFilterImageView;
  * Binding for one navigation tab. The root LinearLayout is at slot 0, the icon at 1 and the label
  * at 2.
  */
-public final class NavigationTabBinding extends android.databinding.l  {
+public final class NavigationTabBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,29 +30,29 @@ public final class NavigationTabBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static NavigationTabBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static NavigationTabBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none, throws.
         if (!"layout/partial_navigation_tab_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new NavigationTabBinding(bindingComponent, view);
     }
-    private NavigationTabBinding(android.databinding.d_2 bindingComponent, View root) {
+    private NavigationTabBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.icon = (ColorFilterImageView) bindings[1];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.label = (TextView) bindings[2];
-        a(root);
-        // This bit keeps c() true until b() clears it. No values are bound.
+        setRootTag(root);
+        // This bit keeps hasPendingBindings() true until executeBindings() clears it. No values are bound.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,28 @@ public final class NavigationTabBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

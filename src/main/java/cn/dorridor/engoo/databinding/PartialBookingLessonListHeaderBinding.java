@@ -10,9 +10,9 @@ import cn.dorridor.engoo.R;
  * Binds an incoming lesson count into the header text. 0x1 means the count changed and 0x2 marks
  * the first pass.
  */
-public final class PartialBookingLessonListHeaderBinding extends android.databinding.l implements android.databinding.b.a.a_2.a_3 {
+public final class PartialBookingLessonListHeaderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -26,23 +26,23 @@ public final class PartialBookingLessonListHeaderBinding extends android.databin
     private final View.OnClickListener clickListener;
     private long mDirtyFlags = -1L;
 
-    private PartialBookingLessonListHeaderBinding(android.databinding.d_2 bindingComponent, View root) {
+    private PartialBookingLessonListHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.headerText = (TextView) bindings[0];
         this.headerText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Created once per binding and kept in a final field. Every pass that sets a listener
         // reuses this same instance.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // initialize invalidate flag
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static PartialBookingLessonListHeaderBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static PartialBookingLessonListHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/partial_booking_lesson_list_header_0".equals(view.getTag())) {
             return new PartialBookingLessonListHeaderBinding(bindingComponent, view);
         }
@@ -50,7 +50,7 @@ public final class PartialBookingLessonListHeaderBinding extends android.databin
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,11 +63,11 @@ public final class PartialBookingLessonListHeaderBinding extends android.databin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(44);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -89,21 +89,40 @@ public final class PartialBookingLessonListHeaderBinding extends android.databin
             this.headerText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.c_2.a(this.headerText, headerTextIncomingLessonCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerTextIncomingLessonCount);
         }
     }
 
     @Override
-    public final void a(int sourceId ) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 44:
+                setIncomingLessonCount((Integer) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -1,8 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,35 +10,35 @@ import android.widget.TextView;
  * Binding for a layout with one text view and no bindable variables. The dirty mask only ever
  * holds 0 or 1.
  */
-public final class PartialCalendarHeaderBinding extends l
+public final class PartialCalendarHeaderBinding extends ViewDataBinding
 {
-  private static final b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = null;
   
   private long mDirtyFlags = -1L;
   public final TextView headerText;
   
-  private PartialCalendarHeaderBinding(d_2 component, View view)
+  private PartialCalendarHeaderBinding(DataBindingComponent component, View view)
   {
     super(component, view, 0);
-    Object[] views = a(component, view, 1, sIncludes, sViewsWithIds);
+    Object[] views = mapBindings(component, view, 1, sIncludes, sViewsWithIds);
     this.headerText = ((TextView)views[0]);
     this.headerText.setTag(null);
-    a(view);
+    setRootTag(view);
     synchronized (this)
     {
       // Bit 1 is pending from the start, so the first pass has work queued.
       this.mDirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
   
   /**
    * Accepts only a root view tagged exactly "layout/partial_calendar_header_0". Any other tag,
    * null included, throws.
    */
-  public static PartialCalendarHeaderBinding bind(View view, d_2 component)
+  public static PartialCalendarHeaderBinding bind(View view, DataBindingComponent component)
   {
     if (!"layout/partial_calendar_header_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -48,7 +47,7 @@ public final class PartialCalendarHeaderBinding extends l
   }
   
   @Override
-  protected final void b()
+  protected final void executeBindings()
   {
     synchronized (this)
     {
@@ -57,7 +56,7 @@ public final class PartialCalendarHeaderBinding extends l
   }
   
   @Override
-  public final boolean c()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -69,8 +68,24 @@ public final class PartialCalendarHeaderBinding extends l
   }
   
   @Override
-  protected final boolean a(int localFieldId, int fieldId)
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
+  }
+  
+  @Override
+  public final boolean setVariable(int variableId, Object variable)
+  {
+    return false;
+  }
+  
+  @Override
+  public final void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 }

@@ -1,9 +1,8 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.e_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +31,9 @@ import java.util.List;
  * teacher properties. 0x400 is set only by the constructor.
  */
 public final class PartialCalendarTeacherDetailBinding
-  extends l
+  extends ViewDataBinding
 {
-  private static final b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks fragmentPresenter;
@@ -78,11 +77,11 @@ public final class PartialCalendarTeacherDetailBinding
     sViewsWithIds.put(R.id.image_teacher_tag_icon, 21);
   }
   
-  private PartialCalendarTeacherDetailBinding(d_2 component, View view)
+  private PartialCalendarTeacherDetailBinding(DataBindingComponent component, View view)
   {
     super(component, view, 1);
     // 22 slots, so indices 0 to 21 are all read below.
-    Object[] views = a(component, view, 22, sIncludes, sViewsWithIds);
+    Object[] views = mapBindings(component, view, 22, sIncludes, sViewsWithIds);
     this.containerTeacherDetails = ((RelativeLayout)views[16]);
     this.containerTeacherLeftPanel = ((LinearLayout)views[17]);
     this.containerLessons = ((LinearLayout)views[15]);
@@ -121,17 +120,17 @@ public final class PartialCalendarTeacherDetailBinding
     this.textTeacherIntro.setTag(null);
     this.textTeacherTypes = ((TextView)views[12]);
     this.textTeacherTypes.setTag(null);
-    a(view);
+    setRootTag(view);
     synchronized (this)
     {
       // 0x400 is part of every mask tested in b(). The first pass therefore sets every view,
       // including the placeholder that only 0x400 triggers.
       this.mDirtyFlags = 1024L;
     }
-    e();
+    requestRebind();
   }
   
-  public static PartialCalendarTeacherDetailBinding bind(View view, d_2 component)
+  public static PartialCalendarTeacherDetailBinding bind(View view, DataBindingComponent component)
   {
     if (!"layout/partial_calendar_teacher_detail_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -141,7 +140,7 @@ public final class PartialCalendarTeacherDetailBinding
   
   public static PartialCalendarTeacherDetailBinding inflate(LayoutInflater inflater, ViewGroup parent)
   {
-    return (PartialCalendarTeacherDetailBinding)e_2.a(inflater, R.layout.partial_calendar_teacher_detail, parent, false, e_2.a());
+    return (PartialCalendarTeacherDetailBinding)DataBindingUtil.inflate(inflater, R.layout.partial_calendar_teacher_detail, parent, false, DataBindingUtil.getDefaultComponent());
   }
   
   // Marks the dirty bit that belongs to a changed property of the observed teacher.
@@ -210,7 +209,7 @@ public final class PartialCalendarTeacherDetailBinding
   }
   
   @Override
-  protected final void b()
+  protected final void executeBindings()
   {
     long dirtyFlags;
     // Snapshot and clear under the lock, then bind outside it. A setter called during binding sets
@@ -301,7 +300,7 @@ public final class PartialCalendarTeacherDetailBinding
         // and comment icon are then hidden, and movieVisibility stays 0.
         if (teacher != null)
         {
-          teacherTypes = teacher.getTeacherTypesString(d().getContext());
+          teacherTypes = teacher.getTeacherTypesString(getRoot().getContext());
           countryFlag = teacher.getCountryFlag();
           lessons = teacher.getLessons();
           // This value goes straight to setVisibility, so it must be a View visibility constant.
@@ -439,7 +438,7 @@ public final class PartialCalendarTeacherDetailBinding
       DraweeViewAdapter.setImageUrl(this.imageTeacherFlag, countryFlag);
       this.imageTeacherVideo.setVisibility(movieVisibility);
       this.containerTeacherTags.setVisibility(tagsVisibility);
-      android.databinding.a.c_2.a(this.textTeacherTypes, teacherTypes);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherTypes, teacherTypes);
     }
     // Runs on any presenter change, including a change to null. In that case the three click
     // handlers are cleared.
@@ -457,27 +456,27 @@ public final class PartialCalendarTeacherDetailBinding
       DraweeViewAdapter.setImageUrl(this.imageTeacherPhoto, image);
     }
     if ((dirtyFlags & 0x441L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherBirthday, birthday);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherBirthday, birthday);
     }
     if ((dirtyFlags & 0x481L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherCollege, college);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherCollege, college);
     }
     if ((dirtyFlags & 0x421L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherCountry, countryName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherCountry, countryName);
     }
     if ((dirtyFlags & 0x501L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherHobby, hobby);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherHobby, hobby);
     }
     if ((dirtyFlags & 0x411L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherName, teacherName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherName, teacherName);
     }
     if ((dirtyFlags & 0x601L) != 0L) {
-      android.databinding.a.c_2.a(this.textTeacherIntro, enIntro);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTeacherIntro, enIntro);
     }
   }
   
   @Override
-  public final boolean c()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -486,6 +485,31 @@ public final class PartialCalendarTeacherDetailBinding
       }
       return false;
     }
+  }
+  
+  @Override
+  public final boolean setVariable(int variableId, Object variable)
+  {
+    switch (variableId)
+    {
+    case 31: 
+      setFragmentPresenter((TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks)variable);
+      return true;
+    case 59: 
+      setTeacher((Teacher)variable);
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1024L;
+    }
+    requestRebind();
   }
   
   /**
@@ -499,7 +523,7 @@ public final class PartialCalendarTeacherDetailBinding
       this.mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(31);
-    super.e();
+    super.requestRebind();
   }
   
   /**
@@ -508,18 +532,18 @@ public final class PartialCalendarTeacherDetailBinding
    */
   public final void setTeacher(Teacher teacher)
   {
-    a(0, teacher);
+    updateRegistration(0, teacher);
     this.teacher = teacher;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(59);
-    super.e();
+    super.requestRebind();
   }
   
   @Override
-  protected final boolean a(int localFieldId, int fieldId)
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     switch (localFieldId)
     {
@@ -541,7 +565,7 @@ public final class PartialCalendarTeacherDetailBinding
       // Reads presenter without a null check. This binding assigns a non-null presenter before
       // installing the listener.
       TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks callbacks = this.presenter;
-      CommentActivity.start(callbacks.nested.fragment.o(), TeacherDetailFragment.getTeacher(callbacks.nested.fragment).getEvaluation());
+      CommentActivity.start(callbacks.nested.fragment.getActivity(), TeacherDetailFragment.getTeacher(callbacks.nested.fragment).getEvaluation());
     }
   }
   
@@ -566,7 +590,7 @@ public final class PartialCalendarTeacherDetailBinding
     public final void onClick(View view)
     {
       TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks callbacks = this.presenter;
-      YoukuWebPlayerActivity.start(callbacks.nested.fragment.o(), TeacherDetailFragment.TeacherDetailHolder.getBinding(callbacks.nested).teacher.getChinaVideoService());
+      YoukuWebPlayerActivity.start(callbacks.nested.fragment.getActivity(), TeacherDetailFragment.TeacherDetailHolder.getBinding(callbacks.nested).teacher.getChinaVideoService());
     }
   }
 }

@@ -1,8 +1,7 @@
 package cn.dorridor.engoo.databinding;
 
-import android.databinding.d_2;
-import android.databinding.l;
-import android.databinding.l.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,9 +21,9 @@ import cn.dorridor.engoo.models.Plan;
  * constructor, so the first pass matches both 0x5 and 0x6.
  */
 public final class PartialLessonPlanCardBinding
-  extends l
+  extends ViewDataBinding
 {
-  private static final b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private long mDirtyFlags = -1L;
@@ -49,10 +48,10 @@ public final class PartialLessonPlanCardBinding
     sViewsWithIds.put(R.id.progress_load_member, 8);
   }
   
-  private PartialLessonPlanCardBinding(d_2 component, View view)
+  private PartialLessonPlanCardBinding(DataBindingComponent component, View view)
   {
     super(component, view, 1);
-    Object[] views = a(component, view, 9, sIncludes, sViewsWithIds);
+    Object[] views = mapBindings(component, view, 9, sIncludes, sViewsWithIds);
     this.root = ((FrameLayout)views[0]);
     this.root.setTag(null);
     this.containerPlanInfo = ((LinearLayout)views[1]);
@@ -70,15 +69,15 @@ public final class PartialLessonPlanCardBinding
     this.textTransferTickets.setTag(null);
     this.textRemainingLessons = ((TextView)views[3]);
     this.textRemainingLessons.setTag(null);
-    a(view);
+    setRootTag(view);
     synchronized (this)
     {
       this.mDirtyFlags = 4L;
     }
-    e();
+    requestRebind();
   }
   
-  public static PartialLessonPlanCardBinding bind(View view, d_2 component)
+  public static PartialLessonPlanCardBinding bind(View view, DataBindingComponent component)
   {
     if (!"layout/partial_lesson_plan_card_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -107,7 +106,7 @@ public final class PartialLessonPlanCardBinding
   }
   
   @Override
-  protected final void b()
+  protected final void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -206,10 +205,10 @@ public final class PartialLessonPlanCardBinding
     }
     if ((dirtyFlags & 0x5L) != 0L)
     {
-      android.databinding.a.c_2.a(this.textPlanType, planType);
-      android.databinding.a.c_2.a(this.textNativeTickets, nativeTicketsText);
-      android.databinding.a.c_2.a(this.textTransferTickets, transferTicketsText);
-      android.databinding.a.c_2.a(this.textRemainingLessons, remainingLessonsText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textPlanType, planType);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textNativeTickets, nativeTicketsText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textTransferTickets, transferTicketsText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.textRemainingLessons, remainingLessonsText);
     }
     if ((dirtyFlags & 0x6L) != 0L)
     {
@@ -219,7 +218,7 @@ public final class PartialLessonPlanCardBinding
   }
   
   @Override
-  public final boolean c()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -232,7 +231,7 @@ public final class PartialLessonPlanCardBinding
   
   public final void setMember(Member member)
   {
-    a(0, member);
+    updateRegistration(0, member);
     this.member = member;
     synchronized (this)
     {
@@ -240,7 +239,7 @@ public final class PartialLessonPlanCardBinding
       this.mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(40);
-    super.e();
+    super.requestRebind();
   }
   
   /**
@@ -254,11 +253,11 @@ public final class PartialLessonPlanCardBinding
       this.mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(29);
-    super.e();
+    super.requestRebind();
   }
   
   @Override
-  protected final boolean a(int localFieldId, int fieldId)
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     switch (localFieldId)
     {
@@ -267,6 +266,32 @@ public final class PartialLessonPlanCardBinding
     default: 
       return false;
     }
+  }
+  
+  @Override
+  public final boolean setVariable(int variableId, Object variable)
+  {
+    switch (variableId)
+    {
+    case 40: 
+      setMember((Member)variable);
+      return true;
+    case 29: 
+      setPresenter((BillingInductionDialogFragment.CloseHandler)variable);
+      return true;
+    default: 
+      return false;
+    }
+  }
+  
+  @Override
+  public final void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 4L;
+    }
+    requestRebind();
   }
   
   public static final class NativePlanClickListener

@@ -13,9 +13,9 @@ import com.buildware.widget.indeterm.IndeterminateCheckBox;
  * No variables. The checkbox and the expand icon are reached by id at slots 1 and 2, and only the
  * root frame's tag is reset.
  */
-public final class RegionBinding extends android.databinding.l {
+public final class RegionBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,23 +29,23 @@ public final class RegionBinding extends android.databinding.l {
     private final FrameLayout rootFrame;
     private long mDirtyFlags = -1L;
 
-    private RegionBinding(android.databinding.d_2 bindingComponent, View root) {
+    private RegionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.checkRegion = (IndeterminateCheckBox) bindings[1];
         this.expandableIcon = (ImageView) bindings[2];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // A pending marker only. b() just clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static RegionBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static RegionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_region_0".equals(view.getTag())) {
             return new RegionBinding(bindingComponent, view);
         }
@@ -53,12 +53,12 @@ public final class RegionBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Nothing to bind. Clearing the flags lets c() return false.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -66,12 +66,25 @@ public final class RegionBinding extends android.databinding.l {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 }

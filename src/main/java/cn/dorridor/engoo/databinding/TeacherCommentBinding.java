@@ -13,9 +13,9 @@ import cn.dorridor.engoo.models.Evaluation;
  * Binds one Evaluation. 0x1 means it was replaced and 0x2 marks the first pass. Bits 0x4 to 0x80
  * are set only on the local copy, recording the status.
  */
-public final class TeacherCommentBinding extends android.databinding.l {
+public final class TeacherCommentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -29,9 +29,9 @@ public final class TeacherCommentBinding extends android.databinding.l {
     private Evaluation evaluation;
     private long mDirtyFlags = -1L;
 
-    private TeacherCommentBinding(android.databinding.d_2 bindingComponent, View root) {
+    private TeacherCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.badIcon = (ImageView) bindings[2];
         this.badIcon.setTag(null);
         this.goodIcon = (ImageView) bindings[1];
@@ -44,17 +44,17 @@ public final class TeacherCommentBinding extends android.databinding.l {
         this.resultText.setTag(null);
         this.dateText = (TextView) bindings[4];
         this.dateText.setTag(null);
-        a(root);
+        setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
             // Mask 0x3 includes 0x2, so the first pass writes all five views even before
             // setEvaluation is called.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static TeacherCommentBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static TeacherCommentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_teacher_comment_0".equals(view.getTag())) {
             return new TeacherCommentBinding(bindingComponent, view);
         }
@@ -62,7 +62,7 @@ public final class TeacherCommentBinding extends android.databinding.l {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,11 +75,11 @@ public final class TeacherCommentBinding extends android.databinding.l {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,7 +102,7 @@ public final class TeacherCommentBinding extends android.databinding.l {
                 evaluationEvaluationComment = evaluation.evaluationComment;
                 evaluationStatus = evaluation.evaluationStatus;
                 // read evaluation.registDatetimeFormatted(getRoot().getContext())
-                evaluationRegistDatetimeFormatted = evaluation.getRegistDatetimeFormatted(d().getContext());
+                evaluationRegistDatetimeFormatted = evaluation.getRegistDatetimeFormatted(getRoot().getContext());
             }
             else {
                 evaluationStatus = false;
@@ -125,19 +125,37 @@ public final class TeacherCommentBinding extends android.databinding.l {
         if ((dirtyFlags & 0x3L) != 0) {
             this.badIcon.setVisibility(badIconVisibility);
             this.goodIcon.setVisibility(goodIconVisibility);
-            android.databinding.a.c_2.a(this.commentText, evaluationEvaluationComment);
-            android.databinding.a.c_2.a(this.resultText, resultLabel);
-            android.databinding.a.c_2.a(this.dateText, evaluationRegistDatetimeFormatted);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, evaluationEvaluationComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, resultLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, evaluationRegistDatetimeFormatted);
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 18:
+                setEvaluation((Evaluation) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

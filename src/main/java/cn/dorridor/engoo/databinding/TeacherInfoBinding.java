@@ -15,9 +15,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Shows a booking's teacher, country, start time and native badge. Bits: 0x1 book replaced, 0x2
  * book field 34 changed, 0x4 full pass.
  */
-public final class TeacherInfoBinding extends android.databinding.l  {
+public final class TeacherInfoBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final ImageView nativeBadge;
@@ -32,7 +32,7 @@ public final class TeacherInfoBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static TeacherInfoBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static TeacherInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_teacher_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -43,17 +43,17 @@ public final class TeacherInfoBinding extends android.databinding.l  {
      * refreshes only the teacher image.
      */
     public final void setBook(Book book) {
-        a(0, book);
+        updateRegistration(0, book);
         this.book = book;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
-    private TeacherInfoBinding(android.databinding.d_2 bindingComponent, View root) {
+    private TeacherInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.nativeBadge = (ImageView) bindings[2];
         this.nativeBadge.setTag(null);
         this.container = (LinearLayout) bindings[0];
@@ -68,11 +68,11 @@ public final class TeacherInfoBinding extends android.databinding.l  {
         this.countryNameText.setTag(null);
         this.teacherNameText = (TextView) bindings[4];
         this.teacherNameText.setTag(null);
-        a(root);
+        setRootTag(root);
         requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,15 +84,15 @@ public final class TeacherInfoBinding extends android.databinding.l  {
      * Assigns 0x4 instead of OR-ing it, which drops pending bits. Nothing is lost, because both
      * update masks (0x5 and 0x7) include 0x4.
      */
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId) {
             case 0 :
@@ -124,7 +124,7 @@ public final class TeacherInfoBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +154,7 @@ public final class TeacherInfoBinding extends android.databinding.l  {
                         // read book.nativeFlag
                         bookIsNativeFlag = book.isNativeFlag();
                         // read book.getLessonStartDateTimeFormatted(contextF)
-                        contextF = d().getContext();
+                        contextF = getRoot().getContext();
                         bookLessonStartDateTimeFormattedContextF = book.getLessonStartDateTimeFormatted(contextF);
                         // read book.countryFlag
                         bookRawCountryFlag = book.getCountryFlag();
@@ -182,9 +182,9 @@ public final class TeacherInfoBinding extends android.databinding.l  {
 
             this.nativeBadge.setVisibility(androidVisibilityVISIBLE);
             DraweeViewAdapter.setImageUrl(this.countryFlagImage, bookRawCountryFlag);
-            android.databinding.a.c_2.a(this.lessonStartText, bookLessonStartDateTimeFormattedContextF);
-            android.databinding.a.c_2.a(this.countryNameText, bookCountryName);
-            android.databinding.a.c_2.a(this.teacherNameText, bookTeacherName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonStartText, bookLessonStartDateTimeFormattedContextF);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameText, bookCountryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, bookTeacherName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -195,6 +195,17 @@ public final class TeacherInfoBinding extends android.databinding.l  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             DraweeViewAdapter.setImageUrl(this.teacherImage, bookImage);
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setBook((Book) variable);
+                return true;
+            default:
+                return false;
         }
     }
 }

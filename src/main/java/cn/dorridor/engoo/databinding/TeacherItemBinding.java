@@ -17,9 +17,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * One teacher list item. Bits: 0x1 teacher replaced, 0x4 field 34, 0x8 field 60, 0x10 field 9,
  * 0x20 full pass.
  */
-public final class TeacherItemBinding extends android.databinding.l  {
+public final class TeacherItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,24 +40,24 @@ public final class TeacherItemBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static TeacherItemBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static TeacherItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_teacher_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new TeacherItemBinding(bindingComponent, view);
     }
     public final void setTeacher(Teacher teacher) {
-        a(0, teacher);
+        updateRegistration(0, teacher);
         this.teacher = teacher;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.e();
+        super.requestRebind();
     }
-    private TeacherItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    private TeacherItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.bookButton = (Button) bindings[6];
         this.nativeBadge = (ImageView) bindings[2];
         this.nativeBadge.setTag(null);
@@ -71,15 +71,15 @@ public final class TeacherItemBinding extends android.databinding.l  {
         this.countryNameText.setTag(null);
         this.teacherNameText = (TextView) bindings[3];
         this.teacherNameText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // 0x20 is in every update mask, so the first pass fills every view.
                 mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public final class TeacherItemBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId) {
             case 0 :
@@ -133,7 +133,7 @@ public final class TeacherItemBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -211,11 +211,29 @@ public final class TeacherItemBinding extends android.databinding.l  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.c_2.a(this.countryNameText, bookCountryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameText, bookCountryName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.c_2.a(this.teacherNameText, bookTeacherName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, bookTeacherName);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 59 :
+                setTeacher((Teacher) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 }

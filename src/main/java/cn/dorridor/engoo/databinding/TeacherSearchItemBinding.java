@@ -58,7 +58,7 @@ public final class TeacherSearchItemBinding extends ViewDataBinding {
         this.teacherName.setTag((Object)null);
         this.setRootTag(root);
         synchronized (this) {
-            // Only the first-pass bit is set, so the first executeBindings also runs setUp on the
+            // Only the first-pass bit is set, so the first executeBindings also runs setPlaceholder on the
             // teacher image.
             this.dirtyFlags = 16L;
         }
@@ -120,7 +120,7 @@ public final class TeacherSearchItemBinding extends ViewDataBinding {
     }
     
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only slot 0 is observed. Changes from any other slot are ignored.
         switch (localFieldId) {
             default: {
@@ -239,7 +239,7 @@ public final class TeacherSearchItemBinding extends ViewDataBinding {
         if ((0x10L & dirtyFlags) != 0x0L) {
             // This runs only on the first pass and before setImageUrl below, so the image view is
             // set up before any URL reaches it.
-            DraweeViewAdapter.setUp(this.teacherImage);
+            DraweeViewAdapter.setPlaceholder(this.teacherImage);
         }
         if ((0x13L & dirtyFlags) != 0x0L) {
             DraweeViewAdapter.setImageUrl(this.teacherImage, imageUrl);
@@ -259,5 +259,26 @@ public final class TeacherSearchItemBinding extends ViewDataBinding {
             // property change not yet applied.
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        switch (variableId) {
+            case 59: {
+                this.setTeacher((Teacher) variable);
+                return true;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        this.requestRebind();
     }
 }

@@ -12,9 +12,9 @@ import cn.dorridor.engoo.models.Ticket;
  * Shows one ticket's count and expiration. Bit 0x1 marks a new ticket and 0x2 the full pass, and
  * either refreshes both texts.
  */
-public final class TransferTicketBinding extends android.databinding.l  {
+public final class TransferTicketBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final TextView ticketCountText;
@@ -25,7 +25,7 @@ public final class TransferTicketBinding extends android.databinding.l  {
     // runtime
     private long mDirtyFlags = -1;
 
-    public static TransferTicketBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static TransferTicketBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/partial_transfer_ticket_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -40,27 +40,27 @@ public final class TransferTicketBinding extends android.databinding.l  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(62);
-        super.e();
+        super.requestRebind();
     }
-    private TransferTicketBinding(android.databinding.d_2 bindingComponent, View root) {
+    private TransferTicketBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ticketCountText = (TextView) bindings[2];
         this.ticketCountText.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.expirationText = (TextView) bindings[1];
         this.expirationText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
                 // 0x2 is in the 0x3 mask, so the first pass fills both texts even before any
                 // ticket is set.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,13 +70,13 @@ public final class TransferTicketBinding extends android.databinding.l  {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId)
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
     @Override
-    protected final void b(){
+    protected final void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -96,7 +96,7 @@ public final class TransferTicketBinding extends android.databinding.l  {
                     // read ticket.number
                     cn_dorridor_modelsTicketnumber = ticket.number;
                     // read ticket.getExpirationDateFormatted(someContext)
-                    someContext = d().getContext();
+                    someContext = getRoot().getContext();
                     stringExpirationDateFormatted = ticket.getExpirationDateFormatted(someContext);
                 }
             // Example: ticket.number 3 passes Integer 3 into the number_of_tickets format string.
@@ -104,8 +104,26 @@ public final class TransferTicketBinding extends android.databinding.l  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.c_2.a(this.ticketCountText, stringNumberOfTicketsStringUtilsToString);
-            android.databinding.a.c_2.a(this.expirationText, stringExpirationDateFormatted);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ticketCountText, stringNumberOfTicketsStringUtilsToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.expirationText, stringExpirationDateFormatted);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 62:
+                setTicket((Ticket) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -1,21 +1,21 @@
 package cn.dorridor.engoo.fragments;
 
-import cn.dorridor.engoo.network.ApiClient;
+import cn.dorridor.engoo.network.EngooApiClient;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class AlertDialogFragment_MembersInjector implements b.a_2<AlertDialogFragment> {
-  private final a_2<ApiClient> apiServiceProvider;
+public final class AlertDialogFragment_MembersInjector implements dagger.MembersInjector<BaseDialogFragment> {
+  private final Provider<EngooApiClient> apiServiceProvider;
 
   /**
    * The null check is an assert, so it only runs when assertions are enabled.
    */
-  private AlertDialogFragment_MembersInjector(a_2<ApiClient> apiServiceProvider) {
+  private AlertDialogFragment_MembersInjector(Provider<EngooApiClient> apiServiceProvider) {
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static b.a_2<AlertDialogFragment> refresh(a_2<ApiClient> apiServiceProvider) {
+  public static dagger.MembersInjector<BaseDialogFragment> refresh(Provider<EngooApiClient> apiServiceProvider) {
     return new AlertDialogFragment_MembersInjector(apiServiceProvider);
   }
 
@@ -23,10 +23,10 @@ public final class AlertDialogFragment_MembersInjector implements b.a_2<AlertDia
    * A null instance throws before the provider is touched. Each call overwrites apiService with
    * whatever the provider returns at that moment.
    */
-  @Override public final void a(AlertDialogFragment instance) {
+  @Override public final void injectMembers(BaseDialogFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.apiService = apiServiceProvider.a();
+    instance.apiService = apiServiceProvider.get();
   }
 }

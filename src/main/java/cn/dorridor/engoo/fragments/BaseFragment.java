@@ -2,44 +2,44 @@ package cn.dorridor.engoo.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import cn.dorridor.engoo.EngooApplication;
 import cn.dorridor.engoo.account.AccountService;
-import cn.dorridor.engoo.network.ApiClient;
+import cn.dorridor.engoo.network.EngooApiClient;
 import cn.dorridor.engoo.network.AuthApiClient;
 import cn.dorridor.engoo.payment.PaymentUtils;
 
-public class BaseFragment extends com.trello.rxlifecycle.components.a.c_2 {
-    public ApiClient apiService;
+public class BaseFragment extends com.trello.rxlifecycle.components.support.RxFragment {
+    public EngooApiClient apiService;
     protected AuthApiClient authService;
     protected AccountService dataManager;
     PaymentUtils appState;
 
-    private h currentDialog;
+    private DialogFragment currentDialog;
 
     public BaseFragment() {
     }
 
-    @Override public void D() {
-        super.D();
-        EngooApplication.getCacheManager(o());
-        com.b.a.b_2.a();
+    @Override public void onDestroy() {
+        super.onDestroy();
+        EngooApplication.getCacheManager(getActivity())
+                .watch(this);
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((EngooApplication) o().getApplication()).appComponent.inject(this);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((EngooApplication) getActivity().getApplication()).appComponent.injectDialogFragment(this);
     }
 
-    protected final void showDialog(final h dialog) {
-        showDialogWithTag(q(), dialog, null);
+    protected final void showDialog(final DialogFragment dialog) {
+        showDialogWithTag(getFragmentManager(), dialog, null);
     }
 
-    protected final void showDialogWithTag(m fm, final h dialog, String tag) {
+    protected final void showDialogWithTag(FragmentManager fm, final DialogFragment dialog, String tag) {
         showDialogForResult(fm, dialog, tag, 0);
     }
 
@@ -47,12 +47,12 @@ public class BaseFragment extends com.trello.rxlifecycle.components.a.c_2 {
      * Any dialog this fragment already tracks is dismissed first, so at most one is tracked at a
      * time.
      */
-    public final void showDialogForResult(m fm, final h dialog, String tag,
+    public final void showDialogForResult(FragmentManager fm, final DialogFragment dialog, String tag,
                                           int resultCode) {
         dismissDialog();
         currentDialog = dialog;
-        dialog.a(this, resultCode);
-        fm.a().a(dialog, tag).d();
+        dialog.setTargetFragment(this, resultCode);
+        fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
     }
 
     /**
@@ -60,7 +60,7 @@ public class BaseFragment extends com.trello.rxlifecycle.components.a.c_2 {
      */
     public final void dismissDialog() {
         if (currentDialog != null) {
-            currentDialog.b();
+            currentDialog.dismissAllowingStateLoss();
             currentDialog = null;
         }
     }
@@ -68,26 +68,26 @@ public class BaseFragment extends com.trello.rxlifecycle.components.a.c_2 {
     /**
      * Behaves exactly like showDialog, so an earlier tracked dialog is still dismissed first.
      */
-    protected final void showDialogOnce(final h dialog) {
+    protected final void showDialogOnce(final DialogFragment dialog) {
         showDialog(dialog);
     }
 
     /**
-     * Skips the toast when n() returns null instead of throwing.
+     * Skips the toast when getContext() returns null instead of throwing.
      */
     public final void showToast(int res, int duration) {
-        if (n() != null) {
-            Toast.makeText(n().getApplicationContext(), res, duration).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext().getApplicationContext(), res, duration).show();
         }
     }
 
     /**
-     * Call only while n() and A() return non-null values. Neither is checked here.
+     * Call only while getContext() and getView() return non-null values. Neither is checked here.
      */
     public final void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) n()
+        InputMethodManager inputManager = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(A().getWindowToken(),
+        inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

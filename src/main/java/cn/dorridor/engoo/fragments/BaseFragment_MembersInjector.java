@@ -1,25 +1,25 @@
 package cn.dorridor.engoo.fragments;
 
 import cn.dorridor.engoo.account.AccountService;
-import cn.dorridor.engoo.network.ApiClient;
+import cn.dorridor.engoo.network.EngooApiClient;
 import cn.dorridor.engoo.network.AuthApiClient;
 import cn.dorridor.engoo.payment.PaymentUtils;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class BaseFragment_MembersInjector implements b.a_2<BaseFragment> {
-  private final a_2<ApiClient> apiServiceProvider;
-  private final a_2<AuthApiClient> authServiceProvider;
-  private final a_2<AccountService> dataManagerProvider;
-  private final a_2<PaymentUtils> appStateProvider;
+public final class BaseFragment_MembersInjector implements dagger.MembersInjector<BaseFragment> {
+  private final Provider<EngooApiClient> apiServiceProvider;
+  private final Provider<AuthApiClient> authServiceProvider;
+  private final Provider<AccountService> dataManagerProvider;
+  private final Provider<PaymentUtils> appStateProvider;
 
   /**
    * These checks are asserts, so with assertions disabled a null provider only fails later, when
    * injection calls it.
    */
-  private BaseFragment_MembersInjector(a_2<ApiClient> apiServiceProvider,
-      a_2<AuthApiClient> authServiceProvider, a_2<AccountService> dataManagerProvider,
-      a_2<PaymentUtils> appStateProvider) {
+  private BaseFragment_MembersInjector(Provider<EngooApiClient> apiServiceProvider,
+      Provider<AuthApiClient> authServiceProvider, Provider<AccountService> dataManagerProvider,
+      Provider<PaymentUtils> appStateProvider) {
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert authServiceProvider != null;
@@ -30,9 +30,9 @@ public final class BaseFragment_MembersInjector implements b.a_2<BaseFragment> {
     this.appStateProvider = appStateProvider;
   }
 
-  public static b.a_2<BaseFragment> create(a_2<ApiClient> apiServiceProvider,
-      a_2<AuthApiClient> authServiceProvider, a_2<AccountService> dataManagerProvider,
-      a_2<PaymentUtils> appStateProvider) {
+  public static dagger.MembersInjector<BaseFragment> create(Provider<EngooApiClient> apiServiceProvider,
+      Provider<AuthApiClient> authServiceProvider, Provider<AccountService> dataManagerProvider,
+      Provider<PaymentUtils> appStateProvider) {
     return new BaseFragment_MembersInjector(
         apiServiceProvider, authServiceProvider, dataManagerProvider, appStateProvider);
   }
@@ -42,13 +42,13 @@ public final class BaseFragment_MembersInjector implements b.a_2<BaseFragment> {
    * declaration order. appState is package-private, so this must stay in the same package as
    * BaseFragment.
    */
-  @Override public final void a(BaseFragment instance) {
+  @Override public final void injectMembers(BaseFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.apiService = apiServiceProvider.a();
-    instance.authService = authServiceProvider.a();
-    instance.dataManager = dataManagerProvider.a();
-    instance.appState = appStateProvider.a();
+    instance.apiService = apiServiceProvider.get();
+    instance.authService = authServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.appState = appStateProvider.get();
   }
 }

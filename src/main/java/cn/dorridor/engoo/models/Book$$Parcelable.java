@@ -39,20 +39,20 @@ public class Book$$Parcelable
      * reading.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        write(book, parcel, i, new org.parceler.a_2());
+        write(book, parcel, i, new org.parceler.IdentityCollection());
     }
 
-    public static void write(cn.dorridor.engoo.models.Book book, Parcel parcel, int i, org.parceler.a_2 identityMap) {
-        // When identityMap.b returns anything but -1, only that int is written and all fields are
+    public static void write(cn.dorridor.engoo.models.Book book, Parcel parcel, int i, org.parceler.IdentityCollection identityMap) {
+        // When identityMap.getKey returns anything but -1, only that int is written and all fields are
         // skipped. read expects the same shape.
-        int identity = identityMap.b(book);
+        int identity = identityMap.getKey(book);
         if (identity != -1)
         {
             parcel.writeInt(identity);
             return;
         } else
         {
-            parcel.writeInt(identityMap.a(book));
+            parcel.writeInt(identityMap.put(book));
             // Booleans are written as the ints 1 or 0, and read treats only 1 as true.
             parcel.writeInt(book.cancelable ? 1 : 0);
             parcel.writeInt(book.writtenWords);
@@ -130,16 +130,16 @@ public class Book$$Parcelable
         }
     }
 
-    public static cn.dorridor.engoo.models.Book read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static cn.dorridor.engoo.models.Book read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (!identityMap.a(identity)) {
-            int reservation = identityMap.a(org.parceler.a_2.a);
+        if (!identityMap.containsKey(identity)) {
+            int reservation = identityMap.reserve();
             // The default constructor runs its setters and notifications first. Every field below
             // then overwrites them directly, bypassing the setters and their copying.
             cn.dorridor.engoo.models.Book book = new cn.dorridor.engoo.models.Book();
             // The new Book is entered in identityMap before any field is read, and again under the
             // parcel's identity once all fields are in.
-            identityMap.a(reservation, book);
+            identityMap.put(reservation, book);
             book.cancelable = parcel.readInt() == 1;
             book.writtenWords = parcel.readInt();
             book.transferTicket = parcel.readInt() == 1;
@@ -206,24 +206,24 @@ public class Book$$Parcelable
                 book.evaluationStatus = null;
             else
                 book.evaluationStatus = Boolean.valueOf(parcel.readInt() == 1);
-            identityMap.a(identity, book);
+            identityMap.put(identity, book);
             return book;
         }
         // Otherwise the identity is already in identityMap, and the method either throws or
         // returns the stored Book.
-        if (identityMap.b(identity))
+        if (identityMap.isReserved(identity))
         {
-            throw new org.parceler.d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else
         {
-            return (cn.dorridor.engoo.models.Book)identityMap.c(identity);
+            return (cn.dorridor.engoo.models.Book)identityMap.get(identity);
         }
     }
 
     public static final android.os.Parcelable.Creator CREATOR = new android.os.Parcelable.Creator() {
 
         public Book$$Parcelable createFromParcel(Parcel parcel) {
-            return new Book$$Parcelable(read(parcel, new org.parceler.a_2()));
+            return new Book$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         public Book$$Parcelable[] newArray(int i) {

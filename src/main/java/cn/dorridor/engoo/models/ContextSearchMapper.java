@@ -30,6 +30,6 @@ final class ContextSearchMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return Filter._lambda$toSearchConditionString$7(context, (AgeGroup) obj);
+        return Filter.ageGroupLabel(context, (AgeGroup) obj);
     }
 }

@@ -50,33 +50,33 @@ public class Country$$Parcelable implements Parcelable, ParcelWrapper<Country> {
     public static Country read(Parcel parcel, IdentityCollection identityMap) {
         Country country;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                country = (Country) identityMap.c(identity);
+                country = (Country) identityMap.get(identity);
             }
         } else {
-            int identity2 = identityMap.a(IdentityCollection.a);
+            int identity2 = identityMap.reserve();
             country = new Country();
-            identityMap.a(identity2, country);
+            identityMap.put(identity2, country);
             country.nameCn = parcel.readString();
             // The marker int must be read before the long. A negative marker means countryId was
             // null and no long follows.
             country.countryId = parcel.readInt() < 0 ? null : parcel.readLong();
-            identityMap.a(identity, country);
+            identityMap.put(identity, country);
         }
         return country;
     }
 
     public static void write(Country country, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(country);
+        int identity = identityMap.getKey(country);
         // A result other than -1 writes only that int and no fields, and read() then takes its
         // other branch instead of parsing fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(country));
+            parcel.writeInt(identityMap.put(country));
             parcel.writeString(country.nameCn);
             if (country.countryId == null) {
                 // -1 marks null. 1 is followed by the long, and read() tests only the sign.

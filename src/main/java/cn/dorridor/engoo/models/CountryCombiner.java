@@ -18,6 +18,6 @@ final class CountryCombiner implements Func2 {
 
     @Override
     public final Object call(Object obj, Object obj1) {
-        return Filter._lambda$toSearchConditionString$2((Country) obj, (Country) obj1);
+        return Filter.countryIdDifference((Country) obj, (Country) obj1);
     }
 }

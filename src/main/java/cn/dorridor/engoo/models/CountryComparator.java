@@ -18,6 +18,6 @@ final class CountryComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        return Filter._lambda$new$0((Country) obj, (Country) obj1);
+        return Filter.compareCountries((Country) obj, (Country) obj1);
     }
 }

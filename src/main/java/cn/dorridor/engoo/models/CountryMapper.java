@@ -18,6 +18,6 @@ final class CountryMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return Filter._lambda$toSearchConditionString$3((Country) obj);
+        return Filter.countryName((Country) obj);
     }
 }

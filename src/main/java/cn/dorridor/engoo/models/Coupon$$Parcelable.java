@@ -49,20 +49,20 @@ public class Coupon$$Parcelable implements Parcelable, ParcelWrapper<Coupon> {
     public static Coupon read(Parcel parcel, IdentityCollection identityMap) {
         Coupon coupon;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                coupon = (Coupon) identityMap.c(identity);
+                coupon = (Coupon) identityMap.get(identity);
             }
         } else {
             // The new Coupon is recorded under identity2 before its field is read, and under the
             // parcel's identity after.
-            int identity2 = identityMap.a(IdentityCollection.a);
+            int identity2 = identityMap.reserve();
             coupon = new Coupon();
-            identityMap.a(identity2, coupon);
+            identityMap.put(identity2, coupon);
             coupon.couponCode = parcel.readString();
-            identityMap.a(identity, coupon);
+            identityMap.put(identity, coupon);
         }
         return coupon;
     }
@@ -72,11 +72,11 @@ public class Coupon$$Parcelable implements Parcelable, ParcelWrapper<Coupon> {
      * through writeString and readString.
      */
     public static void write(Coupon coupon, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(coupon);
+        int identity = identityMap.getKey(coupon);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(coupon));
+            parcel.writeInt(identityMap.put(coupon));
             parcel.writeString(coupon.couponCode);
         }
     }

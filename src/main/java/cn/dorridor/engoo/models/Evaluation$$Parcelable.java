@@ -51,33 +51,33 @@ public class Evaluation$$Parcelable implements Parcelable, ParcelWrapper<Evaluat
     public static Evaluation read(Parcel parcel, IdentityCollection identityMap) {
         Evaluation evaluation;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                evaluation = (Evaluation) identityMap.c(identity);
+                evaluation = (Evaluation) identityMap.get(identity);
             }
         } else {
-            int identity2 = identityMap.a(IdentityCollection.a);
+            int identity2 = identityMap.reserve();
             evaluation = new Evaluation();
-            identityMap.a(identity2, evaluation);
+            identityMap.put(identity2, evaluation);
             evaluation.evaluationComment = parcel.readString();
             // The cast holds because write() stores only registDatetime, a Date or null, in this
             // slot. Null comes back as null.
             evaluation.registDatetime = (Date) parcel.readSerializable();
             // Only 1 reads as true. write() emits 1 for true and 0 for false.
             evaluation.evaluationStatus = parcel.readInt() == 1;
-            identityMap.a(identity, evaluation);
+            identityMap.put(identity, evaluation);
         }
         return evaluation;
     }
 
     public static void write(Evaluation evaluation, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(evaluation);
+        int identity = identityMap.getKey(evaluation);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(evaluation));
+            parcel.writeInt(identityMap.put(evaluation));
             parcel.writeString(evaluation.evaluationComment);
             // Date travels through Java serialization rather than as a long, so the instance comes
             // back as a deserialized copy.

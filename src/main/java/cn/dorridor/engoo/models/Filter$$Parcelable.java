@@ -63,14 +63,14 @@ public class Filter$$Parcelable
      * side alone corrupts every field after the change.
      */
     public static void write(Filter filter$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
-        int filterId = identityMap$$0 .b(filter$$1);
+        int filterId = identityMap$$0 .getKey(filter$$1);
         // When the lookup returns anything other than -1, only that id is written and all fields
         // are skipped.
         if (filterId != -1) {
             parcel$$2 .writeInt(filterId);
             return ;
         } else {
-            parcel$$2 .writeInt(identityMap$$0 .a(filter$$1));
+            parcel$$2 .writeInt(identityMap$$0 .put(filter$$1));
         }
         parcel$$2 .writeSerializable(filter$$1 .datetimeEnd);
         // Booleans are written as 1 or 0. read treats only 1 as true.
@@ -131,15 +131,15 @@ public class Filter$$Parcelable
         int filterId$$0 = parcel$$3 .readInt();
         // Mirrors the write side: a repeated instance carries only its id, and no fields follow it
         // in the parcel.
-        if (identityMap$$1 .a(filterId$$0)) {
-            if (identityMap$$1 .b(filterId$$0)) {
+        if (identityMap$$1 .containsKey(filterId$$0)) {
+            if (identityMap$$1 .isReserved(filterId$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Filter) identityMap$$1 .c(filterId$$0));
+            return ((Filter) identityMap$$1 .get(filterId$$0));
         }
-        int mapFilterId = identityMap$$1 .a(IdentityCollection.a);
+        int mapFilterId = identityMap$$1 .reserve();
         Filter filter$$2 = new Filter();
-        identityMap$$1 .a(mapFilterId, filter$$2);
+        identityMap$$1 .put(mapFilterId, filter$$2);
         // Dates go through writeSerializable and readSerializable, so a null date comes back as
         // null.
         filter$$2 .datetimeEnd = ((Date) parcel$$3 .readSerializable());
@@ -210,7 +210,7 @@ public class Filter$$Parcelable
         }
         // favorite is read last because it was written last.
         filter$$2 .favorite = (parcel$$3 .readInt() == 1);
-        identityMap$$1 .a(filterId$$0, filter$$2);
+        identityMap$$1 .put(filterId$$0, filter$$2);
         return filter$$2;
     }
 

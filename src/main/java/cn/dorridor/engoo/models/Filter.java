@@ -84,43 +84,43 @@ public class Filter extends BaseObservable {
         return datetimeStart != null && datetimeStart.compareTo(DateUtils2.nextHalfHour()) >= 0;
     }
 
-    private static int compareCountries(Country lhs, Country rhs) {
+    static int compareCountries(Country lhs, Country rhs) {
         return lhs.countryId.compareTo(rhs.countryId);
     }
 
-    private static int compareTeacherTypes(TeacherType lhs, TeacherType rhs) {
+    static int compareTeacherTypes(TeacherType lhs, TeacherType rhs) {
         return lhs.teacherType.compareTo(rhs.teacherType);
     }
 
-    private static Integer countryIdDifference(Country lhs, Country rhs) {
+    static Integer countryIdDifference(Country lhs, Country rhs) {
         return (int) (lhs.countryId - rhs.countryId);
     }
 
-    private static String countryName(Country country) {
+    static String countryName(Country country) {
         return country.nameCn;
     }
 
-    private static Integer compareGenders(Gender lhs, Gender rhs) {
+    static Integer compareGenders(Gender lhs, Gender rhs) {
         return lhs.ordinal() - rhs.ordinal();
     }
 
-    private static String genderLabel(Context context, Gender gender) {
+    static String genderLabel(Context context, Gender gender) {
         return context.getString(gender.getResId());
     }
 
-    private static Integer compareAgeGroups(AgeGroup lhs, AgeGroup rhs) {
+    static Integer compareAgeGroups(AgeGroup lhs, AgeGroup rhs) {
         return lhs.ordinal() - rhs.ordinal();
     }
 
-    private static String ageGroupLabel(Context context, AgeGroup ageGroup) {
+    static String ageGroupLabel(Context context, AgeGroup ageGroup) {
         return context.getString(ageGroup.getResId());
     }
 
-    private static Integer compareTeacherTypeIds(TeacherType lhs, TeacherType rhs) {
+    static Integer compareTeacherTypeIds(TeacherType lhs, TeacherType rhs) {
         return (int) (lhs.teacherType - rhs.teacherType);
     }
 
-    private static String teacherTypeName(TeacherType teacherType) {
+    static String teacherTypeName(TeacherType teacherType) {
         return teacherType.name;
     }
 

@@ -23,6 +23,6 @@ final class FilterClauseCombiner implements Func2 {
 
     @Override
     public final Object call(Object obj, Object obj1) {
-        return Filter._lambda$toSearchConditionString$4((Gender) obj, (Gender) obj1);
+        return Filter.compareGenders((Gender) obj, (Gender) obj1);
     }
 }

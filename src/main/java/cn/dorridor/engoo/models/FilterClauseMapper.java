@@ -30,6 +30,6 @@ final class FilterClauseMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return Filter._lambda$toSearchConditionString$5(context, (Gender) obj);
+        return Filter.genderLabel(context, (Gender) obj);
     }
 }

@@ -57,14 +57,14 @@ public class Lesson$$Parcelable implements Parcelable, ParcelWrapper<Lesson>
      */
     public static void write(Lesson lesson, Parcel parcel, int i, IdentityCollection parcelidentitymap)
     {
-        int j = parcelidentitymap.b(lesson);
+        int j = parcelidentitymap.getKey(lesson);
         if(j != -1)
             parcel.writeInt(j);
         else
         {
             // After the int, the fields go out in a fixed order. Booleans are written as 1 or 0
             // ints, and lessonId and teacherId as longs.
-            parcel.writeInt(parcelidentitymap.a(lesson));
+            parcel.writeInt(parcelidentitymap.put(lesson));
             parcel.writeString(lesson.image);
             parcel.writeInt(lesson.isBookableByMonth ? 1 : 0);
             parcel.writeString(lesson.teacherName);
@@ -93,18 +93,18 @@ public class Lesson$$Parcelable implements Parcelable, ParcelWrapper<Lesson>
         boolean flag1 = false;
         int i = parcel.readInt();
         Lesson lesson1;
-        if(parcelidentitymap.a(i))
+        if(parcelidentitymap.containsKey(i))
         {
-            if(parcelidentitymap.b(i))
+            if(parcelidentitymap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            lesson1 = (Lesson)parcelidentitymap.c(i);
+            lesson1 = (Lesson)parcelidentitymap.get(i);
         } else
         {
-            int j = parcelidentitymap.a(IdentityCollection.a);
+            int j = parcelidentitymap.reserve();
             // The new Lesson is passed to parcelidentitymap before any field is read, and again
             // under i once all fields are filled.
             Lesson lesson = new Lesson();
-            parcelidentitymap.a(j, lesson);
+            parcelidentitymap.put(j, lesson);
             lesson.image = parcel.readString();
             boolean flag2;
             // Only the value 1 reads as true. Any other int, not just 0, gives false.
@@ -137,7 +137,7 @@ public class Lesson$$Parcelable implements Parcelable, ParcelWrapper<Lesson>
             lesson.nativeFlag = flag1;
             // status is copied as the raw int and is not checked against LessonStatus.
             lesson.status = parcel.readInt();
-            parcelidentitymap.a(i, lesson);
+            parcelidentitymap.put(i, lesson);
             lesson1 = lesson;
         }
         return lesson1;

@@ -52,13 +52,13 @@ public class Material$$Parcelable implements Parcelable, ParcelWrapper<Material>
     {
         // When the lookup result is not -1, only that int is written and neither chinese nor id
         // follows.
-        int j = parcelidentitymap.b(material);
+        int j = parcelidentitymap.getKey(material);
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(parcelidentitymap.a(material));
+            parcel.writeInt(parcelidentitymap.put(material));
             parcel.writeString(material.chinese);
             // The nullable Long is stored as a marker int: -1 for null, or 1 followed by the long
             // value. Without the marker a null id could not be told apart from a real value.
@@ -83,17 +83,17 @@ public class Material$$Parcelable implements Parcelable, ParcelWrapper<Material>
         Long long1;
         Material material1;
         i = parcel.readInt();
-        if(parcelidentitymap.a(i))
+        if(parcelidentitymap.containsKey(i))
         {
-            if(parcelidentitymap.b(i))
+            if(parcelidentitymap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            material1 = (Material)parcelidentitymap.c(i);
+            material1 = (Material)parcelidentitymap.get(i);
         } else
         {
             int j;
-            j = parcelidentitymap.a(IdentityCollection.a);
+            j = parcelidentitymap.reserve();
             Material material = new Material();
-            parcelidentitymap.a(j, material);
+            parcelidentitymap.put(j, material);
             material.chinese = parcel.readString();
             // Any marker that is zero or more means a long follows. Only a negative marker gives a
             // null id, which matches the -1 that write uses.
@@ -102,7 +102,7 @@ public class Material$$Parcelable implements Parcelable, ParcelWrapper<Material>
             else
                 long1 = null;
             material.id = long1;
-            parcelidentitymap.a(i, material);
+            parcelidentitymap.put(i, material);
             material1 = material;
         }
         return material1;

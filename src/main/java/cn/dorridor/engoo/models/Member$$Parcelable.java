@@ -56,12 +56,12 @@ public class Member$$Parcelable implements Parcelable, ParcelWrapper<Member>
     {
         // When the lookup result is not -1, only that int is written and the whole member body is
         // skipped.
-        int j = parcelidentitymap.b(member);
+        int j = parcelidentitymap.getKey(member);
         if(j != -1)
             parcel.writeInt(j);
         else
         {
-            parcel.writeInt(parcelidentitymap.a(member));
+            parcel.writeInt(parcelidentitymap.put(member));
             // A list is written as a count followed by each Ticket. A null list is written as -1,
             // so null and empty (count 0) stay distinct after a round trip.
             if(member.tickets == null)
@@ -110,19 +110,19 @@ public class Member$$Parcelable implements Parcelable, ParcelWrapper<Member>
     {
         int i = parcel.readInt();
         Member member2;
-        if(parcelidentitymap.a(i))
+        if(parcelidentitymap.containsKey(i))
         {
-            if(parcelidentitymap.b(i))
+            if(parcelidentitymap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            member2 = (Member)parcelidentitymap.c(i);
+            member2 = (Member)parcelidentitymap.get(i);
         } else
         {
             Member member1;
             int j;
             int l;
-            j = parcelidentitymap.a(IdentityCollection.a);
+            j = parcelidentitymap.reserve();
             member1 = new Member();
-            parcelidentitymap.a(j, member1);
+            parcelidentitymap.put(j, member1);
             l = parcel.readInt();
             ArrayList<Ticket> arraylist;
             // A negative count restores null. A count of 0 gives an empty list, and N gives N
@@ -170,7 +170,7 @@ public class Member$$Parcelable implements Parcelable, ParcelWrapper<Member>
             member1.email = parcel.readString();
             member1.status = parcel.readString();
             member1.expirationDate = (Date)parcel.readSerializable();
-            parcelidentitymap.a(i, member1);
+            parcelidentitymap.put(i, member1);
             member2 = member1;
         }
         return member2;

@@ -51,13 +51,13 @@ public class Plan$$Parcelable implements Parcelable, ParcelWrapper<Plan>
     public static void write(Plan plan, Parcel parcel, int i, IdentityCollection parcelidentitymap)
     {
         // When the lookup result is not -1, only that int is written and no plan fields follow.
-        int j = parcelidentitymap.b(plan);
+        int j = parcelidentitymap.getKey(plan);
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(parcelidentitymap.a(plan));
+            parcel.writeInt(parcelidentitymap.put(plan));
             // Booleans are written as 1 or 0 ints, and price as a float.
             parcel.writeInt(plan.purchasable ? 1 : 0);
             parcel.writeInt(plan.additionalDays);
@@ -92,11 +92,11 @@ public class Plan$$Parcelable implements Parcelable, ParcelWrapper<Plan>
         boolean flag1 = false;
         int i = parcel.readInt();
         Plan plan1;
-        if(parcelidentitymap.a(i))
+        if(parcelidentitymap.containsKey(i))
         {
-            if(parcelidentitymap.b(i))
+            if(parcelidentitymap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            plan1 = (Plan)parcelidentitymap.c(i);
+            plan1 = (Plan)parcelidentitymap.get(i);
         } else
         {
             int j;
@@ -104,9 +104,9 @@ public class Plan$$Parcelable implements Parcelable, ParcelWrapper<Plan>
             boolean flag2;
             boolean flag3;
             boolean flag4;
-            j = parcelidentitymap.a(IdentityCollection.a);
+            j = parcelidentitymap.reserve();
             Plan plan2 = new Plan();
-            parcelidentitymap.a(j, plan2);
+            parcelidentitymap.put(j, plan2);
             // Only 1 reads as true. Any other int gives false.
             if(parcel.readInt() == 1)
                 flag4 = flag;
@@ -136,7 +136,7 @@ public class Plan$$Parcelable implements Parcelable, ParcelWrapper<Plan>
             else
                 long1 = null;
             plan2.couponId = long1;
-            parcelidentitymap.a(i, plan2);
+            parcelidentitymap.put(i, plan2);
             plan1 = plan2;
         }
         return plan1;

@@ -23,6 +23,6 @@ final class SearchClauseCombiner implements Func2 {
 
     @Override
     public final Object call(Object obj, Object obj1) {
-        return Filter._lambda$toSearchConditionString$6((AgeGroup) obj, (AgeGroup) obj1);
+        return Filter.compareAgeGroups((AgeGroup) obj, (AgeGroup) obj1);
     }
 }

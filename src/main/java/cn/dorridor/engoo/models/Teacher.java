@@ -177,13 +177,21 @@ public class Teacher extends BaseObservable {
             // The Long id is narrowed with intValue so it can match the Integer list. A boxed Long
             // never equals an Integer.
             types.addAll(Observable.from(teacherTypeMaster)
-                    .filter(teacherTypeValue -> teacherType.contains(teacherTypeValue.teacherType.intValue()))
-                    .map(teacherTypeString -> teacherTypeString.name)
+                    .filter(this::hasTeacherType)
+                    .map(Teacher::teacherTypeName)
                     .toList()
                     .toBlocking()
                     .single());
         }
         return TextUtils.join(" / ", types);
+    }
+
+    boolean hasTeacherType(TeacherType teacherTypeValue) {
+        return teacherType.contains(teacherTypeValue.teacherType.intValue());
+    }
+
+    static String teacherTypeName(TeacherType teacherTypeString) {
+        return teacherTypeString.name;
     }
 
     public boolean isFavorite() {

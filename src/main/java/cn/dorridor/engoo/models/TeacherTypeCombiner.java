@@ -18,6 +18,6 @@ final class TeacherTypeCombiner implements Func2 {
 
     @Override
     public final Object call(Object obj, Object obj1) {
-        return Filter._lambda$toSearchConditionString$8((TeacherType) obj, (TeacherType) obj1);
+        return Filter.compareTeacherTypeIds((TeacherType) obj, (TeacherType) obj1);
     }
 }

@@ -19,6 +19,6 @@ final class TeacherTypeMapper implements Func1 {
     @Override
     public final Object call(Object obj) {
         // A non-TeacherType argument throws ClassCastException.
-        return Filter._lambda$toSearchConditionString$9((TeacherType) obj);
+        return Filter.teacherTypeName((TeacherType) obj);
     }
 }

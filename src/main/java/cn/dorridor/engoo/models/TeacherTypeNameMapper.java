@@ -18,6 +18,6 @@ final class TeacherTypeNameMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return Teacher._lambda$getTeacherTypesString$1((TeacherType) obj);
+        return Teacher.teacherTypeName((TeacherType) obj);
     }
 }

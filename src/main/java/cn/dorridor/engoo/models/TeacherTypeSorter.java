@@ -18,6 +18,6 @@ final class TeacherTypeSorter implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        return Filter._lambda$new$1((TeacherType) obj, (TeacherType) obj1);
+        return Filter.compareTeacherTypes((TeacherType) obj, (TeacherType) obj1);
     }
 }

@@ -26,6 +26,6 @@ final class TeacherTypesStringMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return teacher._lambda$getTeacherTypesString$0((TeacherType) obj);
+        return teacher.hasTeacherType((TeacherType) obj);
     }
 }

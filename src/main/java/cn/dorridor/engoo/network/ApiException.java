@@ -1,6 +1,12 @@
 package cn.dorridor.engoo.network;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.IOException;
+
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 public final class ApiException extends Exception {
   private final int code;
@@ -11,11 +17,11 @@ public final class ApiException extends Exception {
    * code and statusMessage repeat the two parts of the exception message. errorMessage is "" when
    * the body has no error detail.
    */
-  public ApiException(e.a.a.b_2 response) {
-    super("HTTP " + response.a() + " " + response.b());
-    this.code = response.a();
-    this.statusMessage = response.b();
-    this.errorMessage = parseResponse(response.c()).message;
+  public ApiException(HttpException response) {
+    super("HTTP " + response.code() + " " + response.message());
+    this.code = response.code();
+    this.statusMessage = response.message();
+    this.errorMessage = parseResponse(response.response()).message;
   }
 
   private static class ErrorBody {
@@ -30,17 +36,17 @@ public final class ApiException extends Exception {
    * Expects a body like {"error":{"message":"..."}}. A missing body, an IOException while reading,
    * or no error field all yield a detail with an empty message.
    */
-  private ErrorBody.ErrorDetail parseResponse(e.k body) {
+  private ErrorBody.ErrorDetail parseResponse(Response<?> body) {
     ErrorBody.ErrorDetail error = null;
 
-    if (body != null && body.a() != null) {
-      com.google.gson.f builder = new com.google.gson.f();
-      com.google.gson.e_2 gson = builder
-              .b();
+    if (body != null && body.errorBody() != null) {
+      GsonBuilder builder = new GsonBuilder();
+      Gson gson = builder
+              .create();
 
       try {
-        String json = body.a().string();
-        ErrorBody errorBody = gson.a(json, ErrorBody.class);
+        String json = body.errorBody().string();
+        ErrorBody errorBody = gson.fromJson(json, ErrorBody.class);
         if (errorBody != null) {
           error = errorBody.error;
         }

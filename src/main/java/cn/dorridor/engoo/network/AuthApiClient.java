@@ -24,7 +24,7 @@ public final class AuthApiClient extends BaseApiClient<AuthService> {
     super(context, url, AuthService.class, new AccountService(context));
   }
 
-  public final rx.e_2<IdResponse> postPassword(String currentPassword, String password) {
+  public final rx.Observable<IdResponse> postPassword(String currentPassword, String password) {
     // Sent as a JSON object with the keys current_password and password.
     Map<String, String> body = new HashMap<>();
     body.put("current_password", currentPassword);

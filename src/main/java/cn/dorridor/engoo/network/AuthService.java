@@ -1,6 +1,7 @@
 package cn.dorridor.engoo.network;
 
-import e.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -8,6 +9,6 @@ public interface AuthService {
   /**
    * This path has no /v1 prefix, unlike every path in EngooService.
    */
-  @o(a = "/members/password/change")
-  rx.e_2<IdResponse> postPasswordChange(@e.c.a_2 Map<String, String> body);
+  @POST(value = "/members/password/change")
+  rx.Observable<IdResponse> postPasswordChange(@Body Map<String, String> body);
 }

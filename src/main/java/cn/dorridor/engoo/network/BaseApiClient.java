@@ -5,6 +5,10 @@ import android.support.annotation.Keep;
 
 import cn.dorridor.engoo.account.AccountService;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -12,15 +16,25 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import rx.d.a.y;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
+import rx.internal.operators.OnSubscribeDoOnEach;
+import rx.internal.util.ActionObserver;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class BaseApiClient<Service> {
   /**
    * Static, so errors from every client instance reach every apiError() subscriber.
    */
-  private static final rx.i.e_2<Throwable, Throwable> apiErrorSubject =
-          new rx.i.d_2<>(rx.i.b_2.h());
+  private static final Subject<Throwable, Throwable> apiErrorSubject =
+          new SerializedSubject<>(PublishSubject.create());
   private Cache cache;
   protected final Context context;
   protected final Service service;
@@ -41,26 +55,26 @@ public class BaseApiClient<Service> {
               // The token is read on every request, so a new token applies without rebuilding the
               // client.
               Request request = chain.request().newBuilder()
-                      .addHeader("Authorization", "Token token=" + accountService.getToken())
+                      .addHeader("Authorization", "Token token=" + accountService.getAuthToken())
                       .build();
               return chain.proceed(request);
             })
             .build();
 
-    com.google.gson.f gsonBuilder = new com.google.gson.f();
+    GsonBuilder gsonBuilder = new GsonBuilder();
     // Java camelCase fields map to snake_case JSON keys, e.g. totalCount to total_count.
-    gsonBuilder.a = com.google.gson.c_2.LOWER_CASE_WITH_UNDERSCORES;
-    com.google.gson.e_2 gson = gsonBuilder
-            .a()
-            .b();
+    gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+    Gson gson = gsonBuilder
+            .excludeFieldsWithoutExposeAnnotation()
+            .create();
 
-    this.service = new e.l.a_2()
-            .a(okHttpClient)
-            .a(url)
-            .a(e.a.a.e_2.a())
-            .a(e.b.a.a_2.a(gson))
-            .a()
-            .a(clz);
+    this.service = new Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(url)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(clz);
   }
 
   /**
@@ -72,15 +86,15 @@ public class BaseApiClient<Service> {
   }
 
   @SuppressWarnings("unchecked")
-  public rx.e_2<Throwable> apiError() {
-    // The shared operator instance is untyped, so the lifted observable is re-typed here.
-    return withDefaultSchedulers((rx.e_2<Throwable>) (rx.e_2<?>) apiErrorSubject.a(y.a_2.a));
+  public rx.Observable<Throwable> apiError() {
+    // asObservable hides the subject, so subscribers cannot push into it.
+    return withDefaultSchedulers(apiErrorSubject.asObservable());
   }
 
-  protected <T> rx.e_2<T> doOnApiError(rx.e_2<T> observable) {
+  protected <T> rx.Observable<T> doOnApiError(rx.Observable<T> observable) {
     // Forwards every error to the shared error subject.
-    rx.d.e.a_2<T> observer = new rx.d.e.a_2<T>(rx.c.c_2.a(), apiErrorSubject::a, rx.c.c_2.a());
-    return rx.e_2.a(new rx.d.a.g<T>(observable, observer));
+    ActionObserver<T> observer = new ActionObserver<T>(Actions.empty(), apiErrorSubject::onNext, Actions.empty());
+    return rx.Observable.create(new OnSubscribeDoOnEach<T>(observable, observer));
   }
 
   Cache getCache() {
@@ -92,10 +106,10 @@ public class BaseApiClient<Service> {
     return service;
   }
 
-  protected <T> rx.e_2<T> withDefaultSchedulers(rx.e_2<T> observable) {
+  protected <T> rx.Observable<T> withDefaultSchedulers(rx.Observable<T> observable) {
     return observable
-            .b(Schedulers.io())
-            .a(rx.a.b.a_2.a());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
 }

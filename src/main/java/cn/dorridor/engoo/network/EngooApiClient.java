@@ -23,12 +23,19 @@ import cn.dorridor.engoo.models.options.PaymentService;
 import java.util.Date;
 import java.util.List;
 
+import rx.functions.Actions;
+import rx.internal.operators.OnSubscribeDoOnEach;
+import rx.internal.util.ActionObserver;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
 /**
  * Every call here gets error forwarding and the default schedulers. Members received by
  * getMembersMe or passed to memberPublish reach memberObservable subscribers.
  */
 public class EngooApiClient extends BaseApiClient<EngooService> {
-  private rx.i.e_2<Member, Member> memberSubject = new rx.i.d_2<>(rx.i.a_2.h());
+  private Subject<Member, Member> memberSubject = new SerializedSubject<>(BehaviorSubject.create());
 
   public EngooApiClient(EngooService service) {
     super(service);
@@ -45,50 +52,50 @@ public class EngooApiClient extends BaseApiClient<EngooService> {
     super(context, url, EngooService.class, new AccountService(context));
   }
 
-  private rx.e_2<Member> doOnMemberNext(rx.e_2<Member> observable) {
+  private rx.Observable<Member> doOnMemberNext(rx.Observable<Member> observable) {
     // Publishes every received member to the member subject.
-    rx.d.e.a_2<Member> observer = new rx.d.e.a_2<Member>(memberSubject::a, rx.c.c_2.a(), rx.c.c_2.a());
-    return rx.e_2.a(new rx.d.a.g<Member>(observable, observer));
+    ActionObserver<Member> observer = new ActionObserver<Member>(memberSubject::onNext, Actions.empty(), Actions.empty());
+    return rx.Observable.create(new OnSubscribeDoOnEach<Member>(observable, observer));
   }
 
   public void clearCache() {
     // This replaces the subject rather than emptying it. Current memberObservable subscribers stay
     // on the old one and get no further members, so they must subscribe again.
-    memberSubject = new rx.i.d_2<>(rx.i.a_2.h());
+    memberSubject = new SerializedSubject<>(BehaviorSubject.create());
   }
 
-  public rx.e_2<IdResponse> deleteBook(Book book) {
+  public rx.Observable<IdResponse> deleteBook(Book book) {
     // The 200 is sent as the status_code query parameter on every call that takes one.
     return withDefaultSchedulers(doOnApiError(service.deleteBook(book.getId(), 200)));
   }
 
-  public rx.e_2<IdResponse> deleteFavoriteTeachers(Teacher teacher) {
+  public rx.Observable<IdResponse> deleteFavoriteTeachers(Teacher teacher) {
     return withDefaultSchedulers(doOnApiError(service.deleteFavoriteTeachers(teacher.getId(), 200)));
   }
 
-  public rx.e_2<Book> getBook(long id) {
+  public rx.Observable<Book> getBook(long id) {
     return withDefaultSchedulers(doOnApiError(service.getBook(id, 200)));
   }
 
-  public rx.e_2<Lesson> getLesson(long id) {
+  public rx.Observable<Lesson> getLesson(long id) {
     return withDefaultSchedulers(doOnApiError(service.getLesson(id, 200)));
   }
 
-  public rx.e_2<Member> getMembersMe() {
+  public rx.Observable<Member> getMembersMe() {
     // Each member received here is also published to memberObservable subscribers; errors still go
     // to apiError.
     return withDefaultSchedulers(doOnMemberNext(doOnApiError(service.getMembersMe(200))));
   }
 
-  public rx.e_2<PaymentState> getSubscriptionLog(long id) {
+  public rx.Observable<PaymentState> getSubscriptionLog(long id) {
     return withDefaultSchedulers(doOnApiError(service.getSubscriptionLogs(id)));
   }
 
-  public rx.e_2<Teacher> getTeacher(long id) {
+  public rx.Observable<Teacher> getTeacher(long id) {
     return withDefaultSchedulers(doOnApiError(service.getTeacher(id)));
   }
 
-  public rx.e_2<PagedResponse<Book>> listBook(int limit, int offset) {
+  public rx.Observable<PagedResponse<Book>> listBook(int limit, int offset) {
     // listBook and listHistory use the same endpoint and differ only in status: incoming or
     // history.
     return withDefaultSchedulers(doOnApiError(service.listBook(limit, offset, BookStatus.INCOMING.getValue(), 200)));
@@ -97,37 +104,37 @@ public class EngooApiClient extends BaseApiClient<EngooService> {
   /**
    * filter must not be null; each of its values becomes a query parameter.
    */
-  public rx.e_2<PagedResponse<Teacher>> listConditionTeacher(int limit, int offset, Filter filter) {
+  public rx.Observable<PagedResponse<Teacher>> listConditionTeacher(int limit, int offset, Filter filter) {
     return withDefaultSchedulers(doOnApiError(service.listConditionTeachers(limit, offset,
             filter.getFreeWord(), filter.countriesToString(), filter.gendersToInteger(),
             filter.agesToString(), filter.teacherTypesToString(), filter.isFavorite(), filter.isNativeTeacher(),
             filter.isOverThreeYears())));
   }
 
-  public rx.e_2<PagedResponse<Book>> listHistory(int limit, int offset) {
+  public rx.Observable<PagedResponse<Book>> listHistory(int limit, int offset) {
     return withDefaultSchedulers(doOnApiError(service.listBook(limit, offset, BookStatus.HISTORY.getValue(), 200)));
   }
 
-  public rx.e_2<PagedResponse<Plan>> listLessonPlan() {
+  public rx.Observable<PagedResponse<Plan>> listLessonPlan() {
     return withDefaultSchedulers(doOnApiError(service.listLessonPlan()));
   }
 
-  public rx.e_2<PagedResponse<Material>> listMaterials() {
+  public rx.Observable<PagedResponse<Material>> listMaterials() {
     return withDefaultSchedulers(doOnApiError(service.listMaterials()));
   }
 
-  public rx.e_2<PagedResponse<Region>> listRegion() {
+  public rx.Observable<PagedResponse<Region>> listRegion() {
     return withDefaultSchedulers(doOnApiError(service.listRegion()));
   }
 
-  public rx.e_2<PagedResponse<TeacherType>> listTeacherType() {
+  public rx.Observable<PagedResponse<TeacherType>> listTeacherType() {
     return withDefaultSchedulers(doOnApiError(service.listTeacherType()));
   }
 
   /**
    * The data is keyed by date; GroupedResponse keeps the keys in response order.
    */
-  public rx.e_2<GroupedResponse<Date, List<Teacher>>> listVacantTeacher(int limit, int offset, Filter filter) {
+  public rx.Observable<GroupedResponse<Date, List<Teacher>>> listVacantTeacher(int limit, int offset, Filter filter) {
     return withDefaultSchedulers(doOnApiError(service.listVacantTeachers(limit, offset,
             filter.datetimeStartToString(), filter.datetimeEndToString(), filter.getFreeWord(),
             filter.countriesToString(), filter.gendersToInteger(), filter.agesToString(),
@@ -135,7 +142,7 @@ public class EngooApiClient extends BaseApiClient<EngooService> {
             filter.isOverThreeYears())));
   }
 
-  public rx.e_2<Member> memberObservable() {
+  public rx.Observable<Member> memberObservable() {
     return withDefaultSchedulers(memberSubject);
   }
 
@@ -143,37 +150,37 @@ public class EngooApiClient extends BaseApiClient<EngooService> {
    * Reaches memberObservable subscribers without a network call.
    */
   public void memberPublish(Member member) {
-    memberSubject.a(member);
+    memberSubject.onNext(member);
   }
 
-  public rx.e_2<IdResponse> patchBook(Book book) {
+  public rx.Observable<IdResponse> patchBook(Book book) {
     return withDefaultSchedulers(doOnApiError(service.patchBook(book.getId(), book, 200)));
   }
 
-  public rx.e_2<IdResponse> patchMembersMe(Member member) {
+  public rx.Observable<IdResponse> patchMembersMe(Member member) {
     return withDefaultSchedulers(doOnApiError(service.patchMembersMe(member, 200)));
   }
 
-  public rx.e_2<IdResponse> postBook(Book book) {
+  public rx.Observable<IdResponse> postBook(Book book) {
     // postBook, postCoupons and the subscription posts send no status_code parameter.
     return withDefaultSchedulers(doOnApiError(service.postBook(book)));
   }
 
-  public rx.e_2<IdResponse> postBookEvaluate(Book book) {
+  public rx.Observable<IdResponse> postBookEvaluate(Book book) {
     return withDefaultSchedulers(doOnApiError(service.postBookEvaluate(book.getId(), book, 200)));
   }
 
-  public rx.e_2<SimpleResponse> postCoupons(Coupon coupon) {
+  public rx.Observable<SimpleResponse> postCoupons(Coupon coupon) {
     return withDefaultSchedulers(doOnApiError(service.postCoupons(coupon)));
   }
 
-  public rx.e_2<IdResponse> postFavoriteTeachers(Teacher teacher) {
+  public rx.Observable<IdResponse> postFavoriteTeachers(Teacher teacher) {
     return withDefaultSchedulers(doOnApiError(service.postFavoriteTeachers(teacher, 200)));
   }
 
-  public rx.e_2<? extends SubscriptionBase> postSubscriptionLogs(Plan account,
+  public rx.Observable<? extends SubscriptionBase> postSubscriptionLogs(Plan account,
                                                                  PaymentService method) {
-    rx.e_2<? extends SubscriptionBase> observable = null;
+    rx.Observable<? extends SubscriptionBase> observable = null;
     // A null method throws NullPointerException here. A PaymentService constant without a case
     // makes this return null.
     switch (method) {

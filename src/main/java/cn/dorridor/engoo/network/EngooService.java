@@ -14,10 +14,13 @@ import cn.dorridor.engoo.models.Teacher;
 import cn.dorridor.engoo.models.TeacherType;
 import cn.dorridor.engoo.models.WeChatRequest;
 
-import e.c.n;
-import e.c.o;
-import e.c.s;
-import e.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.Date;
 import java.util.List;
@@ -26,101 +29,101 @@ import java.util.List;
  * Paths start with "/", so they resolve against the host root and drop any path in the base URL.
  */
 public interface EngooService {
-  @e.c.b_2(a = "/v1/books/{id}")
-  rx.e_2<IdResponse> deleteBook(@s(a = "id") long id, @t(a = "status_code") int statusCode);
+  @DELETE(value = "/v1/books/{id}")
+  rx.Observable<IdResponse> deleteBook(@Path(value = "id") long id, @Query(value = "status_code") int statusCode);
 
-  @e.c.b_2(a = "/v1/favorite_teachers/{id}")
-  rx.e_2<IdResponse> deleteFavoriteTeachers(@s(a = "id") long id, @t(a = "status_code") int statusCode);
+  @DELETE(value = "/v1/favorite_teachers/{id}")
+  rx.Observable<IdResponse> deleteFavoriteTeachers(@Path(value = "id") long id, @Query(value = "status_code") int statusCode);
 
-  @e.c.f(a = "/v1/books/{id}")
-  rx.e_2<Book> getBook(@s(a = "id") long id, @t(a = "status_code") int statusCode);
+  @GET(value = "/v1/books/{id}")
+  rx.Observable<Book> getBook(@Path(value = "id") long id, @Query(value = "status_code") int statusCode);
 
-  @e.c.f(a = "/v1/lessons/{id}")
-  rx.e_2<Lesson> getLesson(@s(a = "id") long id, @t(a = "status_code") int statusCode);
+  @GET(value = "/v1/lessons/{id}")
+  rx.Observable<Lesson> getLesson(@Path(value = "id") long id, @Query(value = "status_code") int statusCode);
 
-  @e.c.f(a = "/v1/members/me")
-  rx.e_2<Member> getMembersMe(@t(a = "status_code") int statusCode);
+  @GET(value = "/v1/members/me")
+  rx.Observable<Member> getMembersMe(@Query(value = "status_code") int statusCode);
 
-  @e.c.f(a = "/v1/subscription_logs/{id}")
-  rx.e_2<PaymentState> getSubscriptionLogs(@s(a = "id") long id);
+  @GET(value = "/v1/subscription_logs/{id}")
+  rx.Observable<PaymentState> getSubscriptionLogs(@Path(value = "id") long id);
 
-  @e.c.f(a = "/v1/teachers/{id}")
-  rx.e_2<Teacher> getTeacher(@s(a = "id") long id);
+  @GET(value = "/v1/teachers/{id}")
+  rx.Observable<Teacher> getTeacher(@Path(value = "id") long id);
 
-  @e.c.f(a = "/v1/books")
-  rx.e_2<PagedResponse<Book>> listBook(
-          @t(a = "limit") int limit,
-          @t(a = "offset") int offset,
-          @t(a = "status") String status,
-          @t(a = "status_code") int statusCode);
+  @GET(value = "/v1/books")
+  rx.Observable<PagedResponse<Book>> listBook(
+          @Query(value = "limit") int limit,
+          @Query(value = "offset") int offset,
+          @Query(value = "status") String status,
+          @Query(value = "status_code") int statusCode);
 
-  @e.c.f(a = "/v1/condition_teachers")
-  rx.e_2<PagedResponse<Teacher>> listConditionTeachers(
-          @t(a = "limit") int limit,
-          @t(a = "offset") int offset,
-          @t(a = "free_word") String freeWord,
-          @t(a = "country_id") String countryId,
-          @t(a = "gender") Integer gender,
-          @t(a = "age") String age,
-          @t(a = "teacher_type") String teacherType,
-          @t(a = "favorite") boolean favorite,
-          @t(a = "native") boolean nativeTeacher,
-          @t(a = "over_three_years") boolean overThreeYears
+  @GET(value = "/v1/condition_teachers")
+  rx.Observable<PagedResponse<Teacher>> listConditionTeachers(
+          @Query(value = "limit") int limit,
+          @Query(value = "offset") int offset,
+          @Query(value = "free_word") String freeWord,
+          @Query(value = "country_id") String countryId,
+          @Query(value = "gender") Integer gender,
+          @Query(value = "age") String age,
+          @Query(value = "teacher_type") String teacherType,
+          @Query(value = "favorite") boolean favorite,
+          @Query(value = "native") boolean nativeTeacher,
+          @Query(value = "over_three_years") boolean overThreeYears
   );
 
-  @e.c.f(a = "/v1/lesson_plans")
-  rx.e_2<PagedResponse<Plan>> listLessonPlan();
+  @GET(value = "/v1/lesson_plans")
+  rx.Observable<PagedResponse<Plan>> listLessonPlan();
 
-  @e.c.f(a = "/v1/materials")
-  rx.e_2<PagedResponse<Material>> listMaterials();
+  @GET(value = "/v1/materials")
+  rx.Observable<PagedResponse<Material>> listMaterials();
 
-  @e.c.f(a = "/v1/countries/region")
-  rx.e_2<PagedResponse<Region>> listRegion();
+  @GET(value = "/v1/countries/region")
+  rx.Observable<PagedResponse<Region>> listRegion();
 
-  @e.c.f(a = "/v1/teacher_types")
-  rx.e_2<PagedResponse<TeacherType>> listTeacherType();
+  @GET(value = "/v1/teacher_types")
+  rx.Observable<PagedResponse<TeacherType>> listTeacherType();
 
-  @e.c.f(a = "/v1/vacant_teachers")
-  rx.e_2<GroupedResponse<Date, List<Teacher>>> listVacantTeachers(
-          @t(a = "limit") int limit,
-          @t(a = "offset") int offset,
-          @t(a = "start_datetime") String startDatetime,
-          @t(a = "end_datetime") String endDatetime,
-          @t(a = "free_word") String freeWord,
-          @t(a = "country_id") String countryId,
-          @t(a = "gender") Integer gender,
-          @t(a = "age") String age,
-          @t(a = "teacher_type") String teacherType,
-          @t(a = "favorite") boolean favorite,
-          @t(a = "native") boolean nativeTeacher,
-          @t(a = "over_three_years") boolean overThreeYears
+  @GET(value = "/v1/vacant_teachers")
+  rx.Observable<GroupedResponse<Date, List<Teacher>>> listVacantTeachers(
+          @Query(value = "limit") int limit,
+          @Query(value = "offset") int offset,
+          @Query(value = "start_datetime") String startDatetime,
+          @Query(value = "end_datetime") String endDatetime,
+          @Query(value = "free_word") String freeWord,
+          @Query(value = "country_id") String countryId,
+          @Query(value = "gender") Integer gender,
+          @Query(value = "age") String age,
+          @Query(value = "teacher_type") String teacherType,
+          @Query(value = "favorite") boolean favorite,
+          @Query(value = "native") boolean nativeTeacher,
+          @Query(value = "over_three_years") boolean overThreeYears
   );
 
-  @n(a = "/v1/books/{id}")
-  rx.e_2<IdResponse> patchBook(@s(a = "id") long id, @e.c.a_2 Book entity, @t(a = "status_code") int statusCode);
+  @PATCH(value = "/v1/books/{id}")
+  rx.Observable<IdResponse> patchBook(@Path(value = "id") long id, @Body Book entity, @Query(value = "status_code") int statusCode);
 
-  @n(a = "/v1/members/me")
-  rx.e_2<IdResponse> patchMembersMe(@e.c.a_2 Member entity, @t(a = "status_code") int statusCode);
+  @PATCH(value = "/v1/members/me")
+  rx.Observable<IdResponse> patchMembersMe(@Body Member entity, @Query(value = "status_code") int statusCode);
 
-  @o(a = "/v1/books")
-  rx.e_2<IdResponse> postBook(@e.c.a_2 Book entity);
+  @POST(value = "/v1/books")
+  rx.Observable<IdResponse> postBook(@Body Book entity);
 
-  @o(a = "/v1/books/{book_id}/evaluate")
-  rx.e_2<IdResponse> postBookEvaluate(@s(a = "book_id") long id, @e.c.a_2 Book book, @t(a = "status_code") int statusCode);
+  @POST(value = "/v1/books/{book_id}/evaluate")
+  rx.Observable<IdResponse> postBookEvaluate(@Path(value = "book_id") long id, @Body Book book, @Query(value = "status_code") int statusCode);
 
-  @o(a = "/v1/coupons")
-  rx.e_2<SimpleResponse> postCoupons(@e.c.a_2 Coupon entity);
+  @POST(value = "/v1/coupons")
+  rx.Observable<SimpleResponse> postCoupons(@Body Coupon entity);
 
-  @o(a = "/v1/favorite_teachers")
-  rx.e_2<IdResponse> postFavoriteTeachers(@e.c.a_2 Teacher entity, @t(a = "status_code") int statusCode);
+  @POST(value = "/v1/favorite_teachers")
+  rx.Observable<IdResponse> postFavoriteTeachers(@Body Teacher entity, @Query(value = "status_code") int statusCode);
 
   /**
    * Both subscription posts share /v1/subscription_logs. They differ only in the service query
    * value in the path and in their response types.
    */
-  @o(a = "/v1/subscription_logs?service=alipay")
-  rx.e_2<AlipayRequest> postSubscriptionLogsAlipay(@e.c.a_2 Plan plan);
+  @POST(value = "/v1/subscription_logs?service=alipay")
+  rx.Observable<AlipayRequest> postSubscriptionLogsAlipay(@Body Plan plan);
 
-  @o(a = "/v1/subscription_logs?service=wechat")
-  rx.e_2<WeChatRequest> postSubscriptionLogsWeChat(@e.c.a_2 Plan plan);
+  @POST(value = "/v1/subscription_logs?service=wechat")
+  rx.Observable<WeChatRequest> postSubscriptionLogsWeChat(@Body Plan plan);
 }

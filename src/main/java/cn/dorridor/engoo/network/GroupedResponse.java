@@ -1,14 +1,16 @@
 package cn.dorridor.engoo.network;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.LinkedHashMap;
 
 public final class GroupedResponse<K, V> {
   /**
    * LinkedHashMap keeps keys in the order they appear in the JSON.
    */
-  @com.google.gson.a.a_2
+  @Expose
   public LinkedHashMap<K, V> data;
 
-  @com.google.gson.a.a_2
+  @Expose
   public PageInfo info;
 }

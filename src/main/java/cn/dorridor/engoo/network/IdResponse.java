@@ -1,9 +1,11 @@
 package cn.dorridor.engoo.network;
 
+import com.google.gson.annotations.Expose;
+
 public final class IdResponse {
   /**
    * Boxed Long, so a response without id yields null rather than 0.
    */
-  @com.google.gson.a.a_2
+  @Expose
   public Long id;
 }

@@ -1,12 +1,14 @@
 package cn.dorridor.engoo.network;
 
+import com.google.gson.annotations.Expose;
+
 public final class PageInfo {
   /**
    * totalCount is boxed, so a missing field stays null; hasNext defaults to false.
    */
-  @com.google.gson.a.a_2
+  @Expose
   public Integer totalCount;
 
-  @com.google.gson.a.a_2
+  @Expose
   public boolean hasNext;
 }

@@ -1,14 +1,16 @@
 package cn.dorridor.engoo.network;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 public final class PagedResponse<T> {
   /**
    * data is null, not empty, when the response has no data field.
    */
-  @com.google.gson.a.a_2
+  @Expose
   public List<T> data;
 
-  @com.google.gson.a.a_2
+  @Expose
   public PageInfo info;
 }

@@ -32,7 +32,7 @@ public final class AlipayPayment extends Payment<AlipayRequest> {
      * observed on the main thread.
      */
     public static Observable<Result> pay(final Activity activity, AlipayRequest request) {
-        return Observable.a((Observable.OnSubscribe<Result>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Result>) subscriber -> {
             try {
                 PayTask payTask = new PayTask(activity);
                 Map<String, String> orderInfo = payTask.payV2(request.orderInfo, true);
@@ -40,24 +40,24 @@ public final class AlipayPayment extends Payment<AlipayRequest> {
                 // below passes that on as an error instead of a Result.
                 switch (orderInfo.get("resultStatus")) {
                     case "9000":
-                        subscriber.a(new Result(Status.SUCCESS));
+                        subscriber.onNext(new Result(Status.SUCCESS));
                         break;
                     case "6001":
-                        subscriber.a(new Result(Status.CANCEL));
+                        subscriber.onNext(new Result(Status.CANCEL));
                         break;
                     // Any other status becomes ERROR, with the raw status text as its message.
                     default:
-                        subscriber.a(
+                        subscriber.onNext(
                                 new Result(Status.ERROR, orderInfo.get("resultStatus")));
                         break;
                 }
-                subscriber.e_();
+                subscriber.onCompleted();
             } catch (Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

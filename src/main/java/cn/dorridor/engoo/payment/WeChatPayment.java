@@ -16,7 +16,7 @@ public final class WeChatPayment extends Payment<WeChatRequest> {
     /**
      * Must be set before a pay response arrives. It is completed and cleared after the first one.
      */
-    public rx.i.c_2<Result> resultSubject;
+    public rx.subjects.ReplaySubject<Result> resultSubject;
     public IWXAPI api;
 
     private WeChatPayment() {
@@ -60,27 +60,27 @@ public final class WeChatPayment extends Payment<WeChatRequest> {
                     switch (resp.errCode) {
                         case 0:
                             status = Status.SUCCESS;
-                            instance.resultSubject.a(new
+                            instance.resultSubject.onNext(new
                                     Result(status));
                             break;
                         case -1:
                             status = Status.ERROR;
-                            instance.resultSubject.a(new
+                            instance.resultSubject.onNext(new
                                     Result(status, String.valueOf(resp.errCode)));
                             break;
                         case -2:
                             status = Status.CANCEL;
-                            instance.resultSubject.a(new
+                            instance.resultSubject.onNext(new
                                     Result(status));
                             break;
                         default:
-                            instance.resultSubject.a(new
+                            instance.resultSubject.onNext(new
                                     Result(Status.ERROR));
                             break;
                     }
                     // After any pay response the subject is completed and cleared and the api is
                     // unregistered, so each payment needs a fresh subject and a registered api.
-                    instance.resultSubject.e_();
+                    instance.resultSubject.onCompleted();
                     instance.resultSubject = null;
                     instance.api.unregisterApp();
                 }

@@ -5,13 +5,13 @@ public final class AnalyticsTracker {
     /**
      * Created once when the class loads and shared by both session calls.
      */
-    private static android.support.b.a.a.a_2 tracker = new android.support.b.a.a.a_2("GLOBAL");
+    private static androidx.test.espresso.idling.CountingIdlingResource tracker = new androidx.test.espresso.idling.CountingIdlingResource("GLOBAL");
 
     public static void startSession() {
-        tracker.a();
+        tracker.increment();
     }
 
     public static void stopSession() {
-        tracker.b();
+        tracker.decrement();
     }
 }

@@ -36,10 +36,10 @@ public final class FilterRequests {
             List<String> countries = new ArrayList<>();
             // Countries are ordered by id before their names are taken, so the joined value, e.g.
             // "A,B", does not depend on the order they were selected.
-            BlockingObservable.from(Observable.a(filter.getCountries())
-                    .a(CountryIdComparator.getInstance())
-                    .b(CountryNameExtractor.getInstance()))
-                    .a((Action1<String>) country -> countries.add(country));
+            BlockingObservable.from(Observable.from(filter.getCountries())
+                    .sorted(CountryIdComparator.getInstance())
+                    .map(CountryNameExtractor.getInstance()))
+                    .forEach((Action1<String>) country -> countries.add(country));
             String[] ramCountries = countries.toArray(new String[countries.size()]);
             q.a("countries", TextUtils.join(",", ramCountries));
         }
@@ -47,10 +47,10 @@ public final class FilterRequests {
         if (filter.getAges().size() > 0) {
             List<String> ages = new ArrayList<>();
             // Age groups follow enum declaration order, not the order they were picked.
-            BlockingObservable.from(Observable.a(filter.getAges())
-                    .a(AgeComparator.getInstance())
-                    .b(AgeNameExtractor.getInstance()))
-                    .a((Action1<String>) age -> ages.add(age));
+            BlockingObservable.from(Observable.from(filter.getAges())
+                    .sorted(AgeComparator.getInstance())
+                    .map(AgeNameExtractor.getInstance()))
+                    .forEach((Action1<String>) age -> ages.add(age));
             String[] ramAges = ages.toArray(new String[ages.size()]);
             q.a("ages", TextUtils.join(",", ramAges));
         }
@@ -67,20 +67,20 @@ public final class FilterRequests {
 
         if (filter.getGenders().size() > 0) {
             List<String> genders = new ArrayList<>();
-            BlockingObservable.from(Observable.a(filter.getGenders())
-                    .a(GenderComparator.getInstance())
-                    .b(GenderNameExtractor.getInstance()))
-                    .a((Action1<String>) gender -> genders.add(gender));
+            BlockingObservable.from(Observable.from(filter.getGenders())
+                    .sorted(GenderComparator.getInstance())
+                    .map(GenderNameExtractor.getInstance()))
+                    .forEach((Action1<String>) gender -> genders.add(gender));
             String[] ramGenders = genders.toArray(new String[genders.size()]);
             q.a("gender", TextUtils.join(",", ramGenders));
         }
 
         if (filter.getTeacherTypes().size() > 0) {
             List<String> teacherTypes = new ArrayList<>();
-            BlockingObservable.from(Observable.a(filter.getTeacherTypes())
-                    .a(TeacherTypeComparator.getInstance())
-                    .b(TeacherTypeNameExtractor.getInstance()))
-                    .a((Action1<String>) teacherType -> teacherTypes.add(teacherType));
+            BlockingObservable.from(Observable.from(filter.getTeacherTypes())
+                    .sorted(TeacherTypeComparator.getInstance())
+                    .map(TeacherTypeNameExtractor.getInstance()))
+                    .forEach((Action1<String>) teacherType -> teacherTypes.add(teacherType));
             String[] ramTeacherTypes = teacherTypes.toArray(new String[teacherTypes.size()]);
             q.a("teacher type", TextUtils.join(",", ramTeacherTypes));
         }

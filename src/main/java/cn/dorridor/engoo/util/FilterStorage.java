@@ -23,7 +23,7 @@ public class FilterStorage {
     private static final String TAG = FilterStorage.class.getSimpleName();
 
     private static final String FILTER_SHARED_PREFERENCES_NAME = "cn.dorridor.engoo.filter";
-    private static final Gson gson = new GsonBuilder().a().create();
+    private static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     /**
      * Each account's filter is stored under its id as a string. A missing entry or a stored "null"
@@ -37,7 +37,7 @@ public class FilterStorage {
         String filterString = preferences.getString(String.valueOf(accountId), "");
         try {
             threadSafe = gson.fromJson(filterString, Filter.class);
-        } catch (com.google.gson.q e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             Log.e(TAG, e.getMessage(), e);
             preferences.edit().clear().apply();
         }
@@ -60,26 +60,26 @@ public class FilterStorage {
         String json;
         // A stored null is later read back by load as a default Filter.
         if (filter == null) {
-            JsonNull jsonNull = JsonNull.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
                 JsonWriter jsonWriter = gson.newJsonWriter(writer);
-                // The writer's e, f and g flags are set for this write and restored in finally,
+                // The writer's three flags are set for this write and restored in finally,
                 // even when the write fails.
-                boolean oldLenient = jsonWriter.e;
-                jsonWriter.e = true;
-                boolean oldHtmlSafe = jsonWriter.f;
-                jsonWriter.f = gson.b;
-                boolean oldSerializeNulls = jsonWriter.g;
-                jsonWriter.g = gson.a;
+                boolean oldLenient = jsonWriter.isLenient();
+                jsonWriter.setLenient(true);
+                boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     Streams.write(jsonNull, jsonWriter);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.e = oldLenient;
-                    jsonWriter.f = oldHtmlSafe;
-                    jsonWriter.g = oldSerializeNulls;
+                    jsonWriter.setLenient(oldLenient);
+                    jsonWriter.setHtmlSafe(oldHtmlSafe);
+                    jsonWriter.setSerializeNulls(oldSerializeNulls);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);
@@ -93,20 +93,20 @@ public class FilterStorage {
                 // The adapter follows the runtime class, so a subclass is written with its own
                 // fields, yet load always reads back a plain Filter.
                 TypeAdapter adapter = gson.getAdapter(TypeToken.get((Type) type));
-                boolean oldLenient = jsonWriter.e;
-                jsonWriter.e = true;
-                boolean oldHtmlSafe = jsonWriter.f;
-                jsonWriter.f = gson.b;
-                boolean oldSerializeNulls = jsonWriter.g;
-                jsonWriter.g = gson.a;
+                boolean oldLenient = jsonWriter.isLenient();
+                jsonWriter.setLenient(true);
+                boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     adapter.write(jsonWriter, filter);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.e = oldLenient;
-                    jsonWriter.f = oldHtmlSafe;
-                    jsonWriter.g = oldSerializeNulls;
+                    jsonWriter.setLenient(oldLenient);
+                    jsonWriter.setHtmlSafe(oldHtmlSafe);
+                    jsonWriter.setSerializeNulls(oldSerializeNulls);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);

@@ -3,8 +3,8 @@ package cn.dorridor.engoo.views;
 import android.content.Context;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ai;
-import android.support.v4.view.x;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
  * Hides the bottom navigation bar while content scrolls down and brings it back when content
  * scrolls up.
  */
-public class BottomNavigationBehavior extends CoordinatorLayout.a_2 {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
 
     /**
      * True while a show or hide animation runs. It is cleared on both end and cancel, so a
@@ -32,29 +32,29 @@ public class BottomNavigationBehavior extends CoordinatorLayout.a_2 {
             // The target is 0 when shown and the bar's full height when hidden. For example, top
             // 100 and bottom 156 give 56.
             float hideHeight = view.getBottom() - view.getTop();
-            x.r(view).a(view.getResources().getInteger(android.R.integer.config_shortAnimTime))
-                    .c(shown ? 0 : hideHeight).a(new AccelerateInterpolator())
-                    .a(new ai() {
+            ViewCompat.animate(view).setDuration(view.getResources().getInteger(android.R.integer.config_shortAnimTime))
+                    .translationY(shown ? 0 : hideHeight).setInterpolator(new AccelerateInterpolator())
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public final void a(View view) {
+                        public final void onAnimationStart(View view) {
                             animating = true;
                         }
 
                         @Override
-                        public final void b(View view) {
+                        public final void onAnimationEnd(View view) {
                             animating = false;
                         }
 
                         @Override
-                        public final void c(View view) {
+                        public final void onAnimationCancel(View view) {
                             animating = false;
                         }
-                    }).b();
+                    }).start();
         }
     }
 
     @Override
-    public final void a(CoordinatorLayout coordinatorLayout, View child, int dyConsumed, int dyUnconsumed) {
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         BottomNavigationView view = (BottomNavigationView) child;
 
         // Hide the bar when scrolling down, show it again when scrolling up
@@ -66,7 +66,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.a_2 {
     }
 
     @Override
-    public final boolean a(CoordinatorLayout coordinatorLayout, View child, View target, int nestedScrollAxes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, View nestedScrollTarget, int nestedScrollAxes) {
         BottomNavigationView view = (BottomNavigationView) child;
         // Only vertical nested scrolls are followed. The space left beside the scrolling target
         // must be no taller than the bar: a parent of 800 with a target of 744 and a bar of 56

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import cn.dorridor.engoo.R;
@@ -13,7 +13,7 @@ import cn.dorridor.engoo.R;
  * Image view that applies a tint list as a color filter, picking the color again whenever the
  * drawable state changes.
  */
-public class ColorFilterImageView extends p {
+public class ColorFilterImageView extends AppCompatImageView {
 
     //NOTE: internal use only
     private enum TintMode {

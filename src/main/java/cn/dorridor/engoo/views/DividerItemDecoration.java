@@ -13,16 +13,16 @@ import cn.dorridor.engoo.R;
  * Draws a divider between adjacent body rows. The list's adapter must be a SectionAdapter, or the
  * cast below fails.
  */
-public final class DividerItemDecoration extends RecyclerView.g {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        divider = android.support.v4.b.a_2.a(context, R.drawable.dividers);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.dividers);
     }
 
     @Override
-    public final void a(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -33,12 +33,12 @@ public final class DividerItemDecoration extends RecyclerView.g {
         // compared.
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
-            int currentPos = RecyclerView.d(child);
-            int nextPos = RecyclerView.d(parent.getChildAt(i + 1));
+            int currentPos = parent.getChildAdapterPosition(child);
+            int nextPos = parent.getChildAdapterPosition(parent.getChildAt(i + 1));
 
             // Draw a divider only between two consecutive body rows
-            if (adapter.b(currentPos) == SectionAdapter.ItemType.BODY.ordinal()
-                    && adapter.b(nextPos) == SectionAdapter.ItemType.BODY.ordinal()) {
+            if (adapter.getItemViewType(currentPos) == SectionAdapter.ItemType.BODY.ordinal()
+                    && adapter.getItemViewType(nextPos) == SectionAdapter.ItemType.BODY.ordinal()) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // The divider starts just below the row's bottom margin, inside the gap reserved
@@ -53,7 +53,7 @@ public final class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public final void a(Rect outRect, View view) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every row reserves the divider's height, even rows where no divider is drawn.
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
     }

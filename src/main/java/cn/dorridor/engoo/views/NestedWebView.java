@@ -1,9 +1,9 @@
 package cn.dorridor.engoo.views;
 
 import android.content.Context;
-import android.support.v4.view.m;
-import android.support.v4.view.n;
-import android.support.v4.view.o;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -12,13 +12,13 @@ import android.webkit.WebView;
  * WebView that reports vertical drags to a nested scrolling parent, letting the parent take part
  * of a drag before and after the page scrolls.
  */
-public class NestedWebView extends WebView implements n {
+public class NestedWebView extends WebView implements NestedScrollingChild {
 
     private int lastY;
     private final int[] scrollOffset = new int[2];
     private final int[] scrollConsumed = new int[2];
     private int nestedYOffset;
-    private o nestedScrollingHelper;
+    private NestedScrollingChildHelper nestedScrollingHelper;
 
     public NestedWebView(Context context) {
         this(context, null);
@@ -31,38 +31,38 @@ public class NestedWebView extends WebView implements n {
     public NestedWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The helper must exist before setNestedScrollingEnabled, which calls into it.
-        nestedScrollingHelper = new o(this);
+        nestedScrollingHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollingHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollingHelper.a(velocityX, velocityY);
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedScrollingHelper.a(dx, dy, consumed, offsetInWindow);
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedScrollingHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedScrollingHelper.b();
+        return nestedScrollingHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedScrollingHelper.a();
+        return nestedScrollingHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NestedWebView extends WebView implements n {
         boolean result;
         // Works on a copy so that shifting its location leaves the caller's event untouched.
         MotionEvent copyEvent = MotionEvent.obtain(event);
-        int action = m.a(copyEvent);
+        int action = MotionEventCompat.getActionMasked(copyEvent);
 
         if (action == MotionEvent.ACTION_DOWN) {
             // A new gesture starts with no accumulated shift.
@@ -117,16 +117,16 @@ public class NestedWebView extends WebView implements n {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollingHelper.a(enabled);
+        nestedScrollingHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedScrollingHelper.a(axes);
+        return nestedScrollingHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedScrollingHelper.c();
+        nestedScrollingHelper.stopNestedScroll();
     }
 }

@@ -117,7 +117,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                tv.setTextColor(this.isEnabled(position) ? android.support.v4.b.a_2.c(this.getContext(), R.color.primary) : android.support.v4.b.a_2.c(this.getContext(), R.color.hint_disable));
+                tv.setTextColor(this.isEnabled(position) ? android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.primary) : android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.hint_disable));
                 return view;
             }
 
@@ -142,7 +142,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                tv.setTextColor(this.isEnabled(position) ? android.support.v4.b.a_2.c(this.getContext(), R.color.primary) : android.support.v4.b.a_2.c(this.getContext(), R.color.hint_disable));
+                tv.setTextColor(this.isEnabled(position) ? android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.primary) : android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.hint_disable));
                 return view;
             }
 
@@ -245,7 +245,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                tv.setTextColor(this.isEnabled(position) ? android.support.v4.b.a_2.c(this.getContext(), R.color.primary) : android.support.v4.b.a_2.c(this.getContext(), R.color.hint_disable));
+                tv.setTextColor(this.isEnabled(position) ? android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.primary) : android.support.v4.content.ContextCompat.getColor(this.getContext(), R.color.hint_disable));
 
                 return view;
             }

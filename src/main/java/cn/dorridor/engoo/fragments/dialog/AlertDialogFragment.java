@@ -11,10 +11,10 @@ public final class AlertDialogFragment extends BaseDialogFragment {
    */
   public static AlertDialogFragment newInstance(int messageRes, int positiveRes, int negativeRes) {
     final AlertDialogFragment fragment = new AlertDialogFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     fragment.setMessageRes(messageRes);
-    fragment.k().putInt("positiveRes", positiveRes);
-    fragment.k().putInt("negativeRes", negativeRes);
+    fragment.getArguments().putInt("positiveRes", positiveRes);
+    fragment.getArguments().putInt("negativeRes", negativeRes);
     return fragment;
   }
 
@@ -24,10 +24,10 @@ public final class AlertDialogFragment extends BaseDialogFragment {
    */
   public static AlertDialogFragment newInstance(String message, String positive) {
     final AlertDialogFragment fragment = new AlertDialogFragment();
-    fragment.e(new Bundle());
-    fragment.k().putString("messageStr", message);
-    fragment.k().putString("positiveStr", positive);
-    fragment.k().putString("negativeStr", null);
+    fragment.setArguments(new Bundle());
+    fragment.getArguments().putString("messageStr", message);
+    fragment.getArguments().putString("positiveStr", positive);
+    fragment.getArguments().putString("negativeStr", null);
     return fragment;
   }
 
@@ -35,12 +35,12 @@ public final class AlertDialogFragment extends BaseDialogFragment {
    * Both buttons report to this fragment. Each label is read through getStringOrRes using the
    * string key and resource key written by newInstance.
    */
-  @Override public final Dialog f() {
-    return new android.support.v7.app.b_2.a_2(n())
-        .a(getTitle())
-        .b(getMessage())
-        .a(super.getStringOrRes("positiveStr", "positiveRes"), this)
-        .b(super.getStringOrRes("negativeStr", "negativeRes"), this)
-        .a();
+  @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new android.support.v7.app.AlertDialog.Builder(getContext())
+        .setTitle(getTitle())
+        .setMessage(getMessage())
+        .setPositiveButton(super.getStringOrRes("positiveStr", "positiveRes"), this)
+        .setNegativeButton(super.getStringOrRes("negativeStr", "negativeRes"), this)
+        .create();
   }
 }

@@ -2,7 +2,7 @@ package cn.dorridor.engoo.fragments.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -45,36 +45,36 @@ public class BillingInductionDialogFragment extends BaseDialogFragment {
     Bundle args = new Bundle();
     // This key must match the one read back when the view is created.
     args.putBoolean("with_billing_induction", withBillingInduction);
-    instance.e(args);
+    instance.setArguments(args);
     return instance;
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = e_2.a(inflater, R.layout.partial_lesson_plan_card, container, true);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = DataBindingUtil.inflate(inflater, R.layout.partial_lesson_plan_card, container, true);
     // requestFeature has to come before setContentView, or the window throws an
     // AndroidRuntimeException.
-    c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-    c().setContentView(binding.d());
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().setContentView(binding.getRoot());
     // With a transparent background, full-size layout and top gravity, the card layout controls
     // its own placement. A dimAmount of 0.7 darkens what is behind the dialog by 70%.
-    c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    c().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-    c().getWindow().setGravity(Gravity.TOP);
-    WindowManager.LayoutParams lp = c().getWindow().getAttributes();
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+    getDialog().getWindow().setGravity(Gravity.TOP);
+    WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
     lp.dimAmount = 0.7f;
-    c().getWindow().setAttributes(lp);
-    // A tap anywhere on the root view is routed to a().
-    binding.d().setOnClickListener(v -> a());
+    getDialog().getWindow().setAttributes(lp);
+    // A tap anywhere on the root view dismisses the dialog.
+    binding.getRoot().setOnClickListener(v -> dismiss());
     binding.setPresenter(new CloseHandler());
     // Member pushes from the shared observable also update the card. Errors from that source are
     // only logged.
-    apiService.memberObservable().a(bindToLifecycle())
-        .a(binding::setMember, e -> Log.w(TAG, e.getMessage(), e));
+    apiService.memberObservable().compose(bindToLifecycle())
+        .subscribe(binding::setMember, e -> Log.w(TAG, e.getMessage(), e));
     // Both this fetch and the shared observable write through setMember, so whichever arrives last
     // is shown.
     loadMembersMe();
-    withBillingInduction = k().getBoolean("with_billing_induction");
+    withBillingInduction = getArguments().getBoolean("with_billing_induction");
     // The content is placed on the dialog with setContentView, so no view is returned here.
     return null;
   }
@@ -82,18 +82,18 @@ public class BillingInductionDialogFragment extends BaseDialogFragment {
   private void loadMembersMe() {
     // The progress bar is hidden on both the error path and the completion path, so neither one
     // leaves it visible.
-    apiService.getMembersMe().a(bindToLifecycle())
-        .b(() -> binding.progressBar.setVisibility(View.VISIBLE))
-        .a(binding::setMember, e -> {
-          Toast.makeText(o().getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+    apiService.getMembersMe().compose(bindToLifecycle())
+        .doOnSubscribe(() -> binding.progressBar.setVisibility(View.VISIBLE))
+        .subscribe(binding::setMember, e -> {
+          Toast.makeText(getActivity().getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
           Log.w(TAG, e.getMessage(), e);
           binding.progressBar.setVisibility(View.GONE);
         }, () -> binding.progressBar.setVisibility(View.GONE));
   }
 
   @Override
-  public final void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Only request code 1 with RESULT_OK reloads the member. Any other result leaves the card as
     // it is.
     if (requestCode == 1 && resultCode == Activity.RESULT_OK) {

@@ -13,34 +13,33 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
    */
   public static ProgressDialogFragment newInstance(int messageRes) {
     final ProgressDialogFragment fragment = new ProgressDialogFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     fragment.setMessageRes(messageRes);
     return fragment;
   }
 
-  @Override public final void C() {
-    super.C();
-    b();
+  @Override public final void onPause() {
+    super.onPause();
+    dismissAllowingStateLoss();
   }
 
-  @Override public final Dialog f() {
-    ProgressDialog progressDialog = new ProgressDialog(n());
+  @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    ProgressDialog progressDialog = new ProgressDialog(getContext());
     progressDialog.setTitle(getTitle());
     progressDialog.setMessage(getMessage());
-    d();
     return progressDialog;
   }
 
   /**
-   * An analytics session starts in g and stops in h, so these two overrides must stay paired.
+   * An analytics session starts in onStart and stops in onStop, so these two overrides must stay paired.
    */
-  @Override public final void g() {
-    super.g();
+  @Override public final void onStart() {
+    super.onStart();
     AnalyticsTracker.startSession();
   }
 
-  @Override public final void h() {
-    super.h();
+  @Override public final void onStop() {
+    super.onStop();
     AnalyticsTracker.stopSession();
   }
 }

@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.Window;
 import android.view.WindowManager;
 
 import cn.dorridor.engoo.R;
 
-public final class SplashDialogFragment extends h {
+public final class SplashDialogFragment extends DialogFragment {
   SplashListener listener;
 
   public interface SplashListener {
@@ -28,8 +28,8 @@ public final class SplashDialogFragment extends h {
    * The attached context must implement SplashListener. Any other context fails right away with a
    * RuntimeException.
    */
-  @Override public final void a(Context context) {
-    super.a(context);
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof SplashListener) {
       listener = (SplashListener) context;
     } else {
@@ -38,20 +38,20 @@ public final class SplashDialogFragment extends h {
     }
   }
 
-  @Override public final Dialog f() {
-    Dialog dialog = new Dialog(o());
+  @Override public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+    Dialog dialog = new Dialog(getActivity());
     // The window feature has to be requested before setContentView, or the window throws.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.fragment_splash);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
         WindowManager.LayoutParams.MATCH_PARENT);
-    d();
-    // After 1500 ms on this thread's looper, b() and the listener run only if q() is non-null.
+    // After 1500 ms on this thread's looper, the dismissal and the listener run only if the
+    // fragment manager is non-null.
     // Otherwise the end of the splash is never reported.
     new Handler(Looper.myLooper()).postDelayed(() -> {
-      if (q() != null) {
-        b();
+      if (getFragmentManager() != null) {
+        dismissAllowingStateLoss();
         listener.onSplashFinished();
       }
     }, 1500L);

@@ -8,12 +8,12 @@ import cn.dorridor.engoo.EngooApplication;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.OnIndexSelectedListener;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.OnTwoIntResultListener;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks.Validator;
-import cn.dorridor.engoo.network.ApiClient;
+import cn.dorridor.engoo.network.EngooApiClient;
 
-public class AlertDialogFragment extends com.trello.rxlifecycle.components.a.b_2
+public class BaseDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment
         implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener,
         DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnShowListener {
-  protected ApiClient apiService;
+  protected EngooApiClient apiService;
 
   protected final String getTitle() {
     return getStringOrRes("titleStr", "titleRes");
@@ -29,17 +29,17 @@ public class AlertDialogFragment extends com.trello.rxlifecycle.components.a.b_2
    * key yields a value.
    */
   protected final String getStringOrRes(String str, String res) {
-    String s = k().getString(str);
+    String s = getArguments().getString(str);
     if (s == null) {
-      int res_id = k().getInt(res);
-      if (res_id != 0) s = a(res_id);
+      int res_id = getArguments().getInt(res);
+      if (res_id != 0) s = getString(res_id);
     }
     return s;
   }
 
-  @Override public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    ((EngooApplication) o().getApplication()).appComponent.inject(this);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ((EngooApplication) getActivity().getApplication()).appComponent.injectFragment(this);
   }
 
   /**
@@ -47,21 +47,21 @@ public class AlertDialogFragment extends com.trello.rxlifecycle.components.a.b_2
    * precedence in getMessage().
    */
   protected final void setMessageRes(int messageRes) {
-    k().putInt("messageRes", messageRes);
+    getArguments().putInt("messageRes", messageRes);
   }
 
   @Override public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
-    if (l() instanceof OnIndexSelectedListener) {
-      OnIndexSelectedListener listener = (OnIndexSelectedListener) l();
-      listener.onIndexSelected(m());
+    if (getTargetFragment() instanceof OnIndexSelectedListener) {
+      OnIndexSelectedListener listener = (OnIndexSelectedListener) getTargetFragment();
+      listener.onIndexSelected(getTargetRequestCode());
     }
   }
 
   @Override public void onClick(DialogInterface dialog, int option) {
-    if (l() instanceof OnTwoIntResultListener) {
-      OnTwoIntResultListener listener = (OnTwoIntResultListener) l();
-      listener.onResult(m(), option);
+    if (getTargetFragment() instanceof OnTwoIntResultListener) {
+      OnTwoIntResultListener listener = (OnTwoIntResultListener) getTargetFragment();
+      listener.onResult(getTargetRequestCode(), option);
     }
   }
 
@@ -76,8 +76,8 @@ public class AlertDialogFragment extends com.trello.rxlifecycle.components.a.b_2
    * Without one, every key passes through.
    */
   @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    if (l() instanceof Validator) {
-      return ((Validator) l()).validate();
+    if (getTargetFragment() instanceof Validator) {
+      return ((Validator) getTargetFragment()).validate();
     } else {
       return false;
     }

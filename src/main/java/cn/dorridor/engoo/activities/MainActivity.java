@@ -1,0 +1,134 @@
+package cn.dorridor.engoo.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.Fragment;
+import android.view.MenuItem;
+
+import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.databinding.ActivityMainBinding;
+import cn.dorridor.engoo.views.BottomNavigationBehavior;
+import cn.dorridor.engoo.views.ViewStateListener;
+
+/**
+ * The main screen: one tab for each page, chosen with the bottom navigation bar.
+ */
+public class MainActivity extends BaseActivity {
+    private static final String EXTRA_PAGE = "page";
+
+    private ActivityMainBinding binding;
+    private BottomNavigationBehavior behavior;
+    private Page page;
+
+    public enum Page {
+        HOME(R.id.navigation_home),
+        SEARCH(R.id.navigation_search),
+        MATERIAL(R.id.navigation_material),
+        SETTING(R.id.navigation_setting);
+
+        final int itemId;
+
+        Page(int itemId) {
+            this.itemId = itemId;
+        }
+    }
+
+    /**
+     * A tab that handles the back key itself before the activity does.
+     */
+    public interface BackPressHandler {
+        boolean hasFilter();
+    }
+
+    public static void start(Context context, Page page) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_PAGE, page);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    static void applyBehavior(MainActivity activity, BottomNavigationBehavior behavior) {
+        behavior.animateVisibility(activity.binding.bottomNavigationView, true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        behavior = new BottomNavigationBehavior(this, null);
+        ((CoordinatorLayout.LayoutParams) binding.bottomNavigationView.getLayoutParams()).setBehavior(behavior);
+        binding.bottomNavigationView.setOnNavigationItemSelectedListener(this::onNavigationItemSelected);
+        showPage(pageOf(getIntent()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showPage(pageOf(intent));
+    }
+
+    private static Page pageOf(Intent intent) {
+        Page page = (Page) intent.getSerializableExtra(EXTRA_PAGE);
+        return page == null ? Page.HOME : page;
+    }
+
+    private void showPage(Page page) {
+        binding.bottomNavigationView.setSelectedItemId(page.itemId);
+    }
+
+    private boolean onNavigationItemSelected(MenuItem item) {
+        for (Page candidate : Page.values()) {
+            if (candidate.itemId == item.getItemId()) {
+                selectPage(candidate);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void selectPage(Page selected) {
+        if (selected == page) {
+            return;
+        }
+        Fragment current = page == null ? null : getSupportFragmentManager().findFragmentByTag(page.name());
+        if (current instanceof ViewStateListener) {
+            ((ViewStateListener) current).onHidden();
+        }
+        page = selected;
+        Fragment next = getSupportFragmentManager().findFragmentByTag(selected.name());
+        if (next == null) {
+            next = newPage(selected);
+        }
+        if (next != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_main, next, selected.name())
+                    .commitNowAllowingStateLoss();
+            if (next instanceof ViewStateListener) {
+                ((ViewStateListener) next).onShown();
+            }
+        }
+        binding.bottomNavigationView.post(MainActivityBehaviorRunnable.create(this, behavior));
+    }
+
+    /**
+     * The fragment of each tab; a tab whose screen is not part of the build yet stays empty.
+     */
+    private Fragment newPage(Page page) {
+        switch (page) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = page == null ? null : getSupportFragmentManager().findFragmentByTag(page.name());
+        if (current instanceof BackPressHandler && ((BackPressHandler) current).hasFilter()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
