@@ -118,6 +118,10 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment newPage(Page page) {
         switch (page) {
+            // HOME (issue 5)
+            // SEARCH (issue 4)
+            // MATERIAL (issue 8)
+            // SETTING (issue 8)
             default:
                 return null;
         }

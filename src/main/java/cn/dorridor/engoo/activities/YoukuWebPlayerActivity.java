@@ -24,10 +24,10 @@ public class YoukuWebPlayerActivity extends BaseActivity {
         // Null if launched without start(); it is passed on unchanged.
         String videoUrl = getIntent().getStringExtra("video_url");
 
-        c().a().a(
+        getSupportFragmentManager().beginTransaction().add(
                 android.R.id.content,
                 WebPlayerFragment.newInstance2(videoUrl)
-        ).c();
+        ).commit();
     }
 
     public static final class WebPlayerFragment extends WebFragment {
@@ -46,7 +46,7 @@ public class YoukuWebPlayerActivity extends BaseActivity {
             Bundle args = new Bundle();
             // Stored under "url", not the "video_url" extra key.
             args.putString("url", videoUrl);
-            fragment.e(args);
+            fragment.setArguments(args);
 
             return fragment;
         }

@@ -40,17 +40,17 @@ public class WebFragment extends BaseFragment {
         final WebFragment fragment = new WebFragment();
         final Bundle arguments = new Bundle();
         arguments.putString("url", url);
-        fragment.e(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
-    @Override public final void B() {
-        super.B();
+    @Override public final void onResume() {
+        super.onResume();
         binding.webView.onResume();
     }
 
-    @Override public final void C() {
-        super.C();
+    @Override public final void onPause() {
+        super.onPause();
         binding.webView.onPause();
     }
 
@@ -58,8 +58,8 @@ public class WebFragment extends BaseFragment {
      * Views are removed and loading is stopped, and both clients are cleared before destroy().
      * After this, the WebView no longer calls WebViewClientImpl or ProgressChromeClient.
      */
-    @Override public final void D() {
-        super.D();
+    @Override public final void onDestroy() {
+        super.onDestroy();
 
         binding.container.removeAllViews();
         if (binding.webView != null) {
@@ -70,12 +70,12 @@ public class WebFragment extends BaseFragment {
         }
     }
 
-    @Override public final View a(LayoutInflater inflater, ViewGroup container,
+    @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The binding must exist before setupWebView runs, because that method reads its views.
-        binding = android.databinding.e_2.a(inflater, R.layout.fragment_web, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_web, container, false);
         setupWebView();
-        return binding.d();
+        return binding.getRoot();
     }
 
     /**
@@ -109,7 +109,7 @@ public class WebFragment extends BaseFragment {
 
         // new URL throws MalformedURLException for null, for empty strings and for text without a
         // protocol, such as "lessons/1". All of these end in the catch.
-        final String url = k().getString("url");
+        final String url = getArguments().getString("url");
         try {
             new URL(url);
             if (!TextUtils.isEmpty(url)) {
@@ -118,8 +118,8 @@ public class WebFragment extends BaseFragment {
         } catch (MalformedURLException e) {
             Log.e(TAG, "Malformed url : " + url, e);
             // Finish the activity automatically
-            if (o() != null && !o().isFinishing()) {
-                o().finish();
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                getActivity().finish();
             }
         }
     }
@@ -239,7 +239,7 @@ public class WebFragment extends BaseFragment {
      */
     private boolean startIntentSafely(Intent i) {
         try {
-            a(i);
+            startActivity(i);
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, e.getLocalizedMessage(), e);
             return false;
