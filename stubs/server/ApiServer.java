@@ -184,22 +184,21 @@ public final class ApiServer {
 
   private void web(HttpExchange ex, String method, String path, Map<String, String> q) throws IOException {
     if (path.equals("/login") && method.equals("GET")) {
-      html(ex, 200, "registration".equals(q.get("mode")) ? signupForm("") : loginForm(""));
+      html(ex, 200, "registration".equals(q.get("mode")) ? signupForm() : loginForm());
     } else if (path.equals("/login") && method.equals("POST")) {
       Map<String, String> form = parse(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), true);
       String token = store.login(form.get("email"), form.get("password"));
-      if (token == null) html(ex, 200, loginForm("Wrong email address or password."));
-      else redirect(ex, token);
+      // A wrong email or password gets the callback without a token, which the app reports.
+      redirect(ex, token == null ? "error=wrong_email_or_password" : "auth_token=" + token);
     } else if (path.equals("/signup") && method.equals("POST")) {
       Map<String, String> form = parse(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), true);
-      String token;
+      String fragment;
       try {
-        token = store.signup(form.get("email"), form.get("password"), form.get("nickname"), form.get("qq_id"));
+        fragment = "auth_token=" + store.signup(form.get("email"), form.get("password"), form.get("nickname"), form.get("qq_id"));
       } catch (Store.Fail f) {
-        html(ex, 200, signupForm(f.getMessage()));
-        return;
+        fragment = "error=signup_refused";
       }
-      redirect(ex, token);
+      redirect(ex, fragment);
     } else if (path.equals("/auth/callback") && method.equals("GET")) {
       html(ex, 200, page("Signed in", "<p>Signed in.</p>"));
     } else if (path.equals("/materials") && method.equals("GET")) {
@@ -223,18 +222,16 @@ public final class ApiServer {
     }
   }
 
-  private static String loginForm(String error) {
-    return page("Sign in", error(error)
-        + "<form method=\"post\" action=\"/login\">"
+  private static String loginForm() {
+    return page("Sign in", "<form method=\"post\" action=\"/login\">"
         + "<p><label>Email <input type=\"email\" name=\"email\"></label></p>"
         + "<p><label>Password <input type=\"password\" name=\"password\"></label></p>"
         + "<p><button type=\"submit\">Sign in</button></p></form>"
         + "<p><a href=\"/login?mode=registration\">Create an account</a></p>");
   }
 
-  private static String signupForm(String error) {
-    return page("Sign up", error(error)
-        + "<form method=\"post\" action=\"/signup\">"
+  private static String signupForm() {
+    return page("Sign up", "<form method=\"post\" action=\"/signup\">"
         + "<p><label>Email <input type=\"email\" name=\"email\"></label></p>"
         + "<p><label>Password <input type=\"password\" name=\"password\"></label></p>"
         + "<p><label>Nickname <input type=\"text\" name=\"nickname\"></label></p>"
@@ -243,19 +240,15 @@ public final class ApiServer {
         + "<p><a href=\"/login?mode=login\">I have an account</a></p>");
   }
 
-  private static String error(String message) {
-    return message.isEmpty() ? "" : "<p class=\"error\">" + esc(message) + "</p>";
-  }
-
   private static String page(String title, String body) {
     return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
         + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title></head>"
         + "<body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
   }
 
-  /** 302 to the callback whose fragment carries the token, as LoginRequest expects. */
-  private void redirect(HttpExchange ex, String token) throws IOException {
-    ex.getResponseHeaders().set("Location", baseUrl() + "/auth/callback#auth_token=" + token);
+  /** 302 to the callback whose fragment carries the token (or the error), as LoginRequest expects. */
+  private void redirect(HttpExchange ex, String fragment) throws IOException {
+    ex.getResponseHeaders().set("Location", baseUrl() + "/auth/callback#" + fragment);
     ex.getResponseHeaders().set("Cache-Control", "no-store");
     ex.sendResponseHeaders(302, -1);
   }
