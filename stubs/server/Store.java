@@ -114,6 +114,7 @@ public final class Store {
   private volatile Clock clock;
   private String baseUrl = "http://127.0.0.1:18080";
   private long nextId = 10000;
+  private int maxLimit = Integer.MAX_VALUE;
 
   private final Map<Long, Region> regions = new TreeMap<>();
   private final Map<Long, Country> countries = new TreeMap<>();
@@ -165,6 +166,8 @@ public final class Store {
   public synchronized List<Material> materialList() { return new ArrayList<>(materials.values()); }
   public synchronized List<SubscriptionLog> logs() { return new ArrayList<>(logs.values()); }
   public synchronized Teacher teacherById(long id) { return teachers.get(id); }
+  /** Caps the page size of GET /v1/books below the client's limit (tests page over the few seeded books). */
+  public synchronized void setMaxLimit(int maxLimit) { this.maxLimit = maxLimit; }
 
   /** The first free future lesson of a teacher, or null. */
   public synchronized Lesson freeLesson(long teacherId) {
@@ -391,7 +394,7 @@ public final class Store {
       }
     };
     Collections.sort(found, "incoming".equals(status) ? byStart : Collections.reverseOrder(byStart));
-    int offset = intParam(q, "offset", 0), limit = intParam(q, "limit", 20);
+    int offset = intParam(q, "offset", 0), limit = Math.min(intParam(q, "limit", 20), maxLimit);
     List<Object> page = new ArrayList<>();
     for (Book b : slice(found, offset, limit)) page.add(bookJson(b));
     return obj("data", page, "info", info(found.size(), offset, limit));

@@ -1,6 +1,6 @@
 // Stand-in for com.buildware.widget.indeterm.IndeterminateCheckBox, a three-state CheckBox from an
-// outside widget library that no registry serves. RegionBinding only types and casts it, so it is
-// a plain CheckBox here, without the third state.
+// outside widget library that no registry serves. RegionBinding types and casts it;
+// CountryFilterFragment sets its state, and the third state (null, indeterminate) shows unchecked here.
 package com.buildware.widget.indeterm;
 
 import android.content.Context;
@@ -15,5 +15,10 @@ public class IndeterminateCheckBox extends CheckBox {
 
     public IndeterminateCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** TRUE checked, FALSE unchecked, null indeterminate. */
+    public void setState(Boolean state) {
+        setChecked(Boolean.TRUE.equals(state));
     }
 }

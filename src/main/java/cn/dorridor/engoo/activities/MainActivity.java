@@ -10,13 +10,18 @@ import android.view.MenuItem;
 
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.ActivityMainBinding;
+import cn.dorridor.engoo.fragments.booking.BookingDetailFragment;
+import cn.dorridor.engoo.fragments.material.MaterialFragment;
+import cn.dorridor.engoo.fragments.preference.AccountFragment;
+import cn.dorridor.engoo.fragments.teacherfilter.TeacherSearchFragment;
 import cn.dorridor.engoo.views.BottomNavigationBehavior;
 import cn.dorridor.engoo.views.ViewStateListener;
 
 /**
  * The main screen: one tab for each page, chosen with the bottom navigation bar.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity
+        implements AccountFragment.SettingsListener, BookingDetailFragment.Presenter {
     private static final String EXTRA_PAGE = "page";
 
     private ActivityMainBinding binding;
@@ -107,7 +112,9 @@ public class MainActivity extends BaseActivity {
                     .replace(R.id.container_main, next, selected.name())
                     .commitNowAllowingStateLoss();
             if (next instanceof ViewStateListener) {
-                ((ViewStateListener) next).onShown();
+                // Posted, so that a tab shown while the activity starts has its view first.
+                ViewStateListener shown = (ViewStateListener) next;
+                binding.containerMain.post(shown::onShown);
             }
         }
         binding.bottomNavigationView.post(MainActivityBehaviorRunnable.create(this, behavior));
@@ -118,10 +125,14 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment newPage(Page page) {
         switch (page) {
-            // HOME (issue 5)
-            // SEARCH (issue 4)
-            // MATERIAL (issue 8)
-            // SETTING (issue 8)
+            case HOME:
+                return BookingDetailFragment.newInstance();
+            case SEARCH:
+                return TeacherSearchFragment.newInstance();
+            case MATERIAL:
+                return MaterialFragment.newInstance();
+            case SETTING:
+                return AccountFragment.newInstance();
             default:
                 return null;
         }
@@ -134,5 +145,92 @@ public class MainActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** The home tab's action without incoming lessons: find a teacher to book. */
+    @Override
+    public void onAction() {
+        showPage(Page.SEARCH);
+    }
+
+    // The settings rows (AccountFragment.SettingsListener): each opens its screen.
+
+    @Override
+    public void onProfileClicked() {
+        UserProfileActivity.start(this);
+    }
+
+    @Override
+    public void onPasswordClicked() {
+        ChangePasswordActivity.start(this);
+    }
+
+    @Override
+    public void onPlanClicked() {
+        LessonPlanActivity.start(this);
+    }
+
+    /** Paying with a coupon code. */
+    @Override
+    public void onPaymentClicked() {
+        CouponActivity.start(this);
+    }
+
+    @Override
+    public void onHistoryClicked() {
+        LessonHistoryListActivity.start(this);
+    }
+
+    @Override
+    public void onLicenseClicked() {
+        OpenSourceLicenseActivity.start(this);
+    }
+
+    @Override
+    public void onNotificationsClicked() {
+        WebActivity.start(this, getString(R.string.url_notifications));
+    }
+
+    @Override
+    public void onAboutClicked() {
+        WebActivity.start(this, getString(R.string.url_about));
+    }
+
+    @Override
+    public void onHelpClicked() {
+        WebActivity.start(this, getString(R.string.url_help));
+    }
+
+    @Override
+    public void onFeedbackClicked() {
+        WebActivity.start(this, getString(R.string.url_feedback));
+    }
+
+    @Override
+    public void onPrivacyClicked() {
+        WebActivity.start(this, getString(R.string.url_privacy));
+    }
+
+    @Override
+    public void onLogoutClicked() {
+        AccountFragment.showLogoutConfirm((AccountFragment) getSupportFragmentManager().findFragmentByTag(Page.SETTING.name()));
+    }
+
+    // Language, cache, rate and share have no screen in the app; their rows stay hidden.
+
+    @Override
+    public void onLanguageClick() {
+    }
+
+    @Override
+    public void onCacheClick() {
+    }
+
+    @Override
+    public void onRateClick() {
+    }
+
+    @Override
+    public void onShareClick() {
     }
 }

@@ -364,7 +364,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onPrivacyClick();
+				AccountFragment.getListener(this.presenter.fragment).onPrivacyClicked();
 			}
 		}
 	}
@@ -379,7 +379,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onAboutClick();
+				AccountFragment.getListener(this.presenter.fragment).onAboutClicked();
 			}
 		}
 	}
@@ -409,7 +409,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onProfileClick();
+				AccountFragment.getListener(this.presenter.fragment).onProfileClicked();
 			}
 		}
 	}
@@ -424,7 +424,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onAccountClick();
+				AccountFragment.getListener(this.presenter.fragment).onPlanClicked();
 			}
 		}
 	}
@@ -439,7 +439,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onHelpClick();
+				AccountFragment.getListener(this.presenter.fragment).onHelpClicked();
 			}
 		}
 	}
@@ -454,7 +454,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		@Override
 		public void onClick(final View view) {
 			if (AccountFragment.getListener(this.presenter.fragment) != null) {
-				AccountFragment.getListener(this.presenter.fragment).onNotificationClick();
+				AccountFragment.getListener(this.presenter.fragment).onNotificationsClicked();
 			}
 		}
 	}

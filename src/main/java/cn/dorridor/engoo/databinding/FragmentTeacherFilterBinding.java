@@ -576,7 +576,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         public void onClick(android.view.View arg0) {
 
             // Invoked from connectionView's retry action.
-            TeacherFilterFragment.startLoading(presenter.fragment);
+            TeacherFilterFragment.requestTeacherTypes(presenter.fragment);
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.dorridor.engoo.R;
-import cn.dorridor.engoo.fragments.teacherfilter.TeacherListGroupByLessonFragment;
+import cn.dorridor.engoo.fragments.teacherfilter.TimeListFragment;
 import cn.dorridor.engoo.views.ConnectionView;
 import cn.dorridor.engoo.views.SelectDatetimeSpinners;
 
 /**
- * Binds a TeacherListGroupByLessonFragment.Handler to the grouped teacher list screen. In
+ * Binds a TimeListFragment.Handler to the grouped teacher list screen. In
  * dirtyFlags, bit 0x1 is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
  */
 public final class FragmentTeacherListGroupByLessonBinding extends android.databinding.ViewDataBinding {
@@ -32,7 +32,7 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
     }
 
 
-    private TeacherListGroupByLessonFragment.Handler presenter;
+    private TimeListFragment.Handler presenter;
     private RetryClickListener listener;
     private long dirtyFlags = -1;
     public final CheckBox favoriteCheckBox;
@@ -75,7 +75,7 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         return new FragmentTeacherListGroupByLessonBinding(bindingComponent, view);
     }
 
-    public final void setPresenter(TeacherListGroupByLessonFragment.Handler presenter) {
+    public final void setPresenter(TimeListFragment.Handler presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TeacherListGroupByLessonFragment.Handler presenter = this.presenter;
+        TimeListFragment.Handler presenter = this.presenter;
         RetryClickListener presenterRetryClickListener = null;
 
         if (((dirtyFlags & ((0x3L))) != (0))) {
@@ -132,12 +132,12 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         return false;
     }
     public static final class RetryClickListener implements android.view.View.OnClickListener{
-        TeacherListGroupByLessonFragment.Handler presenter;
+        TimeListFragment.Handler presenter;
         @Override
         public void onClick(android.view.View arg0) {
 
             // Invoked from connectionView's retry action.
-            TeacherListGroupByLessonFragment.reload(presenter.fragment);
+            TimeListFragment.reload(presenter.fragment);
         }
     }
 
@@ -145,7 +145,7 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 29 :
-                setPresenter((TeacherListGroupByLessonFragment.Handler) variable);
+                setPresenter((TimeListFragment.Handler) variable);
                 return true;
         }
         return false;

@@ -74,7 +74,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
             ViewHandler viewHandler = this.presenter;
             if (IncomingLessonDetailFragment.getListener(viewHandler.fragment) != null) {
                 Book newBook = new Book(IncomingLessonDetailFragment.getBinding(viewHandler.fragment).book);
-                IncomingLessonDetailFragment.getListener(viewHandler.fragment).onBookChanged(newBook);
+                IncomingLessonDetailFragment.getListener(viewHandler.fragment).onEditBooking(newBook);
             }
         }
     }

@@ -14,7 +14,7 @@ import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.activities.LessonPlanListActivity;
 import cn.dorridor.engoo.databinding.FragmentBookingBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
-import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
 import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
 import cn.dorridor.engoo.models.Book;
@@ -76,7 +76,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
     BookingFragment fragment = new BookingFragment();
     Bundle args = new Bundle();
     args.putLong("lesson_id", lessonId);
-    fragment.e(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -87,7 +87,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
     BookingFragment fragment = new BookingFragment();
     Bundle args = new Bundle();
     args.putParcelable("book", Parcels.wrap(book));
-    fragment.e(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -119,16 +119,16 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
         binding.setLesson(lesson);
       }
 
-    } else if (k().getParcelable("book") != null) {
-      Book book = Parcels.unwrap(k().getParcelable("book"));
+    } else if (getArguments().getParcelable("book") != null) {
+      Book book = Parcels.unwrap(getArguments().getParcelable("book"));
       // The copy is taken before any edit, so later changes to book show up as differences.
       tempBook = new Book(book);
       loadBookMaterials(book);
     } else {
-      loadLesson(k().getLong("lesson_id"));
+      loadLesson(getArguments().getLong("lesson_id"));
     }
-    binding.a();
-    return binding.d();
+    binding.executePendingBindings();
+    return binding.getRoot();
   }
 
   static void retryLoadLesson(BookingFragment fragment, long lessonId) {
@@ -139,17 +139,49 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
     fragment.loadBookMaterials(book);
   }
 
+  public static FragmentBookingBinding getBinding(BookingFragment fragment) {
+    return fragment.binding;
+  }
+
+  public static void submit(BookingFragment fragment) {
+    fragment.submitBooking();
+  }
+
+  /**
+   * The radio's own listener has already written the style into the book; this keeps it as the
+   * style to restore when the material picker is cancelled.
+   */
+  public static void setLessonStyle(BookingFragment fragment, Book.LessonStyle lessonStyle) {
+    fragment.lessonStyle = lessonStyle;
+  }
+
+  /**
+   * Run by the monthly, ticket and action buttons just before their submit: the wish keyboard is
+   * put away first.
+   */
+  public static void reload(BookingFragment fragment) {
+    fragment.hideKeyboard();
+  }
+
+  public static void prepareTicketPlan(BookingFragment fragment) {
+    fragment.hideKeyboard();
+  }
+
+  public static void reloadOnResume(BookingFragment fragment) {
+    fragment.hideKeyboard();
+  }
+
   /**
    * Lesson, materials and member are fetched together. LessonBookingFunc packs them into a list in
    * that order, and the casts at indices 0, 1 and 2 rely on it.
    */
   private void loadLesson(long lessonId) {
-    ((rx.e_2<List<?>>) rx.e_2.a(
+    ((rx.Observable<List<?>>) rx.Observable.zip(
         apiService.getLesson(lessonId),
         apiService.listMaterials(),
         apiService.getMembersMe(), LessonBookingFunc.getInstance()))
-        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
-        .a(list -> {
+        .doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .subscribe(list -> {
           Lesson lesson = (Lesson) list.get(0);
           // If the lesson is bookable neither now nor after purchase, only its status message is
           // shown and nothing is bound.
@@ -167,7 +199,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
             // The lesson can only be booked after a purchase: offer to buy a plan.
             if (lesson.isBookableIfPurchase()) {
               AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.billing_induction_message, R.string.purchase, android.R.string.cancel);
-              showDialogForResult(q(), dialog, TAG, REQUEST_CODE_DIALOG_BUY_NEW_PLAN);
+              showDialogForResult(getFragmentManager(), dialog, TAG, REQUEST_CODE_DIALOG_BUY_NEW_PLAN);
             }
           }
         }, error -> {
@@ -180,9 +212,10 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   private void loadBookMaterials(Book book) {
-    apiService.listMaterials().a(X()).b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING)).a(resp -> {
+    apiService.listMaterials().compose(bindToLifecycle()).doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING)).subscribe(resp -> {
       book.setMaterials(resp.data);
       binding.setBook(book);
+      binding.handler.updateButtonState();
       binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
     }, error -> {
       binding.connectionView.setRetryEnabled(true);
@@ -211,7 +244,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
         } else {
           // Declining the purchase closes the screen, because this lesson cannot be booked without
           // it.
-          o().finish();
+          getActivity().finish();
         }
         break;
     }
@@ -249,6 +282,8 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   public final class ButtonStateUpdater {
+    public final BookingFragment fragment = BookingFragment.this;
+
     public final void updateButtonState() {
       // While tempBook is null, the button state is left unchanged.
       if (tempBook != null) {
@@ -268,21 +303,21 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
    */
   private void submitBooking() {
     DialogFragment progressDialog = ProgressDialogFragment.newInstance(R.string.loading);
-    progressDialog.a(q(), TAG);
+    progressDialog.show(getFragmentManager(), TAG);
     Book book = binding.book;
-    rx.e_2<IdResponse> pipe = (book.getId() == 0) ? apiService.postBook(book) : apiService.patchBook(book);
-    pipe.a(X()).a(b -> {
-      progressDialog.a();
+    rx.Observable<IdResponse> pipe = (book.getId() == 0) ? apiService.postBook(book) : apiService.patchBook(book);
+    pipe.compose(bindToLifecycle()).subscribe(b -> {
+      progressDialog.dismiss();
       if (book.getId() == 0 && b.id != null) {
         book.setId(b.id);
       }
       listener.onBookUpdated(book);
     }, error -> {
-      progressDialog.a();
+      progressDialog.dismiss();
       // Client errors (400–499) show the server's message and offer no retry. Any other failure
       // asks the user, and Retry resubmits through REQUEST_CODE_DIALOG_RETRY.
-      if (error instanceof e.a.a.b_2) {
-        ApiException ae = new ApiException((e.a.a.b_2) error);
+      if (error instanceof retrofit2.adapter.rxjava.HttpException) {
+        ApiException ae = new ApiException((retrofit2.adapter.rxjava.HttpException) error);
         int code = ae.code();
         if ((code >= 400) && (code < 500)) {
           listener.showError(ae.errorMessage());
@@ -290,7 +325,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
         }
       }
       DialogFragment dialogFragment = AlertDialogFragment.newInstance(R.string.confirm_to_retry_booking, R.string.retry, android.R.string.cancel);
-      showDialogForResult(q(), dialogFragment, TAG, REQUEST_CODE_DIALOG_RETRY);
+      showDialogForResult(getFragmentManager(), dialogFragment, TAG, REQUEST_CODE_DIALOG_RETRY);
     });
   }
 
@@ -305,8 +340,8 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**
@@ -316,14 +351,14 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   public final void onIndexSelected(int index) {
     switch (index) {
       case 2:
-        o().finish();
+        getActivity().finish();
         break;
     }
   }
 
   @Override
-  public final void d(Bundle outState) {
-    super.d(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // These keys must match the ones read in onCreateView.
     outState.putParcelable("book", Parcels.wrap(binding.book));
     outState.putParcelable("temp_book", Parcels.wrap(tempBook));
@@ -332,8 +367,8 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   @Override
-  public final void e() {
-    super.e();
+  public final void onDetach() {
+    super.onDetach();
     listener = null;
   }
 }

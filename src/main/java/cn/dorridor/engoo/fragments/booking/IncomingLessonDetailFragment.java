@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,22 +34,24 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
   public interface IncomingLessonListener {
     void onDismissed();
     void onBookChanged(Book book);
+    void onEditBooking(Book book);
   }
 
   public final class ViewHandler {
+    public final IncomingLessonDetailFragment fragment = IncomingLessonDetailFragment.this;
   }
 
   public static IncomingLessonDetailFragment newInstance(Book book) {
     IncomingLessonDetailFragment fragment = new IncomingLessonDetailFragment();
     Bundle args = new Bundle();
     args.putParcelable("book", Parcels.wrap(book));
-    fragment.e(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public final void B() {
-    super.B();
+  public final void onResume() {
+    super.onResume();
     // Loads only while no book is bound. A book restored in onCreateView skips the request.
     if (binding.book == null) {
       loadIncomingLesson();
@@ -66,8 +69,8 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
     if (savedInstanceState != null && savedInstanceState.getParcelable("book") != null) {
       binding.setBook(Parcels.unwrap(savedInstanceState.getParcelable("book")));
     }
-    apiService.memberObservable().a(X()).a((rx.c.b_2<Member>) binding::setMember);
-    return binding.d();
+    apiService.memberObservable().compose(bindToLifecycle()).subscribe((rx.functions.Action1<Member>) binding::setMember);
+    return binding.getRoot();
   }
 
   /**
@@ -76,14 +79,14 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
    * book stays unbound.
    */
   private void loadIncomingLesson() {
-    Book book = Parcels.unwrap(k().getParcelable("book"));
-    apiService.getBook(book.getId()).a(X())
-        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
-        .a(resp -> {
+    Book book = Parcels.unwrap(getArguments().getParcelable("book"));
+    apiService.getBook(book.getId()).compose(bindToLifecycle())
+        .doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .subscribe(resp -> {
           if (resp.getLessonStyle() == Book.LessonStyle.MATERIAL) {
             apiService.listMaterials()
-                .a(X())
-                .a(materialResp -> {
+                .compose(bindToLifecycle())
+                .subscribe(materialResp -> {
                   resp.setMaterials(materialResp.data);
                   binding.setBook(resp);
                   binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
@@ -100,13 +103,32 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
   }
 
   /**
-   * listener is null-checked because e() clears it, and the delete result can arrive after that.
+   * listener is null-checked because onDetach() clears it, and the delete result can arrive after that.
    */
   static void onDeleteSucceeded(IncomingLessonDetailFragment fragment) {
     fragment.dismissDialog();
     if (fragment.listener != null) {
       fragment.listener.onDismissed();
     }
+  }
+
+  public static void refresh(IncomingLessonDetailFragment fragment) {
+    fragment.loadIncomingLesson();
+  }
+
+  public static IncomingLessonListener getListener(IncomingLessonDetailFragment fragment) {
+    return fragment.listener;
+  }
+
+  public static IncomingLessonDetailBinding getBinding(IncomingLessonDetailFragment fragment) {
+    return fragment.binding;
+  }
+
+  /**
+   * The dialog's answer comes back to onResult, with this fragment as its target.
+   */
+  public static void showDialog(IncomingLessonDetailFragment fragment, DialogFragment dialog) {
+    fragment.showDialog(dialog);
   }
 
   static void onDeleteFailed(IncomingLessonDetailFragment fragment) {
@@ -119,9 +141,9 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
     // Any RESULT_OK deletes the bound book, whatever the code. Other results do nothing.
     if (result == Activity.RESULT_OK) {
       apiService.deleteBook(binding.book)
-          .a(X())
-          .b(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading)))
-          .a(new IncomingLessonSuccessAction(this), new IncomingLessonErrorAction(this));
+          .compose(bindToLifecycle())
+          .doOnSubscribe(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading)))
+          .subscribe(new IncomingLessonSuccessAction(this), new IncomingLessonErrorAction(this));
     }
   }
 
@@ -136,21 +158,20 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
   }
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    v();
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public final void d(Bundle outState) {
+  public final void onSaveInstanceState(Bundle outState) {
     // The book is saved before the superclass call, under the key onCreateView reads back.
     outState.putParcelable("book", Parcels.wrap(binding.book));
-    super.d(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public final void e() {
-    super.e();
+  public final void onDetach() {
+    super.onDetach();
     listener = null;
   }
 }

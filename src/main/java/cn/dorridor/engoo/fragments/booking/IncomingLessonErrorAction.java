@@ -3,7 +3,7 @@ package cn.dorridor.engoo.fragments.booking;
 /**
  * Delete failed: the error itself is ignored, and a toast is shown instead.
  */
-final class IncomingLessonErrorAction implements rx.c.b_2 {
+final class IncomingLessonErrorAction implements rx.functions.Action1 {
   private final IncomingLessonDetailFragment fragment;
 
   IncomingLessonErrorAction(IncomingLessonDetailFragment fragment) {

@@ -6,15 +6,15 @@ import cn.dorridor.engoo.network.PagedResponse;
 
 import java.util.Arrays;
 
-import rx.c.g;
+import rx.functions.Func3;
 
-final class LessonBookingFunc implements g {
+final class LessonBookingFunc implements Func3 {
   private static final LessonBookingFunc INSTANCE = new LessonBookingFunc();
 
   private LessonBookingFunc() {
   }
 
-  public static g getInstance() {
+  public static Func3 getInstance() {
     return INSTANCE;
   }
 
@@ -22,7 +22,7 @@ final class LessonBookingFunc implements g {
    * The list order (lesson, materials, member) is what BookingFragment.loadLesson reads by index.
    */
   @Override
-  public final Object a(Object lesson, Object materials, Object member) {
+  public final Object call(Object lesson, Object materials, Object member) {
     return Arrays.asList((Lesson) lesson, (PagedResponse) materials, (Member) member);
   }
 }

@@ -2,13 +2,13 @@ package cn.dorridor.engoo.fragments.booking;
 
 import android.util.Log;
 
-final class LogErrorAction implements rx.c.b_2 {
+final class LogErrorAction implements rx.functions.Action1 {
   private static final LogErrorAction INSTANCE = new LogErrorAction();
 
   private LogErrorAction() {
   }
 
-  public static rx.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

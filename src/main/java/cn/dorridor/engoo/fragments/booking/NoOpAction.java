@@ -3,13 +3,13 @@ package cn.dorridor.engoo.fragments.booking;
 /**
  * Shared stateless action that ignores its value, so one instance serves every caller.
  */
-final class NoOpAction implements rx.c.b_2 {
+final class NoOpAction implements rx.functions.Action1 {
   private static final NoOpAction INSTANCE = new NoOpAction();
 
   private NoOpAction() {
   }
 
-  public static rx.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

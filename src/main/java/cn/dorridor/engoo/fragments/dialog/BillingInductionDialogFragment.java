@@ -40,6 +40,13 @@ public class BillingInductionDialogFragment extends BaseDialogFragment {
     return create(true);
   }
 
+  /**
+   * The name the activity bindings call; false opens the card without billing induction.
+   */
+  public static BillingInductionDialogFragment newInstance(boolean withBillingInduction) {
+    return create(withBillingInduction);
+  }
+
   public static BillingInductionDialogFragment create(boolean withBillingInduction) {
     BillingInductionDialogFragment instance = new BillingInductionDialogFragment();
     Bundle args = new Bundle();
@@ -102,5 +109,6 @@ public class BillingInductionDialogFragment extends BaseDialogFragment {
   }
 
   public final class CloseHandler {
+    public final BillingInductionDialogFragment fragment = BillingInductionDialogFragment.this;
   }
 }

@@ -1,6 +1,6 @@
 package cn.dorridor.engoo.fragments.history;
 
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,8 +25,8 @@ public class LessonHistoryDetailFragment extends BaseFragment {
   public static LessonHistoryDetailFragment newInstance(Book book) {
     LessonHistoryDetailFragment fragment = new LessonHistoryDetailFragment();
     Bundle args = new Bundle();
-    args.putParcelable("book", org.parceler.e_2.a(book));
-    fragment.e(args);
+    args.putParcelable("book", org.parceler.Parcels.wrap(book));
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -37,9 +37,9 @@ public class LessonHistoryDetailFragment extends BaseFragment {
    */
   private void loadBook() {
     apiService.getBook(binding.getBook().getId())
-        .a(bindToLifecycle())
-        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
-        .a(book -> {
+        .compose(bindToLifecycle())
+        .doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .subscribe(book -> {
           binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
           binding.setBook(book);
         }, e -> {
@@ -50,21 +50,21 @@ public class LessonHistoryDetailFragment extends BaseFragment {
         });
   }
 
-  @Override public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = e_2.a(inflater, R.layout.fragment_lesson_history_detail, container, false);
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_history_detail, container, false);
     binding.setPresenter(new ActionHandler());
     // setBook has to come before loadBook, which reads the id from the bound book.
-    binding.setBook(org.parceler.e_2.a(k().getParcelable("book")));
+    binding.setBook(org.parceler.Parcels.unwrap(getArguments().getParcelable("book")));
     loadBook();
-    return binding.d();
+    return binding.getRoot();
   }
 
-  @Override public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public final void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public final void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
   }
 
   /**
@@ -75,18 +75,20 @@ public class LessonHistoryDetailFragment extends BaseFragment {
   }
 
   public final class ActionHandler {
+    /** Read by the binding's retry and submit click listeners. */
+    public final LessonHistoryDetailFragment outer = LessonHistoryDetailFragment.this;
   }
 
   /**
    * Sends the currently bound book. On success it reloads the book and returns the scroll view to
-   * the top. On failure the toast is skipped when n() returns null.
+   * the top. On failure the toast is skipped when getContext() returns null.
    */
   public static void submitComment(LessonHistoryDetailFragment fragment) {
     fragment.hideKeyboard();
     fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading));
     fragment.apiService.postBookEvaluate(fragment.binding.getBook())
-        .a(fragment.bindToLifecycle())
-        .a(o -> {
+        .compose(fragment.bindToLifecycle())
+        .subscribe(o -> {
           fragment.dismissDialog();
           fragment.showToast(R.string.successful_to_comment, Toast.LENGTH_LONG);
           fragment.loadBook();
@@ -94,8 +96,8 @@ public class LessonHistoryDetailFragment extends BaseFragment {
           fragment.binding.scrollView.scrollTo(0, 0);
         }, o -> {
           fragment.dismissDialog();
-          if (fragment.n() != null) {
-            Toast.makeText(fragment.n(), R.string.failed_to_comment, Toast.LENGTH_LONG).show();
+          if (fragment.getContext() != null) {
+            Toast.makeText(fragment.getContext(), R.string.failed_to_comment, Toast.LENGTH_LONG).show();
           }
         });
   }

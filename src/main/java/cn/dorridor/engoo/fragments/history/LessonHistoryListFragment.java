@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.fragments.history;
 
 import android.content.Context;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -36,7 +36,7 @@ public class LessonHistoryListFragment extends BaseFragment {
 
   public static LessonHistoryListFragment newInstance() {
     LessonHistoryListFragment fragment = new LessonHistoryListFragment();
-    fragment.e(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -63,29 +63,29 @@ public class LessonHistoryListFragment extends BaseFragment {
   }
 
   /**
-   * loadPage starts a request only while this is null or its b() returns true. This keeps page
+   * loadPage starts a request only while this is null or its isUnsubscribed() returns true. This keeps page
    * requests from overlapping.
    */
-  private rx.l subscription;
+  private rx.Subscription subscription;
 
   private List<Material> materials;
 
   private void loadFirstPage() {
     // Materials and the first history page (limit 20, offset 0) come back as one pair. Materials
     // are stored first, so getView can attach them to the new rows.
-    subscription = rx.e_2.a(
+    subscription = rx.Observable.zip(
         apiService.listMaterials(),
         apiService.listHistory(20, 0),
-        (o, o2) -> android.support.v4.f.i.a(o, o2))
-        .b(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
-        .a(bindToLifecycle()).a(pair -> {
-          materials = pair.a.data;
-          appendPage(pair.b, 0);
+        (o, o2) -> android.support.v4.util.Pair.create(o, o2))
+        .doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+        .compose(bindToLifecycle()).subscribe(pair -> {
+          materials = pair.first.data;
+          appendPage(pair.second, 0);
           needsRefresh = false;
         }, e -> {
           Log.e(TAG, e.getLocalizedMessage(), e);
           binding.connectionView.setFailed(e);
-          // The flag is cleared on failure as well, so B() does not retry a failed first load by
+          // The flag is cleared on failure as well, so onResume() does not retry a failed first load by
           // itself.
           needsRefresh = false;
         }, () -> {
@@ -98,19 +98,19 @@ public class LessonHistoryListFragment extends BaseFragment {
    * offset counts the books already loaded. For example, after two pages it is 40.
    */
   private void loadPage(final int offset) {
-    if (subscription == null || subscription.b()) {
-      subscription = apiService.listHistory(20, offset).a(bindToLifecycle())
-          .b(() -> {
+    if (subscription == null || subscription.isUnsubscribed()) {
+      subscription = apiService.listHistory(20, offset).compose(bindToLifecycle())
+          .doOnSubscribe(() -> {
             // The footer spinner is shown only for later pages. Offset 0 comes from
             // pull-to-refresh.
             if (offset != 0) footerBinding.setState(LoadState.LOADING);
           })
-          .a(response -> appendPage(response, offset),
+          .subscribe(response -> appendPage(response, offset),
               e -> {
                 Log.e(TAG, e.getLocalizedMessage(), e);
                 // On a refresh failure, only the swipe indicator stops. Otherwise the footer
                 // switches to FAILED and a click retries the same offset.
-                if (binding.swipeRefresh.b()) {
+                if (binding.swipeRefresh.isRefreshing()) {
                   binding.swipeRefresh.setRefreshing(false);
                   showToast(R.string.network_error, Toast.LENGTH_LONG);
                 } else {
@@ -126,40 +126,40 @@ public class LessonHistoryListFragment extends BaseFragment {
   }
 
   /**
-   * needsRefresh is set when the view is created, so the first B() after that loads page one.
+   * needsRefresh is set when the view is created, so the first onResume() after that loads page one.
    */
-  @Override public final void B() {
-    super.B();
+  @Override public final void onResume() {
+    super.onResume();
     if (needsRefresh) {
       loadFirstPage();
     }
   }
 
-  @Override public final View a(LayoutInflater inflater, ViewGroup container,
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
-    binding = e_2.a(inflater, R.layout.fragment_lesson_history_list, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_history_list, container, false);
 
     binding.setFragment(new ListScrollHandler());
-    FrameLayout header = new FrameLayout(n());
+    FrameLayout header = new FrameLayout(getContext());
     header.setClickable(false);
     // The empty header shifts every list position by one. onItemClick subtracts the header count
     // to correct for this.
     binding.lessonList.addHeaderView(header);
-    adapter = new LessonAdapter(n());
-    footerBinding = e_2.a(inflater, R.layout.partial_list_footer, null, false);
+    adapter = new LessonAdapter(getContext());
+    footerBinding = DataBindingUtil.inflate(inflater, R.layout.partial_list_footer, null, false);
     binding.lessonList.setEmptyView(binding.noLessonContainer);
-    binding.lessonList.addFooterView(footerBinding.d());
+    binding.lessonList.addFooterView(footerBinding.getRoot());
     // Header and footer are added before setAdapter, which ListView required before API 19.
     binding.lessonList.setAdapter(adapter);
     needsRefresh = true;
 
-    return binding.d();
+    return binding.getRoot();
   }
 
   private OnBookSelectedListener listener;
 
-  @Override public final void a(Context context) {
-    super.a(context);
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof OnBookSelectedListener) {
       listener = (OnBookSelectedListener) context;
     } else {
@@ -168,16 +168,16 @@ public class LessonHistoryListFragment extends BaseFragment {
     }
   }
 
-  @Override public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public final void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public final void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
   }
 
-  @Override public final void e() {
-    super.e();
+  @Override public final void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -189,9 +189,12 @@ public class LessonHistoryListFragment extends BaseFragment {
     void onBookSelected(Book book);
   }
 
-  public final class ListScrollHandler implements SwipeRefreshLayout.b_2,
+  public final class ListScrollHandler implements SwipeRefreshLayout.OnRefreshListener,
       AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-    @Override public void a() {
+    /** Read by the binding's retry and home click listeners. */
+    public final LessonHistoryListFragment outer = LessonHistoryListFragment.this;
+
+    @Override public void onRefresh() {
       loadPage(0);
     }
 
@@ -239,8 +242,8 @@ public class LessonHistoryListFragment extends BaseFragment {
       View view;
       // The binding is kept in the view tag so that recycled rows reuse it.
       if (convertView == null) {
-        binding = e_2.a(inflater, R.layout.item_lesson_card, parent, false);
-        view = binding.d();
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_lesson_card, parent, false);
+        view = binding.getRoot();
         view.setTag(binding);
       } else {
         view = convertView;

@@ -24,7 +24,7 @@ public final class MaterialFragment extends BaseFragment
 
     public static MaterialFragment newInstance() {
         MaterialFragment fragment = new MaterialFragment();
-        fragment.e(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -37,26 +37,26 @@ public final class MaterialFragment extends BaseFragment
             // Main web view
             String url = getString(R.string.url_materials, new Object[]{});
             WebFragment fragment = WebFragment.newInstance(url);
-            q()
-                    .a()
-                    .b(binding.container.getId(),
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .replace(binding.container.getId(),
                             fragment, WebFragment.class.getSimpleName())
-                    .c();
+                    .commit();
         }
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
     public boolean hasFilter() {
-        Fragment fragment = q().a(WebFragment.class.getSimpleName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(WebFragment.class.getSimpleName());
         return (fragment instanceof WebFragment) && ((WebFragment) fragment).goBack();
     }
 
     @Override
     public void onShown() {
-        if (t()) {
-            WebFragment webFragment = (WebFragment) q()
-                    .a(WebFragment.class.getSimpleName());
+        if (isAdded()) {
+            WebFragment webFragment = (WebFragment) getChildFragmentManager()
+                    .findFragmentByTag(WebFragment.class.getSimpleName());
             if (webFragment != null) {
                 WebView view = webFragment.getWebView();
                 view.scrollTo(0, 0);
@@ -66,9 +66,9 @@ public final class MaterialFragment extends BaseFragment
 
     @Override
     public void onHidden() {
-        if (t()) {
-            WebFragment webFragment = (WebFragment) q()
-                    .a(WebFragment.class.getSimpleName());
+        if (isAdded()) {
+            WebFragment webFragment = (WebFragment) getChildFragmentManager()
+                    .findFragmentByTag(WebFragment.class.getSimpleName());
             if (webFragment != null) {
                 WebView webView = webFragment.getWebView();
                 ObjectAnimator listAnimation = ObjectAnimator.ofInt(
@@ -77,7 +77,7 @@ public final class MaterialFragment extends BaseFragment
                         webView.getScrollY(),
                         0
                 );
-                listAnimation.setDuration(n().getResources()
+                listAnimation.setDuration(getContext().getResources()
                         .getInteger(android.R.integer.config_shortAnimTime));
                 listAnimation.start();
             }

@@ -11,7 +11,7 @@ import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.activities.IntroductionActivity;
 import cn.dorridor.engoo.databinding.FragmentSettingBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
-import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
 import cn.dorridor.engoo.models.Member;
 import cn.dorridor.engoo.util.AnalyticsTracker;
@@ -32,7 +32,7 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
 
    public static AccountFragment newInstance() {
       AccountFragment fragment = new AccountFragment();
-      fragment.e(new Bundle());
+      fragment.setArguments(new Bundle());
       return fragment;
    }
 
@@ -41,7 +41,7 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
     */
    public static void showLogoutConfirm(AccountFragment fragment) {
       AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.confirm_to_logout, R.string.logout, android.R.string.no);
-      fragment.showDialogForResult(fragment.q(), dialog, null, 1);
+      fragment.showDialogForResult(fragment.getFragmentManager(), dialog, null, 1);
    }
 
    @Override
@@ -50,9 +50,15 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
       this.binding.setPresenter(new SettingPresenter());
       // Each member emitted rebinds the screen, so later profile changes show without reloading.
       this.apiService.memberObservable()
-            .a(this.X())
-            .a((rx.c.b_2<Member>) this.binding::setMember);
-      return this.binding.d();
+            .compose(this.bindToLifecycle())
+            .subscribe((rx.functions.Action1<Member>) this.binding::setMember);
+      // The rows the binding does not map go to the host the same way.
+      this.onRowClick(R.id.setting_password, () -> this.listener.onPasswordClicked());
+      this.onRowClick(R.id.setting_coupon, () -> this.listener.onPaymentClicked());
+      this.onRowClick(R.id.setting_history, () -> this.listener.onHistoryClicked());
+      this.onRowClick(R.id.setting_feedback, () -> this.listener.onFeedbackClicked());
+      this.onRowClick(R.id.setting_license, () -> this.listener.onLicenseClicked());
+      return this.binding.getRoot();
    }
 
    @Override
@@ -64,17 +70,17 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
          // logout fails.
          this.apiService.clearCache();
          rx.Observable logoutObservable = this.dataManager.logout()
-               .a(this.X())
-               .b(() -> {
+               .compose(this.bindToLifecycle())
+               .doOnSubscribe(() -> {
                   AnalyticsTracker.startSession();
                })
-               .a(() -> {
-                  IntroductionActivity.start(this.o());
+               .doOnCompleted(() -> {
+                  IntroductionActivity.start(this.getActivity());
                });
-         rx.c.a_2 afterLogout = () -> {
+         rx.functions.Action0 afterLogout = () -> {
             AnalyticsTracker.stopSession();
          };
-         logoutObservable.a(new rx.d.a.s(afterLogout)).e();
+         logoutObservable.lift(new rx.internal.operators.OperatorDoAfterTerminate(afterLogout)).subscribe();
       }
    }
 
@@ -88,33 +94,42 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
    }
 
    @Override
-   public void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
    public void onShown() {
       // The scroll position is reset to the top each time this screen is shown.
-      if(this.t()) {
+      if(this.isAdded()) {
          this.binding.scrollView.scrollTo(0, 0);
       }
 
    }
 
    @Override
-   public void e() {
-      super.e();
+   public void onDetach() {
+      super.onDetach();
    }
 
    @Override
    public void onHidden() {
-      if(this.t()) {
-         this.binding.scrollView.a(0);
+      if(this.isAdded()) {
+         this.binding.scrollView.fling(0);
       }
 
    }
 
+   private void onRowClick(int id, Runnable call) {
+      this.binding.getRoot().findViewById(id).setOnClickListener(view -> {
+         if(this.listener != null) {
+            call.run();
+         }
+      });
+   }
+
    public final class SettingPresenter {
+      public final AccountFragment fragment = AccountFragment.this;
    }
 
    public interface SettingsListener {
@@ -128,5 +143,12 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
       void onFeedbackClicked();
       void onPrivacyClicked();
       void onLogoutClicked();
+      void onHistoryClicked();
+      void onLicenseClicked();
+      // Rows of FragmentSettingBinding that open no screen; the layout keeps them hidden.
+      void onLanguageClick();
+      void onCacheClick();
+      void onRateClick();
+      void onShareClick();
    }
 }

@@ -1,22 +1,21 @@
 package cn.dorridor.engoo.fragments.preference;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import cn.dorridor.engoo.network.IdResponse;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
- * Ignores the emitted value and only runs access$3300 on the fragment passed in at construction.
+ * Runs the fragment's success handler (passwordChangedAction) for the response passed in.
  */
-final class ChangePasswordCallback implements b_2 {
+final class ChangePasswordCallback implements Action1 {
     private final ChangePasswordFragment fragment;
 
     ChangePasswordCallback(ChangePasswordFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // rx.c.b_2
-    @LambdaForm$Hidden
+    @Override // rx.functions.Action1
     public final void call(Object obj) {
-        ChangePasswordFragment.access$3300(fragment);
+        fragment.passwordChangedAction.call((IdResponse) obj);
     }
 }

@@ -3,8 +3,7 @@ package cn.dorridor.engoo.fragments.preference;
 import android.view.View;
 
 /**
- * Forwards every click to ChangePasswordFragment through access$3200. The clicked view is not
- * used.
+ * Forwards every click to ChangePasswordFragment's submit checks (submitClickListener).
  */
 final class ChangePasswordClickListener implements View.OnClickListener {
    private final ChangePasswordFragment fragment;
@@ -19,6 +18,6 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ChangePasswordFragment.access$3200(this.fragment);
+      this.fragment.submitClickListener.onClick(view);
    }
 }

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import cn.dorridor.engoo.fragments.preference.ChangePasswordFragment.ViewModel;
 
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class ChangePasswordFragment$ViewModel$$Parcelable implements Parcelable, ParcelWrapper<ViewModel> {
     public static final Creator<ChangePasswordFragment$ViewModel$$Parcelable> CREATOR = new ViewModelCreator();
@@ -19,7 +21,7 @@ public class ChangePasswordFragment$ViewModel$$Parcelable implements Parcelable,
         public ChangePasswordFragment$ViewModel$$Parcelable createFromParcel(Parcel parcel) {
             // Each parcel read starts with a fresh identity map, so ids only match inside a single
             // parcel.
-            return new ChangePasswordFragment$ViewModel$$Parcelable(ChangePasswordFragment$ViewModel$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new ChangePasswordFragment$ViewModel$$Parcelable(ChangePasswordFragment$ViewModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,7 +41,7 @@ public class ChangePasswordFragment$ViewModel$$Parcelable implements Parcelable,
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.viewModel, parcel, flags, new org.parceler.a_2());
+        write(this.viewModel, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -51,13 +53,13 @@ public class ChangePasswordFragment$ViewModel$$Parcelable implements Parcelable,
      * An instance the map already knows (id not -1) is written as its id alone. A new one gets an
      * id and then its fields in the order confirm, new, current, which read must follow.
      */
-    public static void write(ViewModel viewModel, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(viewModel);
+    public static void write(ViewModel viewModel, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(viewModel);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(viewModel));
+        parcel.writeInt(identityMap.put(viewModel));
         parcel.writeString(viewModel.confirmNewPassword);
         parcel.writeString(viewModel.newPassword);
         parcel.writeString(viewModel.currentPassword);
@@ -68,22 +70,22 @@ public class ChangePasswordFragment$ViewModel$$Parcelable implements Parcelable,
      * being built. Otherwise the new instance is registered before its fields are read and is then
      * stored under the stream id.
      */
-    public static ViewModel read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static ViewModel read(Parcel parcel, IdentityCollection identityMap) {
         ViewModel viewmodel;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new org.parceler.d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ViewModel) identityMap.c(identity);
+            return (ViewModel) identityMap.get(identity);
         }
-        int reservation = identityMap.a(org.parceler.a_2.a);
+        int reservation = identityMap.reserve();
         viewmodel = new ViewModel();
-        identityMap.a(reservation, viewmodel);
+        identityMap.put(reservation, viewmodel);
         viewmodel.confirmNewPassword = parcel.readString();
         viewmodel.newPassword = parcel.readString();
         viewmodel.currentPassword = parcel.readString();
-        identityMap.a(identity, viewmodel);
+        identityMap.put(identity, viewmodel);
         return viewmodel;
     }
 }

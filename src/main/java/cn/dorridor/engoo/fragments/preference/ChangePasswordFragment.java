@@ -12,21 +12,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.dorridor.engoo.R;
-import cn.dorridor.engoo.databinding.FragmentChangePasswordBinding;
+import cn.dorridor.engoo.databinding.ChangePasswordFragmentBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
-import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
 import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
 import cn.dorridor.engoo.network.ApiException;
+import cn.dorridor.engoo.network.IdResponse;
 
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
 public class ChangePasswordFragment extends BaseFragment implements DialogCallbacks.OnTwoIntResultListener {
     private static final String TAG = ChangePasswordFragment.class.getSimpleName();
-    FragmentChangePasswordBinding binding;
+    ChangePasswordFragmentBinding binding;
     OnPasswordChangeListener listener;
     private ViewModel viewModel;
+    // The submit button's checks and the success handler, kept so ChangePasswordClickListener and
+    // ChangePasswordCallback can run them.
+    View.OnClickListener submitClickListener;
+    rx.functions.Action1<IdResponse> passwordChangedAction;
 
     public interface OnPasswordChangeListener {
         void onPasswordChanged();
@@ -127,17 +132,17 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
      */
     private void submitPasswordChange() {
         ProgressDialogFragment progressFragment = ProgressDialogFragment.newInstance(R.string.loading);
-        this.userService.postPassword(this.viewModel.currentPassword, this.viewModel.newPassword).a(X())
-                .doOnSubscribe(() -> progressFragment.show(q(), TAG))
-                .a(new rx.d.a.u(progressFragment::dismiss))
-                .subscribe(response -> {
+        this.authService.postPassword(this.viewModel.currentPassword, this.viewModel.newPassword).compose(bindToLifecycle())
+                .doOnSubscribe(() -> progressFragment.show(getFragmentManager(), TAG))
+                .lift(new rx.internal.operators.OperatorDoOnUnsubscribe<>(progressFragment::dismiss))
+                .subscribe(this.passwordChangedAction = response -> {
                     showToast(R.string.successful_to_change_password, 0);
                     // Relies on the listener set in onAttach, which stays non-null until e()
                     // clears it.
                     this.listener.onPasswordChanged();
                 }, error -> {
-                    if (error instanceof e.a.a.b_2) {
-                        ApiException apiException = new ApiException((e.a.a.b_2) error);
+                    if (error instanceof retrofit2.adapter.rxjava.HttpException) {
+                        ApiException apiException = new ApiException((retrofit2.adapter.rxjava.HttpException) error);
                         // Client errors are shown inline instead of offering a retry
                         if (apiException.code() >= 400 && apiException.code() < 500) {
                             // Scrolls the form before the server's message is placed in the error
@@ -147,17 +152,17 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
                             return;
                         }
                     }
-                    // Reached for every error that is not a 4xx b_2 response; accepting the dialog
+                    // Reached for every error that is not a 4xx HttpException response; accepting the dialog
                     // resubmits through onResult.
                     AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.confirm_retry_password_change,
                             R.string.retry, android.R.string.no);
-                    showDialog(q(), dialog, TAG);
+                    showDialogWithTag(getFragmentManager(), dialog, TAG);
                 });
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FragmentChangePasswordBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
+        this.binding = (ChangePasswordFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
         // A saved view model brings back the typed fields after recreation; otherwise the form
         // starts empty.
         if (savedInstanceState == null || savedInstanceState.getParcelable("viewModel") == null) {
@@ -169,7 +174,7 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
         // Checks run in order: at least 6 characters, different from the current password, equal
         // to the confirmation. A 5-character new password fails on length, and the later checks
         // never run. Only a pass on all three submits.
-        this.binding.submitButton.setOnClickListener(view -> {
+        this.binding.submitButton.setOnClickListener(this.submitClickListener = view -> {
             boolean valid = true;
             hideKeyboard();
             // Clears the server message left over from a previous attempt.
@@ -177,15 +182,15 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
             String newPassword = this.binding.mViewModel.getNewPassword();
             String currentPassword = this.binding.mViewModel.getCurrentPassword();
             boolean longEnough = !TextUtils.isEmpty(newPassword) && 6 <= newPassword.length();
-            this.binding.newPasswordLayout.setError(longEnough ? null : a(R.string.password_is_too_short));
+            this.binding.newPasswordLayout.setError(longEnough ? null : getString(R.string.password_is_too_short));
             if (longEnough) {
                 if (TextUtils.isEmpty(newPassword) || TextUtils.equals(currentPassword, newPassword)) {
                     valid = false;
                 }
-                this.binding.newPasswordLayout.setError(valid ? null : a(R.string.password_same));
+                this.binding.newPasswordLayout.setError(valid ? null : getString(R.string.password_same));
                 if (valid) {
                     valid = TextUtils.equals(this.binding.mViewModel.getNewPassword(), this.binding.mViewModel.getConfirmNewPassword());
-                    this.binding.confirmNewPasswordLayout.setError(!valid ? a(R.string.passwords_do_not_match) : null);
+                    this.binding.confirmNewPasswordLayout.setError(!valid ? getString(R.string.passwords_do_not_match) : null);
                 }
             } else {
                 valid = false;
@@ -226,8 +231,8 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDetach() {
+        super.onDetach();
         // Drops the host reference taken in onAttach.
         this.listener = null;
     }

@@ -27,6 +27,13 @@ public final class CouponFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The submit button's handler: the binding reaches the fragment through it.
+     */
+    public final class CouponActions {
+        public final CouponFragment fragment = CouponFragment.this;
+    }
+
     public static CouponFragment newInstance() {
         CouponFragment fragment = new CouponFragment();
         // An empty Bundle is set so getArguments() returns non-null even though nothing is passed
@@ -38,8 +45,8 @@ public final class CouponFragment extends BaseFragment {
     @Override // android.support.v4.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (CouponFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_coupon, container, false);
-        this.binding.setActions(new CouponTextListener());
-        this.binding.setViewModel(new AsciiInputFilter());
+        this.binding.setActions(new CouponActions());
+        this.binding.setViewModel(new CouponViewModel());
         // Restores the coupon saved under "coupon" in onSaveInstanceState. On first creation, or
         // when nothing was stored, it starts from a new empty Coupon.
         if (savedInstanceState != null && savedInstanceState.getParcelable("coupon") != null) {
@@ -64,7 +71,7 @@ public final class CouponFragment extends BaseFragment {
      * deletion has an empty source, which fails the + pattern. The empty string returned then
      * still lets the deletion proceed.
      */
-    public static final class AsciiInputFilter implements InputFilter {
+    public static final class CouponViewModel implements InputFilter {
         @Override // android.text.InputFilter
         public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (source.toString().matches("^[\\x20-\\x7E]+$")) {
@@ -79,12 +86,12 @@ public final class CouponFragment extends BaseFragment {
         // When the status is true, the member is fetched again before the message is shown and the
         // activity finishes. When it is false, only the message is shown and the screen stays
         // open.
-        fragment.apiService.postCoupons(fragment.binding.coupon).a(fragment.X()).a(response -> {
+        fragment.apiService.postCoupons(fragment.binding.coupon).compose(fragment.bindToLifecycle()).subscribe(response -> {
             if (response.status) {
-                fragment.apiService.getMembersMe().a(fragment.X()).a(() -> {
+                fragment.apiService.getMembersMe().compose(fragment.bindToLifecycle()).doOnCompleted(() -> {
                     fragment.showMessage(response.message);
                     fragment.getActivity().finish();
-                }).e();
+                }).subscribe();
             } else {
                 fragment.showMessage(response.message);
             }
@@ -106,5 +113,13 @@ public final class CouponFragment extends BaseFragment {
      */
     public static void reload(CouponFragment fragment) {
         fragment.hideKeyboard();
+    }
+
+    public static void prepareSubmit(CouponFragment fragment) {
+        reload(fragment);
+    }
+
+    public static void submitCoupon(CouponFragment fragment) {
+        redeemCoupon(fragment);
     }
 }

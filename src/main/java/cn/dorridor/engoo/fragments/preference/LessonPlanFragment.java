@@ -31,6 +31,8 @@ public class LessonPlanFragment extends BaseFragment {
     }
 
     public final class LessonPlanHandler {
+        public final LessonPlanFragment fragment = LessonPlanFragment.this;
+
         public LessonPlanHandler() {
         }
     }
@@ -66,9 +68,9 @@ public class LessonPlanFragment extends BaseFragment {
      */
     final void loadLessonPlans() {
         apiService.getMembersMe()
-                .a(X())
-                .b(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
-                .a(me -> {
+                .compose(bindToLifecycle())
+                .doOnSubscribe(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
+                .subscribe(me -> {
                     this.binding.setMember(me);
                     // Each container is cleared before rows are inflated, so a reload replaces the
                     // rows instead of appending to them. A null list leaves its container empty.

@@ -2,26 +2,24 @@ package cn.dorridor.engoo.fragments.preference;
 
 import cn.dorridor.engoo.models.Plan;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * A stateless shared instance. It keeps only plans with ticketSale false, which become the grouped
  * monthly tab.
  */
-final class NonTicketSalePredicate implements e_2 {
+final class NonTicketSalePredicate implements Func1 {
     private static final NonTicketSalePredicate INSTANCE = new NonTicketSalePredicate();
 
     private NonTicketSalePredicate() {
     }
 
-    public static e_2 getInstance() {
+    public static Func1<Plan, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override // rx.c.e_2
-    @LambdaForm$Hidden
     public final Object call(Object obj) {
         Plan plan = (Plan) obj;
         return Boolean.valueOf(!plan.ticketSale);

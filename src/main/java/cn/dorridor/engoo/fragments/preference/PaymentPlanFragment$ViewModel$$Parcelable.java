@@ -22,20 +22,20 @@ public class PaymentPlanFragment$ViewModel$$Parcelable implements Parcelable, Pa
     * An int identity comes first. An identity already read returns the earlier object instead of
     * building a new one, so shared references survive. The exception reports an instance loop.
     */
-   public static PaymentPlanFragment.ViewModel read(Parcel parcel, org.parceler.a_2 identityMap) {
+   public static PaymentPlanFragment.ViewModel read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
       int identity = parcel.readInt();
       PaymentPlanFragment.ViewModel viewModel;
       String paymentMethodName;
-      if(identityMap.a(identity)) {
-         if(identityMap.b(identity)) {
-            throw new org.parceler.d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if(identityMap.containsKey(identity)) {
+         if(identityMap.isReserved(identity)) {
+            throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          }
 
-         viewModel = (PaymentPlanFragment.ViewModel)identityMap.c(identity);
+         viewModel = (PaymentPlanFragment.ViewModel)identityMap.get(identity);
       } else {
-         int reservation = identityMap.a(org.parceler.a_2.a);
+         int reservation = identityMap.reserve();
          viewModel = new PaymentPlanFragment.ViewModel();
-         identityMap.a(reservation, viewModel);
+         identityMap.put(reservation, viewModel);
          paymentMethodName = parcel.readString();
          if(paymentMethodName == null) {
             viewModel.paymentMethod = null;
@@ -45,7 +45,7 @@ public class PaymentPlanFragment$ViewModel$$Parcelable implements Parcelable, Pa
             viewModel.paymentMethod = (PaymentService)Enum.valueOf(PaymentService.class, paymentMethodName);
          }
 
-         identityMap.a(identity, viewModel);
+         identityMap.put(identity, viewModel);
       }
 
       return viewModel;
@@ -55,12 +55,12 @@ public class PaymentPlanFragment$ViewModel$$Parcelable implements Parcelable, Pa
     * The write order must mirror read: first the identity int, then the name string only for an
     * instance not yet written. -1 marks an instance not yet written.
     */
-   public static void write(PaymentPlanFragment.ViewModel viewModel, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-      int identity = identityMap.b(viewModel);
+   public static void write(PaymentPlanFragment.ViewModel viewModel, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+      int identity = identityMap.getKey(viewModel);
       if(identity != -1) {
          parcel.writeInt(identity);
       } else {
-         parcel.writeInt(identityMap.a(viewModel));
+         parcel.writeInt(identityMap.put(viewModel));
          PaymentService paymentMethod = viewModel.paymentMethod;
          String paymentMethodName;
          if(paymentMethod == null) {
@@ -81,7 +81,7 @@ public class PaymentPlanFragment$ViewModel$$Parcelable implements Parcelable, Pa
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
       // Every top-level write and read starts with its own new identity map.
-      write(this.viewModel, parcel, flags, new org.parceler.a_2());
+      write(this.viewModel, parcel, flags, new org.parceler.IdentityCollection());
    }
 
    public PaymentPlanFragment$ViewModel$$Parcelable(PaymentPlanFragment.ViewModel viewModel) {
@@ -91,7 +91,7 @@ public class PaymentPlanFragment$ViewModel$$Parcelable implements Parcelable, Pa
    public static final Parcelable.Creator<PaymentPlanFragment$ViewModel$$Parcelable> CREATOR = new Parcelable.Creator<PaymentPlanFragment$ViewModel$$Parcelable>() {
       @Override
       public PaymentPlanFragment$ViewModel$$Parcelable createFromParcel(Parcel parcel) {
-         return new PaymentPlanFragment$ViewModel$$Parcelable(PaymentPlanFragment$ViewModel$$Parcelable.read(parcel, new org.parceler.a_2()));
+         return new PaymentPlanFragment$ViewModel$$Parcelable(PaymentPlanFragment$ViewModel$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
       }
 
       @Override

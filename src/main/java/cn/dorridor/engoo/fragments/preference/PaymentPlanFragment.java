@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.FragmentPaymentPlanBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
-import cn.dorridor.engoo.fragments.dialogs.AlertDialogFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
 import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
 import cn.dorridor.engoo.models.AlipayRequest;
@@ -64,7 +64,7 @@ public final class PaymentPlanFragment extends BaseFragment
 
         Bundle args = new Bundle();
         args.putParcelable("plan", Parcels.wrap(plan));
-        fragment.e(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -79,13 +79,13 @@ public final class PaymentPlanFragment extends BaseFragment
 
     public static void startPurchase(PaymentPlanFragment fragment, Plan plan, PaymentService paymentMethod) {
         fragment.apiService.postSubscriptionLogs(plan, paymentMethod)
-            .a(fragment.X())
-            .b(() -> fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.starting_process_for_purchase)))
-            .a((paymentRequest) -> {
+            .compose(fragment.bindToLifecycle())
+            .doOnSubscribe(() -> fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.starting_process_for_purchase)))
+            .subscribe((paymentRequest) -> {
                 fragment.dismissDialog();
 
                 rx.Observable<Payment.Result> requestObservable;
-                FragmentActivity activity = fragment.o();
+                FragmentActivity activity = fragment.getActivity();
 
                 // Each branch yields a stream of Payment.Result. WeChat failures that happen
                 // before launch become single results, so the switch below handles them the same
@@ -101,10 +101,10 @@ public final class PaymentPlanFragment extends BaseFragment
                     if (!weChatPayment.api.isWXAppInstalled()) {
                         // The app is unregistered on every path that sends no request.
                         weChatPayment.api.unregisterApp();
-                        requestObservable = rx.Observable.b(new Payment.Result(Payment.Status.NOT_INSTALLED_APP));
+                        requestObservable = rx.Observable.just(new Payment.Result(Payment.Status.NOT_INSTALLED_APP));
                     } else if (!weChatPayment.api.isWXAppSupportAPI()) {
                         weChatPayment.api.unregisterApp();
-                        requestObservable = rx.Observable.b(new Payment.Result(Payment.Status.UNSUPPORTED_API_APP));
+                        requestObservable = rx.Observable.just(new Payment.Result(Payment.Status.UNSUPPORTED_API_APP));
                     } else {
                         PayReq req = new PayReq();
                         req.appId = request.appid;
@@ -119,21 +119,21 @@ public final class PaymentPlanFragment extends BaseFragment
                         if (weChatPayment.api.sendReq(req)) {
                             // complete the previous result stream unless it has already terminated
                             if (weChatPayment.resultSubject != null) {
-                                rx.i.c_2 previous = weChatPayment.resultSubject;
-                                if (!(previous.b.b() && previous.b.a.b() == null)) {
-                                    if (!(previous.b.b() && previous.b.a.b() != null)) {
-                                        weChatPayment.resultSubject.e_();
+                                rx.subjects.ReplaySubject<Payment.Result> previous = weChatPayment.resultSubject;
+                                if (!previous.hasCompleted()) {
+                                    if (!previous.hasThrowable()) {
+                                        weChatPayment.resultSubject.onCompleted();
                                     }
                                 }
                             }
                             // Each sent request gets a new result stream, and the returned
                             // observable is that stream.
-                            weChatPayment.resultSubject = rx.i.c_2.h();
-                            weChatPayment.resultSubject.a(rx.a.b.a_2.a());
+                            weChatPayment.resultSubject = rx.subjects.ReplaySubject.create();
+                            weChatPayment.resultSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                             requestObservable = weChatPayment.resultSubject;
                         } else {
                             weChatPayment.api.unregisterApp();
-                            requestObservable = rx.Observable.b(new Payment.Result(Payment.Status.FAILED_LAUNCH_APP));
+                            requestObservable = rx.Observable.just(new Payment.Result(Payment.Status.FAILED_LAUNCH_APP));
                         }
                     }
                 } else {
@@ -142,9 +142,9 @@ public final class PaymentPlanFragment extends BaseFragment
 
                 // payingRequest is set on subscribe, not when a result arrives. A resume in the
                 // middle of a payment therefore still triggers checkPurchase.
-                requestObservable.a(fragment.a(com.trello.rxlifecycle.a.b_2.DETACH))
-                    .b(() -> fragment.payingRequest = paymentRequest)
-                    .a(result -> {
+                requestObservable.compose(fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH))
+                    .doOnSubscribe(() -> fragment.payingRequest = paymentRequest)
+                    .subscribe(result -> {
                         switch (result.status) {
                             case SUCCESS: {
                                 fragment.showToast(R.string.successful_to_purchase, Toast.LENGTH_LONG);
@@ -159,19 +159,19 @@ public final class PaymentPlanFragment extends BaseFragment
                             // dismissing it has no further effect.
                             case NOT_INSTALLED_APP:
                             case UNSUPPORTED_API_APP: {
-                                String message = fragment.a(result.status.messageRes, fragment.a(paymentMethod.name));
-                                fragment.showDialogForResult(fragment.q(), AlertDialogFragment.newInstance(message, fragment.a(android.R.string.ok)), null, 2);
+                                String message = fragment.getString(result.status.messageRes, fragment.getString(paymentMethod.name));
+                                fragment.showDialogForResult(fragment.getFragmentManager(), AlertDialogFragment.newInstance(message, fragment.getString(android.R.string.ok)), null, 2);
                                 break;
                             }
                             // The toast shows the status message with the method name. The SDK
                             // message is added on a new line only when it is non-empty.
                             default: {
-                                String message = fragment.a(result.status.messageRes, fragment.a(paymentMethod.name));
+                                String message = fragment.getString(result.status.messageRes, fragment.getString(paymentMethod.name));
                                 if (!TextUtils.isEmpty(result.message)) {
                                     message += "\n" + result.message;
                                 }
-                                if (fragment.n() != null) {
-                                    Toast.makeText(fragment.n().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                                if (fragment.getContext() != null) {
+                                    Toast.makeText(fragment.getContext().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                 }
                                 break;
                             }
@@ -196,9 +196,9 @@ public final class PaymentPlanFragment extends BaseFragment
      */
     private void checkPurchase(SubscriptionBase request) {
         apiService.getSubscriptionLog(request.subscriptionLogId)
-            .a(X())
-            .b(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.checking_purchase_condition)))
-            .a(log -> {
+            .compose(bindToLifecycle())
+            .doOnSubscribe(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.checking_purchase_condition)))
+            .subscribe(log -> {
                 if (log.paymentStatus) {
                     resetState();
                     dismissDialog();
@@ -215,7 +215,7 @@ public final class PaymentPlanFragment extends BaseFragment
                 // shows at most three times (counts 0, 1, 2), and the fourth error aborts.
                 if (retryCount < 3) {
                     AlertDialogFragment dialog = AlertDialogFragment.newInstance(R.string.failed_check_purchase_condition, R.string.retry, android.R.string.cancel);
-                    showDialogForResult(q(), dialog, null, 1);
+                    showDialogForResult(getFragmentManager(), dialog, null, 1);
                 } else {
                     onIndexSelected(1);
                 }
@@ -223,8 +223,8 @@ public final class PaymentPlanFragment extends BaseFragment
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onResume() {
+        super.onResume();
         // A payment still pending here is verified with the server, not assumed to have failed.
         if (payingRequest != null) {
             checkPurchase(payingRequest);
@@ -232,8 +232,8 @@ public final class PaymentPlanFragment extends BaseFragment
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onPause() {
+        super.onPause();
         dismissDialog();
     }
 
@@ -242,10 +242,10 @@ public final class PaymentPlanFragment extends BaseFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_plan, null, false);
         binding.setHandler(new PaymentPlanHandler());
 
-        Plan plan = Parcels.unwrap(k().getParcelable("plan"));
+        Plan plan = Parcels.unwrap(getArguments().getParcelable("plan"));
         binding.setPlan(plan);
         // ticketSale selects TICKET; every other plan is shown as MONTHLY.
-        binding.setPlanType(plan.ticketSale ? Plan.PlanType.TICKET : Plan.PlanType.MONTHLY);
+        binding.setPlanDetails(plan.ticketSale ? Plan.PlanType.TICKET : Plan.PlanType.MONTHLY);
 
         ViewModel viewModel = new ViewModel();
         binding.setViewModel(viewModel);
@@ -259,7 +259,7 @@ public final class PaymentPlanFragment extends BaseFragment
             retryCount = 0;
             payingRequest = Parcels.unwrap(savedInstanceState.getParcelable("payingRequest"));
         }
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
@@ -297,19 +297,20 @@ public final class PaymentPlanFragment extends BaseFragment
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("viewModel", Parcels.wrap(binding.viewModel));
         outState.putParcelable("payingRequest", Parcels.wrap(payingRequest));
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     public final class PaymentPlanHandler {
+        public final PaymentPlanFragment fragment = PaymentPlanFragment.this;
     }
 
     public interface PaymentPlanListener {

@@ -25,8 +25,8 @@ import cn.dorridor.engoo.views.SectionedListAdapter;
 
 import java.util.List;
 
-import rx.d.a.v;
-import rx.e_2;
+import rx.Observable;
+import rx.observables.BlockingObservable;
 
 /**
  * A pager with one tab per Plan.PlanType, filled from a single listLessonPlan response. The tab
@@ -39,6 +39,7 @@ public class PlanListFragment extends BaseFragment {
 
     final class PlanPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(PlanListFragment.this.getContext());
+        final PlanListFragment fragment = PlanListFragment.this;
         /**
          * One slot per PlanType, indexed by ordinal. A slot stays null until its page is
          * instantiated and becomes null again after destroyItem.
@@ -160,9 +161,9 @@ public class PlanListFragment extends BaseFragment {
         return plan.additionalDays - other.additionalDays;
     }
 
-    static Integer access$3300(rx.f.c_2 group, rx.f.c_2 other) {
+    static Integer access$3300(rx.observables.GroupedObservable<Integer, Plan> group, rx.observables.GroupedObservable<Integer, Plan> other) {
         // Groups are ordered ascending by their Integer key.
-        return ((Integer) group.c).intValue() - ((Integer) other.c).intValue();
+        return ((Integer) group.getKey()).intValue() - ((Integer) other.getKey()).intValue();
     }
 
     static void access$3400(PlanListFragment fragment) {
@@ -186,8 +187,8 @@ public class PlanListFragment extends BaseFragment {
     }
 
     @Override // android.support.v4.app.Fragment
-    public final void B() {
-        super.B();
+    public final void onResume() {
+        super.onResume();
         // Loads only until one load has succeeded. loaded is reset in onCreateView, so a new view
         // loads again, and a failed load is retried here.
         if (!this.loaded) {
@@ -215,22 +216,22 @@ public class PlanListFragment extends BaseFragment {
     }
 
     private void loadPlans() {
-        this.apiService.listLessonPlan().a(X()).b(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING)).a(response -> {
+        this.apiService.listLessonPlan().compose(bindToLifecycle()).doOnSubscribe(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING)).subscribe(response -> {
             List<Plan> plans = response.data;
             this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
             // Monthly plans are grouped by lessons per day, each group listed by additional days
-            rx.f.a_2.a(e_2.a(plans).a(NonTicketSalePredicate.getInstance()).a(new v(PlanMapper.getInstance())).a(ResultCombiner.getInstance())).a(grouped -> {
+            BlockingObservable.from(Observable.from(plans).filter(NonTicketSalePredicate.getInstance()).groupBy(PlanMapper.getInstance()).sorted(ResultCombiner.getInstance())).forEach(grouped -> {
                 // Each group adds one category header followed by its plans in PlanComparator
                 // order.
                 PlanListAdapter monthly = ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.MONTHLY.ordinal());
-                monthly.addCategory(getString(R.string.number_of_lessons_in_a_day_format, grouped.c));
-                rx.f.a_2.a(grouped.a(PlanComparator.getInstance())).a((rx.c.b_2<Plan>) monthly::addItem);
+                monthly.addCategory(getString(R.string.number_of_lessons_in_a_day_format, grouped.getKey()));
+                BlockingObservable.from(grouped.sorted(PlanComparator.getInstance())).forEach((rx.functions.Action1<Plan>) monthly::addItem);
             });
             ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addCategory(getString(R.string.payment_plan));
-            rx.f.a_2.a(e_2.a(plans).a(PlanSelector.getInstance())).a(plan -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addItem(plan));
+            BlockingObservable.from(Observable.from(plans).filter(PlanSelector.getInstance())).forEach(plan -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addItem(plan));
             ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addCategory(getString(R.string.payment_plan));
             // The native tab keeps plans that are both ticket-sale and native.
-            rx.f.a_2.a(e_2.a(plans).a(NativeTicketPredicate.getInstance())).a(plan1 -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addItem(plan1));
+            BlockingObservable.from(Observable.from(plans).filter(NativeTicketPredicate.getInstance())).forEach(plan1 -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addItem(plan1));
             // Set only after every tab is filled. A failure leaves it false, so the next load
             // attempt repeats the request.
             this.loaded = true;

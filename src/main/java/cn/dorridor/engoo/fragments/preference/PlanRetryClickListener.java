@@ -2,7 +2,6 @@ package cn.dorridor.engoo.fragments.preference;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The connection view's retry action, set once in onCreateView. A click reruns loadPlans through
@@ -20,7 +19,6 @@ final class PlanRetryClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public final void onClick(View view) {
         PlanListFragment.access$3400(this.fragment);
     }

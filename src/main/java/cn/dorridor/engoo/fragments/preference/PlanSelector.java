@@ -2,19 +2,19 @@ package cn.dorridor.engoo.fragments.preference;
 
 import cn.dorridor.engoo.models.Plan;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Shared stateless function that applies PlanListFragment.access$3700 to one Plan. A value that is
  * not a Plan throws ClassCastException.
  */
-final class PlanSelector implements e_2 {
+final class PlanSelector implements Func1 {
    private static final PlanSelector instance = new PlanSelector();
 
    private PlanSelector() {
    }
 
-   public static e_2 getInstance() {
+   public static Func1<Plan, Boolean> getInstance() {
       return instance;
    }
 

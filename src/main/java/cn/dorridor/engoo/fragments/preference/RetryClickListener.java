@@ -2,7 +2,6 @@ package cn.dorridor.engoo.fragments.preference;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Retry action installed after a failed load. A click reruns loadLessonPlans on the fragment it
@@ -20,7 +19,6 @@ final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public final void onClick(View view) {
         this.fragment.loadLessonPlans();
     }

@@ -25,7 +25,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
       // Rows whose tag is not a LessonPlanBinding, including a null tag, are ignored. Otherwise
       // the row's plan goes to the adapter's outer PlanListFragment.
       if (view.getTag() instanceof LessonPlanBinding) {
-         PlanListFragment.access$3500(adapter.this$0, ((LessonPlanBinding) view.getTag()).plan);
+         PlanListFragment.access$3500(adapter.fragment, ((LessonPlanBinding) view.getTag()).plan);
       }
    }
 }

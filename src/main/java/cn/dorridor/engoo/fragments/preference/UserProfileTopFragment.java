@@ -30,7 +30,7 @@ public final class UserProfileTopFragment extends BaseFragment {
 
    public static UserProfileTopFragment newInstance() {
       UserProfileTopFragment fragment = new UserProfileTopFragment();
-      fragment.e(new Bundle());
+      fragment.setArguments(new Bundle());
       return fragment;
    }
 
@@ -40,15 +40,15 @@ public final class UserProfileTopFragment extends BaseFragment {
     */
    final void loadProfile() {
       this.apiService.getMembersMe()
-            .a(this.X())
-            .b(() -> {
+            .compose(this.bindToLifecycle())
+            .doOnSubscribe(() -> {
                this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
             })
-            .a((member) -> {
+            .subscribe((member) -> {
                this.binding.setMember(member);
                final View nicknameView = this.binding.nickname;
                if (nicknameView.requestFocus()) {
-                  final InputMethodManager manager = (InputMethodManager) this.n().getSystemService(Context.INPUT_METHOD_SERVICE);
+                  final InputMethodManager manager = (InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                   manager.showSoftInput(nicknameView, InputMethodManager.SHOW_IMPLICIT);
                }
             }, (e) -> {
@@ -76,10 +76,10 @@ public final class UserProfileTopFragment extends BaseFragment {
    public static void saveProfile(UserProfileTopFragment fragment) {
       fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading));
 
-      fragment.apiService.patchMembersMe(fragment.binding.member).a(fragment.X()).a((member) -> {
-         fragment.apiService.getMembersMe().a(fragment.X()).a(() -> {
+      fragment.apiService.patchMembersMe(fragment.binding.member).compose(fragment.bindToLifecycle()).subscribe((member) -> {
+         fragment.apiService.getMembersMe().compose(fragment.bindToLifecycle()).doOnCompleted(() -> {
             fragment.dismissDialog();
-            Toast.makeText(fragment.n(), R.string.successful_to_modify_profile, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.successful_to_modify_profile, Toast.LENGTH_SHORT).show();
 
             // listener is cleared in e(), so it can be null when the save finishes after detach.
             if (fragment.listener != null) {
@@ -87,10 +87,10 @@ public final class UserProfileTopFragment extends BaseFragment {
                Member updatedMember = fragment.binding.member;
                profileListener.onProfileUpdated();
             }
-         }).e();
+         }).subscribe();
       }, (e) -> {
          fragment.dismissDialog();
-         Toast.makeText(fragment.n(), R.string.failed_to_modify_profile, Toast.LENGTH_SHORT).show();
+         Toast.makeText(fragment.getContext(), R.string.failed_to_modify_profile, Toast.LENGTH_SHORT).show();
          Log.w("UserProfileTopFragment", e.getMessage());
       });
    }
@@ -101,7 +101,7 @@ public final class UserProfileTopFragment extends BaseFragment {
       binding.setProfileListener(new AsciiInputFilter());
       binding.setProfileActionListener(new ProfileActionListener());
       loadProfile();
-      return binding.d();
+      return binding.getRoot();
    }
 
    @Override
@@ -114,17 +114,20 @@ public final class UserProfileTopFragment extends BaseFragment {
    }
 
    @Override
-   public void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public void e() {
-      super.e();
+   public void onDetach() {
+      super.onDetach();
       this.listener = null;
    }
 
    public final class ProfileActionListener {
+      public void saveProfile(View view) {
+         UserProfileTopFragment.saveProfile(UserProfileTopFragment.this);
+      }
    }
 
    public interface ProfileUpdateListener {

@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 final class AnimationEndListener implements Animator.AnimatorListener {
 
-    final TeacherDetailFragment.Holder holder;
+    final TeacherDetailFragment.TeacherDetailHolder holder;
     final int imageResId;
 
-    AnimationEndListener(TeacherDetailFragment.Holder holder, int imageResId) {
+    AnimationEndListener(TeacherDetailFragment.TeacherDetailHolder holder, int imageResId) {
         this.holder = holder;
         this.imageResId = imageResId;
     }
@@ -19,7 +19,7 @@ final class AnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        TeacherDetailFragment.Holder.bindingOf(holder).imageView.setImageResource(imageResId);
+        TeacherDetailFragment.TeacherDetailHolder.getBinding(holder).imageTeacherInfoButton.setImageResource(imageResId);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.CheckBox;
 import rx.functions.Func1;
 
 public final class CheckBoxFinder implements Func1 {
-    private final TeacherFilterFragment.Handler2 handler;
+    private final TeacherFilterFragment.Handler handler;
 
-    public CheckBoxFinder(TeacherFilterFragment.Handler2 handler) {
+    public CheckBoxFinder(TeacherFilterFragment.Handler handler) {
         this.handler = handler;
     }
 
     @Override
     public Object call(Object x0) {
-        final TeacherFilterFragment.Handler2 _this = this.handler;
-        return (CheckBox) TeacherFilterFragment.bindingOf(_this.fragment).teacherTypeContainer.getChildAt((Integer)x0);
+        final TeacherFilterFragment.Handler _this = this.handler;
+        return (CheckBox) TeacherFilterFragment.getBinding(_this.fragment).tagContainer.getChildAt((Integer)x0);
     }
 }

@@ -27,7 +27,7 @@ public final class EvaluationListFragment extends BaseFragment {
         EvaluationListFragment fragment = new EvaluationListFragment();
         Bundle args = new Bundle();
         args.putParcelable("evaluations", Parcels.wrap(evaluationList));
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,10 +35,10 @@ public final class EvaluationListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         CommentFragmentBinding binding = (CommentFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_comment, container, false);
-        List<Evaluation> evaluations = Parcels.unwrap(k().getParcelable("evaluations"));
-        binding.commentList.setAdapter(new EvaluationAdapter(o(), evaluations));
-        binding.commentList.addFooterView(new View(n()));
-        return binding.d();
+        List<Evaluation> evaluations = Parcels.unwrap(getArguments().getParcelable("evaluations"));
+        binding.commentList.setAdapter(new EvaluationAdapter(getActivity(), evaluations));
+        binding.commentList.addFooterView(new View(getContext()));
+        return binding.getRoot();
     }
 
     private static final class EvaluationAdapter extends ArrayAdapter<Evaluation> {
@@ -55,7 +55,7 @@ public final class EvaluationListFragment extends BaseFragment {
             TeacherCommentBinding binding;
             if (convertView == null) {
                 binding = (TeacherCommentBinding) DataBindingUtil.inflate(inflater, R.layout.item_teacher_comment, parent, false);
-                convertView = binding.d();
+                convertView = binding.getRoot();
                 convertView.setTag(binding);
             } else {
                 binding = (TeacherCommentBinding) convertView.getTag();

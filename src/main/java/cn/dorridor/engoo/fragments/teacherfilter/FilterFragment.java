@@ -18,12 +18,12 @@ public abstract class FilterFragment extends BaseFragment implements ViewStateLi
     protected Filter filter;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             filter = (Filter) Parcels.unwrap(savedInstanceState.getParcelable("filter"));
         } else {
-            filter = FilterStorage.load(n(), getFilterType());
+            filter = FilterStorage.load(getContext(), getFilterType());
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class FilterFragment extends BaseFragment implements ViewStateLi
     protected void updateFilter(Filter filter) {
         if (!this.filter.equals(filter)) {
             this.filter = filter;
-            FilterStorage.save(n(), getFilterType(), this.filter);
+            FilterStorage.save(getContext(), getFilterType(), this.filter);
             onFilterChanged();
         }
     }
@@ -44,7 +44,7 @@ public abstract class FilterFragment extends BaseFragment implements ViewStateLi
     abstract void onFilterChanged();
 
     protected final void notifyParentFilter(Filter filter) {
-        Fragment parent = s();
+        Fragment parent = getParentFragment();
         if (parent instanceof FilterListener) {
             ((FilterListener) parent).onFilterSelected(this, filter);
 
@@ -52,14 +52,14 @@ public abstract class FilterFragment extends BaseFragment implements ViewStateLi
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         notifyParentFilter(this.filter);
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("filter", Parcels.wrap(this.filter));
     }
 

@@ -17,6 +17,6 @@ final class LessonCallback implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return TeacherDetailFragment.access$3200((Lesson) obj);
+        return TeacherDetailFragment.dayOf((Lesson) obj);
     }
 }

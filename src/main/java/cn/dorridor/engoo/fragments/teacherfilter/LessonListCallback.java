@@ -16,6 +16,6 @@ final class LessonListCallback implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return TeacherDetailFragment.access$3300((List) obj);
+        return TeacherDetailFragment.sortByStart((List) obj);
     }
 }

@@ -5,7 +5,7 @@ import cn.dorridor.engoo.models.Lesson;
 import rx.functions.Func1;
 
 /**
- * Same cast-and-forward shape as LessonCallback, but it hands the Lesson to access$3500 instead.
+ * Same cast-and-forward shape as LessonCallback, but it hands the Lesson to isUpcoming instead.
  */
 final class LessonSelectCallback implements Func1 {
     private final TeacherDetailFragment fragment;
@@ -16,6 +16,6 @@ final class LessonSelectCallback implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return TeacherDetailFragment.access$3500((Lesson) obj);
+        return TeacherDetailFragment.isUpcoming((Lesson) obj);
     }
 }

@@ -12,7 +12,7 @@ final class PairCombiner implements Func2 {
     private PairCombiner() {
     }
 
-    public static Func2 instance() {
+    public static Func2<Object, Object, Pair<PagedResponse, PagedResponse>> instance() {
         return INSTANCE;
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import org.parceler.Parcels;
 
 import rx.Observable;
+import rx.observables.BlockingObservable;
 
 public class TeacherFilterFragment extends BaseFragment {
     public static final String TAG = TeacherFilterFragment.class.getSimpleName();
@@ -29,7 +30,8 @@ public class TeacherFilterFragment extends BaseFragment {
     Filter filter;
     List<TeacherType> teacherTypes;
 
-    public final class Handler2 {
+    public final class Handler {
+        public final TeacherFilterFragment fragment = TeacherFilterFragment.this;
     }
 
     /**
@@ -52,7 +54,7 @@ public class TeacherFilterFragment extends BaseFragment {
      * connection view, and on success it rebuilds the check boxes.
      */
     private void loadTeacherTypes() {
-        this.apiService.listTeacherType().a(X())
+        this.apiService.listTeacherType().compose(bindToLifecycle())
                 .doOnSubscribe(() -> this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
                 .subscribe(response -> showTeacherTypes(response.data), error -> {
                     Log.e(TAG, error.getLocalizedMessage(), error);
@@ -62,19 +64,19 @@ public class TeacherFilterFragment extends BaseFragment {
 
     private void showTeacherTypes(List<TeacherType> teacherTypes) {
         this.teacherTypes = teacherTypes;
-        LayoutInflater inflater = LayoutInflater.from(n());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         // Rebuilds one check box per teacher type synchronously
-        rx.f.a_2.a(Observable.from(teacherTypes).doOnSubscribe(() -> this.binding.teacherTypeContainer.removeAllViews())).a(type -> {
+        BlockingObservable.from(Observable.from(teacherTypes).doOnSubscribe(() -> this.binding.tagContainer.removeAllViews())).forEach(type -> {
             CheckBox box = (CheckBox) inflater.inflate(R.layout.partial_check_box, null, false);
             box.setTag(type);
             box.setText(type.name);
             box.setChecked(this.filter.hasTeacherType(type));
-            box.setOnCheckedChangeListener(TeacherTypeCheckedListener.create(this.binding.mPresenter));
-            this.binding.teacherTypeContainer.addView(box);
+            box.setOnCheckedChangeListener(TeacherTypeCheckListener.create(this.binding.presenter));
+            this.binding.tagContainer.addView(box);
         });
         // Marked loaded only after every box is added; an empty list still ends in the loaded
         // state with no boxes.
-        this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADED);
+        this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
     }
 
     public static void reload(TeacherFilterFragment fragment) {
@@ -98,8 +100,8 @@ public class TeacherFilterFragment extends BaseFragment {
      * network call.
      */
     @Override
-    public final void B() {
-        super.B();
+    public final void onResume() {
+        super.onResume();
         if (this.teacherTypes == null) {
             loadTeacherTypes();
         }
@@ -108,7 +110,7 @@ public class TeacherFilterFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (FragmentTeacherFilterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_filter, container, false);
-        this.binding.setPresenter(new Handler2());
+        this.binding.setPresenter(new Handler());
         // Posted to the root view, so it runs after onCreateView returns. Restored types are
         // redrawn without a new fetch.
         this.binding.getRoot().post(() -> {
@@ -135,8 +137,8 @@ public class TeacherFilterFragment extends BaseFragment {
      * B() fetch them. A restore takes both from the saved bundle.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             this.filter = (Filter) Parcels.unwrap(getArguments().getParcelable("filter"));
             return;

@@ -48,18 +48,18 @@ public class TeacherListFragment extends FilterFragment {
 
     private void loadTeachers() {
         final TeacherListFragment _this = this;
-        this.subscription = Observable.a(
+        this.subscription = Observable.zip(
                 _this.apiService.listConditionTeacher(
                         20,
                         0,
                         _this.filter),
                 _this.apiService.listTeacherType(),
                 PairCombiner.instance())
-                .b(() -> {
+                .doOnSubscribe(() -> {
                     _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
                 })
-                .a(_this.X())
-                .a(pair -> {
+                .compose(_this.bindToLifecycle())
+                .subscribe(pair -> {
                     PagedResponse<Teacher> pagedResponse = (PagedResponse) pair.first;
                     int page = 0;
                     _this.appendTeachers(pagedResponse, page);
@@ -81,7 +81,7 @@ public class TeacherListFragment extends FilterFragment {
         LinearLayoutManager layoutManager = (LinearLayoutManager) _this.binding.teacherList.getLayoutManager();
         int footerCount = 1;
         int lastRowPosition = _this.binding.teacherList.getAdapter().getItemCount() - 1 - footerCount;
-        if (layoutManager.j() >= lastRowPosition
+        if (layoutManager.findLastVisibleItemPosition() >= lastRowPosition
                 && _this.hasNext
                 && _this.footerBinding.state != LoadState.ERROR) {
             _this.loadPage(_this.teacherAdapter.getDataCount());
@@ -94,8 +94,8 @@ public class TeacherListFragment extends FilterFragment {
             _this.teacherAdapter.clear();
             _this.binding.teacherList.setVisibility(response.data.isEmpty() ? View.GONE : View.VISIBLE);
             _this.binding.teacherNotFoundContainer.setVisibility(response.data.isEmpty() ? View.VISIBLE : View.GONE);
-            if (_this.o() instanceof ActionCallback) {
-                ((ActionCallback) _this.o()).onComplete();
+            if (_this.getActivity() instanceof ActionCallback) {
+                ((ActionCallback) _this.getActivity()).onComplete();
             }
         }
         if (!response.data.isEmpty()) {
@@ -116,19 +116,19 @@ public class TeacherListFragment extends FilterFragment {
         final TeacherListFragment _this = this;
         if (_this.subscription == null || _this.subscription.isUnsubscribed()) {
             _this.subscription = apiService.listConditionTeacher(20, page, filter)
-                    .a(_this.X())
-                    .b(() -> {
+                    .compose(_this.bindToLifecycle())
+                    .doOnSubscribe(() -> {
                         if (page == 0) {
-                            if (!_this.binding.swipeRefreshLayout.b()) {
+                            if (!_this.binding.swipeRefreshLayout.isRefreshing()) {
                                 _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
                             }
                         } else {
                             _this.footerBinding.setState(LoadState.LOADING);
                         }
                     })
-                    .a(allExperiencePagedResponse -> _this.appendTeachers(allExperiencePagedResponse, page), e -> {
+                    .subscribe(allExperiencePagedResponse -> _this.appendTeachers(allExperiencePagedResponse, page), e -> {
                         Log.e(TAG, e.getLocalizedMessage(), e);
-                        if (_this.binding.swipeRefreshLayout.b()) {
+                        if (_this.binding.swipeRefreshLayout.isRefreshing()) {
                             _this.binding.swipeRefreshLayout.setRefreshing(false);
                             _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
                         } else if (_this.teacherAdapter.getDataCount() <= 0) {
@@ -153,8 +153,8 @@ public class TeacherListFragment extends FilterFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onResume() {
+        super.onResume();
         if (this.loaded) {
             loadTeachers();
         } else {
@@ -167,10 +167,10 @@ public class TeacherListFragment extends FilterFragment {
         return 1;
     }
 
-    private final class ScrollLoadListener extends RecyclerView.l {
+    private final class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a() {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             final TeacherListFragment _this = TeacherListFragment.this;
             _this.loadMoreIfNeeded();
         }
@@ -184,15 +184,18 @@ public class TeacherListFragment extends FilterFragment {
         binding.setPresenter(new RefreshListener());
         teacherAdapter = new TeacherAdapter();
         footerBinding = (ListFooterBinding) DataBindingUtil.inflate(inflater, R.layout.partial_list_footer, null, false);
-        teacherAdapter.setFooterView(footerBinding.d());
-        binding.teacherList.a(new ScrollLoadListener());
+        teacherAdapter.setFooterView(footerBinding.getRoot());
+        binding.teacherList.addOnScrollListener(new ScrollLoadListener());
         binding.teacherList.setAdapter(teacherAdapter);
-        binding.teacherList.a(new DividerItemDecoration(n()));
+        binding.teacherList.addItemDecoration(new DividerItemDecoration(getContext()));
         loaded = true;
-        return binding.d();
+        return binding.getRoot();
     }
 
     public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        /** The binding's retry on connectionView refreshes through this. */
+        public final TeacherListFragment fragment = TeacherListFragment.this;
+
         @Override
         public void onRefresh() {
             final TeacherListFragment _this = TeacherListFragment.this;
@@ -202,7 +205,7 @@ public class TeacherListFragment extends FilterFragment {
 
     @Override
     public final void onFilterChanged() {
-        if (A() == null) {
+        if (getView() == null) {
             return;
         }
         if (subscription != null && !subscription.isUnsubscribed()) {
@@ -210,7 +213,7 @@ public class TeacherListFragment extends FilterFragment {
         }
         teacherAdapter.clear();
         loaded = true;
-        if (t()) {
+        if (isAdded()) {
             loadTeachers();
         }
     }
@@ -223,15 +226,15 @@ public class TeacherListFragment extends FilterFragment {
 
     @Override
     public final void onShown() {
-        if (t()) {
-            binding.teacherList.b();
+        if (isAdded()) {
+            binding.teacherList.scrollToPosition(0);
         }
     }
 
     @Override
     public final void onHidden() {
-        if (t()) {
-            binding.teacherList.c();
+        if (isAdded()) {
+            binding.teacherList.smoothScrollToPosition(0);
         }
     }
 
@@ -243,7 +246,7 @@ public class TeacherListFragment extends FilterFragment {
                     R.layout.view_teacher_search_item,
                     parent,
                     false);
-            final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(binding.d()) {};
+            final RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(binding.getRoot()) {};
             viewHolder.itemView.setTag(binding);
             return viewHolder;
         }
@@ -255,7 +258,7 @@ public class TeacherListFragment extends FilterFragment {
             TeacherSearchItemBinding binding = (TeacherSearchItemBinding) holder.itemView.getTag();
             teacher.setTeacherTypeMaster(_this.teacherTypes);
             binding.setTeacher(teacher);
-            binding.d().setOnClickListener(TeacherClickListener.create(
+            binding.getRoot().setOnClickListener(TeacherClickListener.create(
                     this, teacher
             ));
         }

@@ -6,16 +6,18 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.TeacherFilterActivity;
 import cn.dorridor.engoo.databinding.FragmentTeacherSearchBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
+import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.models.Filter;
 import cn.dorridor.engoo.views.ViewStateListener;
 
@@ -31,7 +33,7 @@ public final class TeacherSearchFragment extends BaseFragment
 
     public static TeacherSearchFragment newInstance() {
         TeacherSearchFragment fragment = new TeacherSearchFragment();
-        fragment.e(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -40,29 +42,29 @@ public final class TeacherSearchFragment extends BaseFragment
                              Bundle savedInstanceState) {
         binding = (FragmentTeacherSearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_search, container, false);
         binding.setPresenter(new BindingHolder());
-        binding.pagerTeacherList.a(new ViewPager.f() {
+        binding.pagerTeacherList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 TeacherSearchFragment.this.applyFilter(TeacherSearchFragment.currentFilter(TeacherSearchFragment.this));
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        binding.pagerTeacherList.setAdapter(new SearchPagerAdapter(r()));
+        binding.pagerTeacherList.setAdapter(new SearchPagerAdapter(getChildFragmentManager()));
         binding.tabTeacherList.setupWithViewPager(binding.pagerTeacherList);
         for (SearchTab tab : SearchTab.values()) {
-            binding.tabTeacherList.a(tab.ordinal()).a(tab.titleRes);
+            binding.tabTeacherList.getTabAt(tab.ordinal()).setText(tab.titleRes);
         }
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     public static Filter currentFilter(TeacherSearchFragment fragment) {
@@ -71,8 +73,8 @@ public final class TeacherSearchFragment extends BaseFragment
                 .getFilter();
     }
 
-    public static void showDialogOnce(TeacherSearchFragment fragment, h dialog) {
-        fragment.b(dialog);
+    public static void showDialogOnce(TeacherSearchFragment fragment, DialogFragment dialog) {
+        fragment.showDialogOnce(dialog);
     }
 
     @Override
@@ -97,7 +99,7 @@ public final class TeacherSearchFragment extends BaseFragment
 
     @Override
     public void onShown() {
-        if (t()) {
+        if (isAdded()) {
             for (int i = 0; i < binding.pagerTeacherList.getAdapter().getCount(); ++i) {
                 ViewStateListener fragment = ((ViewStateListener) binding.pagerTeacherList.getAdapter().instantiateItem(binding.pagerTeacherList, i));
                 fragment.onShown();
@@ -107,7 +109,7 @@ public final class TeacherSearchFragment extends BaseFragment
 
     @Override
     public void onHidden() {
-        if (t()) {
+        if (isAdded()) {
             for (int i = 0; i < binding.pagerTeacherList.getAdapter().getCount(); ++i) {
                 ViewStateListener fragment = ((ViewStateListener) binding.pagerTeacherList.getAdapter().instantiateItem(binding.pagerTeacherList, i));
                 fragment.onHidden();
@@ -120,9 +122,25 @@ public final class TeacherSearchFragment extends BaseFragment
     }
 
     public final class BindingHolder {
+
+        /**
+         * The filter button: the current tab's filter is edited on its own screen, which answers
+         * request 4097 with the new filter.
+         */
+        public void openFilter(View view) {
+            TeacherFilterActivity.start(TeacherSearchFragment.this, currentFilter(TeacherSearchFragment.this));
+        }
+
+        /**
+         * The condition button: the whole condition text, which the toolbar may cut short.
+         */
+        public void onConditionClicked(View view) {
+            showDialogOnce(TeacherSearchFragment.this, AlertDialogFragment.newInstance(
+                    binding.conditionText.getText().toString(), getString(android.R.string.ok)));
+        }
     }
 
-    private static final class SearchPagerAdapter extends p {
+    private static final class SearchPagerAdapter extends FragmentPagerAdapter {
 
         SearchPagerAdapter(FragmentManager fm) {
             super(fm);
