@@ -166,6 +166,10 @@ public class BookingTest extends AppTest {
         await(() -> list(main).getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, ((IncomingLessonListBinding) binding(main, R.id.container_main)).bookNotFoundContainer.getVisibility());
         assertTrue(server.store().lessons().stream().anyMatch(l -> l.id == seeded.lessonId && l.bookId == null));
+        // Without incoming lessons, the action button goes on to find a teacher.
+        ((IncomingLessonListBinding) binding(main, R.id.container_main)).actionButton.performClick();
+        assertEquals(R.id.navigation_search,
+                ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
     }
 
     @Test
