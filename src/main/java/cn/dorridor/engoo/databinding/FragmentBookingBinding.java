@@ -850,11 +850,11 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                // A null handler makes the click a no-op. The booking way is set after reload and
+                // A null handler makes the click a no-op. The booking way is set after the keyboard is put away and
                 // before submit, so submit sees MONTHLY_PLAN.
                 cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater handler = this.handler;
                 if (handler != null) {
-                    cn.dorridor.engoo.fragments.booking.BookingFragment.reload(handler.fragment);
+                    handler.fragment.hideKeyboard();
                     cn.dorridor.engoo.fragments.booking.BookingFragment.getBinding(handler.fragment)
                             .book.setBookingWay(cn.dorridor.engoo.models.Book.BookingWay.MONTHLY_PLAN);
                     cn.dorridor.engoo.fragments.booking.BookingFragment.submit(handler.fragment);
@@ -864,7 +864,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
             case 2: {
                 cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater handler = this.handler;
                 if (handler != null) {
-                    cn.dorridor.engoo.fragments.booking.BookingFragment.prepareTicketPlan(handler.fragment);
+                    handler.fragment.hideKeyboard();
                     // Native lessons submit NATIVE_TICKET_PLAN, matching the book_by_native_ticket
                     // label chosen at 593.
                     if (cn.dorridor.engoo.fragments.booking.BookingFragment.getBinding(handler.fragment).lesson.nativeFlag) {
@@ -882,7 +882,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 // No booking way is set here, so submit uses whatever book already holds.
                 cn.dorridor.engoo.fragments.booking.BookingFragment.ButtonStateUpdater handler = this.handler;
                 if (handler != null) {
-                    cn.dorridor.engoo.fragments.booking.BookingFragment.reloadOnResume(handler.fragment);
+                    handler.fragment.hideKeyboard();
                     cn.dorridor.engoo.fragments.booking.BookingFragment.submit(handler.fragment);
                 }
                 break;

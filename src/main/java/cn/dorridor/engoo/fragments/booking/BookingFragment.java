@@ -156,22 +156,6 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   /**
-   * Run by the monthly, ticket and action buttons just before their submit: the wish keyboard is
-   * put away first.
-   */
-  public static void reload(BookingFragment fragment) {
-    fragment.hideKeyboard();
-  }
-
-  public static void prepareTicketPlan(BookingFragment fragment) {
-    fragment.hideKeyboard();
-  }
-
-  public static void reloadOnResume(BookingFragment fragment) {
-    fragment.hideKeyboard();
-  }
-
-  /**
    * Lesson, materials and member are fetched together. LessonBookingFunc packs them into a list in
    * that order, and the casts at indices 0, 1 and 2 rely on it.
    */
