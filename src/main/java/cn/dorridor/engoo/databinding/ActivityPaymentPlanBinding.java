@@ -141,7 +141,7 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
         @Override
         public final void onClick(android.view.View view) {
             // When b() installs this handler, value is already non-null.
-            BillingInductionDialogFragment.newInstance(false).show(this.value.activity.getSupportFragmentManager(), null);
+            BillingInductionDialogFragment.create(false).show(this.value.activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -78,9 +78,6 @@ public final class ChangePasswordFragmentBinding extends ViewDataBinding {
     public final TextInputLayout currentPasswordLayout;
     public final TextInputLayout newPasswordLayout;
     public ChangePasswordFragment.ViewModel viewModel;
-    // ChangePasswordFragment reads the error view and the view model under these names.
-    public final TextView errorText;
-    public ChangePasswordFragment.ViewModel mViewModel;
 
     static {
         ChangePasswordFragmentBinding.sViewsWithIds.put(R.id.scroll_view, 6);
@@ -106,7 +103,6 @@ public final class ChangePasswordFragmentBinding extends ViewDataBinding {
         this.currentPasswordEdit = (EditText) views[2];
         this.currentPasswordEdit.setTag(null);
         this.errorMessage = (TextView) views[11];
-        this.errorText = this.errorMessage;
         this.rootLayout = (RelativeLayout) views[0];
         this.rootLayout.setTag(null);
         this.contentContainer = (LinearLayout) views[1];
@@ -163,7 +159,6 @@ public final class ChangePasswordFragmentBinding extends ViewDataBinding {
     public final void setViewModel(final ChangePasswordFragment.ViewModel viewModel) {
         this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
-        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }

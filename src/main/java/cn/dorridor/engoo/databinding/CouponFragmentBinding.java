@@ -248,7 +248,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Only attached while actions are non-null. prepareSubmit always runs before submitCoupon on
+     * Only attached while actions are non-null. reload always runs before redeemCoupon on
      * the same fragment.
      */
     public static final class CouponSubmitListener implements View.OnClickListener {
@@ -257,8 +257,8 @@ public final class CouponFragmentBinding extends ViewDataBinding {
         @Override
         public final void onClick(final View view) {
             final CouponFragment.CouponActions actions = this.couponActions;
-            CouponFragment.prepareSubmit(actions.fragment);
-            CouponFragment.submitCoupon(actions.fragment);
+            CouponFragment.reload(actions.fragment);
+            CouponFragment.redeemCoupon(actions.fragment);
         }
     }
 }

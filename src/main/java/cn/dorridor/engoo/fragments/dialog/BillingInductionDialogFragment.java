@@ -40,13 +40,6 @@ public class BillingInductionDialogFragment extends BaseDialogFragment {
     return create(true);
   }
 
-  /**
-   * The name the activity bindings call; false opens the card without billing induction.
-   */
-  public static BillingInductionDialogFragment newInstance(boolean withBillingInduction) {
-    return create(withBillingInduction);
-  }
-
   public static BillingInductionDialogFragment create(boolean withBillingInduction) {
     BillingInductionDialogFragment instance = new BillingInductionDialogFragment();
     Bundle args = new Bundle();

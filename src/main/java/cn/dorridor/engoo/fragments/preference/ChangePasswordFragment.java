@@ -148,7 +148,7 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
                             // Scrolls the form before the server's message is placed in the error
                             // text.
                             this.binding.scrollView.fullScroll(130);
-                            this.binding.errorText.setText(apiException.errorMessage());
+                            this.binding.errorMessage.setText(apiException.errorMessage());
                             return;
                         }
                     }
@@ -178,9 +178,9 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
             boolean valid = true;
             hideKeyboard();
             // Clears the server message left over from a previous attempt.
-            this.binding.errorText.setText("");
-            String newPassword = this.binding.mViewModel.getNewPassword();
-            String currentPassword = this.binding.mViewModel.getCurrentPassword();
+            this.binding.errorMessage.setText("");
+            String newPassword = this.binding.viewModel.getNewPassword();
+            String currentPassword = this.binding.viewModel.getCurrentPassword();
             boolean longEnough = !TextUtils.isEmpty(newPassword) && 6 <= newPassword.length();
             this.binding.newPasswordLayout.setError(longEnough ? null : getString(R.string.password_is_too_short));
             if (longEnough) {
@@ -189,7 +189,7 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
                 }
                 this.binding.newPasswordLayout.setError(valid ? null : getString(R.string.password_same));
                 if (valid) {
-                    valid = TextUtils.equals(this.binding.mViewModel.getNewPassword(), this.binding.mViewModel.getConfirmNewPassword());
+                    valid = TextUtils.equals(this.binding.viewModel.getNewPassword(), this.binding.viewModel.getConfirmNewPassword());
                     this.binding.confirmNewPasswordLayout.setError(!valid ? getString(R.string.passwords_do_not_match) : null);
                 }
             } else {

@@ -22,16 +22,11 @@ public final class CouponFragment extends BaseFragment {
     CouponFragmentBinding binding;
     private Coupon coupon;
 
-    public final class CouponTextListener {
-        public CouponTextListener() {
-        }
-    }
-
-    /**
-     * The submit button's handler: the binding reaches the fragment through it.
-     */
     public final class CouponActions {
         public final CouponFragment fragment = CouponFragment.this;
+
+        public CouponActions() {
+        }
     }
 
     public static CouponFragment newInstance() {
@@ -113,13 +108,5 @@ public final class CouponFragment extends BaseFragment {
      */
     public static void reload(CouponFragment fragment) {
         fragment.hideKeyboard();
-    }
-
-    public static void prepareSubmit(CouponFragment fragment) {
-        reload(fragment);
-    }
-
-    public static void submitCoupon(CouponFragment fragment) {
-        redeemCoupon(fragment);
     }
 }
