@@ -1,5 +1,5 @@
 // Stand-in for the app's API server (its back end can't be had here): a small HTTP server on 127.0.0.1
-// for the routes of /work/shared/gaps/outside.md §1.4, the login pages of §2 and plain web pages.
+// for the API routes that EngooService and AuthService declare, the login and sign-up pages and plain web pages.
 // The data and rules live in Store; this class does HTTP, routing, the token check and HTML.
 package server;
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's API server (its back end can't be had here): the in-memory data and the rules
-// of the replacement server, after /work/shared/gaps/outside.md §1 and §4. Seeded from server/seed.json.
+// of the replacement server. Seeded from server/seed.json.
 package server;
 
 import com.google.gson.JsonElement;
@@ -555,7 +555,7 @@ public final class Store {
 
   private static final class LessonState { int code; boolean month, ticket, nativeTicket; String message = ""; }
 
-  /** The lesson's status for the member (outside.md §4, "Lesson status"). */
+  /** The lesson's status for the member. */
   private LessonState state(Member m, Lesson l) {
     Teacher t = teachers.get(l.teacherId);
     LessonState s = new LessonState();

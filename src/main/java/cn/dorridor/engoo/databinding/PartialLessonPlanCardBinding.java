@@ -212,8 +212,8 @@ public final class PartialLessonPlanCardBinding
     }
     if ((dirtyFlags & 0x6L) != 0L)
     {
-      this.containerNative.setOnClickListener(nativeListener);
-      this.containerTicket.setOnClickListener(ticketListener);
+      this.containerNative.setOnClickListener(ticketListener);
+      this.containerTicket.setOnClickListener(nativeListener);
     }
   }
   

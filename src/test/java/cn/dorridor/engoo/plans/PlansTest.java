@@ -25,10 +25,12 @@ import java.util.List;
 
 import cn.dorridor.engoo.AppTest;
 import cn.dorridor.engoo.R;
+import cn.dorridor.engoo.activities.BookingActivity;
 import cn.dorridor.engoo.activities.LessonPlanActivity;
 import cn.dorridor.engoo.activities.LessonPlanListActivity;
 import cn.dorridor.engoo.activities.MainActivity;
 import cn.dorridor.engoo.activities.PaymentPlanActivity;
+import cn.dorridor.engoo.databinding.ActivityBookingBinding;
 import cn.dorridor.engoo.databinding.ActivityLessonPlanListBinding;
 import cn.dorridor.engoo.databinding.FragmentLessonPlanBinding;
 import cn.dorridor.engoo.databinding.FragmentLessonPlanListBinding;
@@ -178,11 +180,33 @@ public class PlansTest extends AppTest {
         LessonPlanListActivity list = openPlanList(lessonPlanOf("alice@example.com"));
         View content = ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
         ((ActivityLessonPlanListBinding) DataBindingUtil.getBinding(content)).actionUser.performClick();
-        await(() -> cardOf(list) != null && cardOf(list).progressBar.getVisibility() == View.GONE);
-        PartialLessonPlanCardBinding card = cardOf(list);
+        PartialLessonPlanCardBinding card = loadedCard(list);
         assertEquals("20 lessons", card.textRemainingLessons.getText().toString());
         assertEquals("3 tickets", card.textTransferTickets.getText().toString());
         assertEquals("1 tickets", card.textNativeTickets.getText().toString());
+        // Shown over the plan list itself, its rows open nothing.
+        ((View) card.textTransferTickets.getParent()).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void planCardOnTheBookingScreenOpensEachRowsPlans() {
+        login("alice@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BookingActivity.start(main, server.store().freeLesson(1).id);
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, next(main, BookingActivity.class)).setup().get();
+        View content = ((ViewGroup) booking.findViewById(android.R.id.content)).getChildAt(0);
+        ((ActivityBookingBinding) DataBindingUtil.getBinding(content)).bookingImage.performClick();
+        PartialLessonPlanCardBinding card = loadedCard(booking);
+        ((View) card.textTransferTickets.getParent()).performClick();
+        assertEquals(Plan.PlanType.TICKET, next(booking, LessonPlanListActivity.class).getSerializableExtra("plan_type"));
+        ((View) card.textNativeTickets.getParent()).performClick();
+        assertEquals(Plan.PlanType.NATIVE, next(booking, LessonPlanListActivity.class).getSerializableExtra("plan_type"));
+    }
+
+    private static PartialLessonPlanCardBinding loadedCard(FragmentActivity activity) {
+        await(() -> cardOf(activity) != null && cardOf(activity).progressBar.getVisibility() == View.GONE);
+        return cardOf(activity);
     }
 
     private static PartialLessonPlanCardBinding cardOf(FragmentActivity activity) {
