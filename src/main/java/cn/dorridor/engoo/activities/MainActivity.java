@@ -3,10 +3,14 @@ package cn.dorridor.engoo.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.ActivityMainBinding;
@@ -216,21 +220,32 @@ public class MainActivity extends BaseActivity
         AccountFragment.showLogoutConfirm((AccountFragment) getSupportFragmentManager().findFragmentByTag(Page.SETTING.name()));
     }
 
-    // Language, cache, rate and share have no screen in the app; their rows stay hidden.
-
     @Override
     public void onLanguageClick() {
+        startActivity(new Intent(android.provider.Settings.ACTION_LOCALE_SETTINGS));
     }
 
+    /** Clears the images that Fresco keeps in memory and on disk. */
     @Override
     public void onCacheClick() {
+        Fresco.getImagePipeline().clearCaches();
+        showToastResource(R.string.cache_cleared, Toast.LENGTH_SHORT);
     }
 
+    /** The app's page in a store app; the chooser keeps a device without one from crashing. */
     @Override
     public void onRateClick() {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, storeUri()), null));
     }
 
     @Override
     public void onShareClick() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + storeUri());
+        startActivity(Intent.createChooser(share, null));
+    }
+
+    private Uri storeUri() {
+        return Uri.parse("market://details?id=" + getPackageName());
     }
 }

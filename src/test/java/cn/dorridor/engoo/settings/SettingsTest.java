@@ -3,6 +3,7 @@ package cn.dorridor.engoo.settings;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,11 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,10 +113,25 @@ public class SettingsTest extends AppTest {
         assertEquals(main.getString(R.string.url_about), shadowOf(page).getLastLoadedUrl());
         OpenSourceLicenseActivity licences = open(root.findViewById(R.id.setting_license), OpenSourceLicenseActivity.class);
         assertTrue(((TextView) licences.findViewById(R.id.license_text)).getText().toString().contains("Retrofit"));
-        // Rows without a screen in the app are not shown.
-        for (View row : new View[] {settings.languageView, settings.cacheView, settings.rateView, settings.shareView}) {
-            assertEquals(View.GONE, row.getVisibility());
-        }
+        assertEquals(Settings.ACTION_LOCALE_SETTINGS, tap(settings.languageView).getAction());
+        String store = "market://details?id=" + main.getPackageName();
+        assertEquals(store, ((Intent) tap(settings.rateView).getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        Intent share = tap(settings.shareView).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals(main.getString(R.string.app_name) + " " + store, share.getStringExtra(Intent.EXTRA_TEXT));
+        // Clear cache empties Fresco's disk cache and says so.
+        FileCache images = Fresco.getImagePipelineFactory().getMainFileCache();
+        CacheKey image = new SimpleCacheKey("teacher.jpg");
+        images.insert(image, out -> out.write(1));
+        settings.cacheView.performClick();
+        assertEquals(main.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
+        await(() -> !images.hasKeySync(image));
+    }
+
+    /** Taps a row that starts another app's screen through a plain intent or a chooser. */
+    private Intent tap(View row) {
+        row.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -163,6 +184,7 @@ public class SettingsTest extends AppTest {
         assertTrue(submit(screen, form, "wrong999", "secret99", "secret99"));
         await(() -> form.errorMessage.getText().length() > 0);
         assertEquals("The current password is wrong.", form.errorMessage.getText().toString());
+        assertTrue(form.errorMessage.isShown());
         assertFalse(screen.isFinishing());
         assertTrue(submit(screen, form, "alice123", "secret99", "secret99"));
         await(screen::isFinishing);

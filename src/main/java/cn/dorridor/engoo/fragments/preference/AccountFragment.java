@@ -145,7 +145,6 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
       void onLogoutClicked();
       void onHistoryClicked();
       void onLicenseClicked();
-      // Rows of FragmentSettingBinding that open no screen; the layout keeps them hidden.
       void onLanguageClick();
       void onCacheClick();
       void onRateClick();
