@@ -3,9 +3,9 @@ package cn.dorridor.engoo.settings;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -72,8 +72,7 @@ public class SettingsTest extends AppTest {
 
     /** Taps a settings row and checks the screen it starts. */
     private Intent tap(View row, Class<?> expected) {
-        row.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = tap(row);
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return started;
     }
