@@ -24,10 +24,13 @@ public class YoukuWebPlayerActivity extends BaseActivity {
         // Null if launched without start(); it is passed on unchanged.
         String videoUrl = getIntent().getStringExtra("video_url");
 
-        getSupportFragmentManager().beginTransaction().add(
-                android.R.id.content,
-                WebPlayerFragment.newInstance2(videoUrl)
-        ).commit();
+        // A recreated activity gets its player back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    android.R.id.content,
+                    WebPlayerFragment.newInstance2(videoUrl)
+            ).commit();
+        }
     }
 
     public static final class WebPlayerFragment extends WebFragment {

@@ -210,8 +210,8 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
 
 
             // With a null member every value keeps its default. Texts are null, both counts are 0
-            // and the plan-period flag is false, so layoutNoLessonPlan ends up GONE and
-            // textStatusHint VISIBLE.
+            // and the plan-period flag is false, so layoutNoLessonPlan, textStatusHint and both
+            // no-ticket panels end up VISIBLE.
             if (member != null) {
                 // read member.memberStatus
                 memberStatus = member.getMemberStatus();
@@ -238,8 +238,8 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
 
             // read member.tickets.size()
             memberTicketsGetSize = memberTickets != null ? memberTickets.size() : 0;
-            // read member.isExistLessonPlanPeriod(getRoot().getContext()) ? View.VISIBLE : View.GONE
-            memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE = (memberExistLessonPlanPeriod) ? ( android.view.View.VISIBLE) : (android.view.View.GONE);
+            // read member.isExistLessonPlanPeriod(getRoot().getContext()) ? View.GONE : View.VISIBLE
+            memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE = (memberExistLessonPlanPeriod) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
             // read member.isExistLessonPlanPeriod(getRoot().getContext()) ? View.GONE : View.VISIBLE
             memberStatusHintVisibility = (memberExistLessonPlanPeriod) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
             // read member.getNativeTickets().size()
@@ -250,10 +250,10 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
             layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0 = memberGetNativeTicketsGetSize0 > 0;
             dirtyFlags |= (layoutTicketsAndRecyclerViewTicketsGetItemCount0?0x100L:0x80L);
             dirtyFlags |= (layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0?0x400L:0x200L);
-            // read member.tickets.size() > 0 ? View.VISIBLE : View.GONE
-            layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE = (layoutTicketsAndRecyclerViewTicketsGetItemCount0) ? ( android.view.View.VISIBLE) : (android.view.View.GONE);
-            // read member.getNativeTickets().size() > 0 ? View.VISIBLE : View.GONE
-            layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE = (layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0) ? ( android.view.View.VISIBLE) : (android.view.View.GONE);
+            // read member.tickets.size() > 0 ? View.GONE : View.VISIBLE
+            layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE = (layoutTicketsAndRecyclerViewTicketsGetItemCount0) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
+            // read member.getNativeTickets().size() > 0 ? View.GONE : View.VISIBLE
+            layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE = (layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
         }
 
         // 0x6 is the handler bit 0x2 or the initial bit 0x4. With a null handler the listener
@@ -270,8 +270,8 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.layoutNoLessonPlan.setVisibility(memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE);
-            this.layoutNoTickets.setVisibility(layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE);
-            this.layoutNoNativeTickets.setVisibility(layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE);
+            this.layoutNoTickets.setVisibility(layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE);
+            this.layoutNoNativeTickets.setVisibility(layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.textPlanPeriod, memberGetLessonPlanPeriodContext);
             TextViewBindingAdapter.setText(this.textStatus, memberStatus);
             TextViewBindingAdapter.setText(this.textStatusHint, memberStatus);

@@ -365,7 +365,7 @@ public final class PartialCalendarTeacherDetailBinding
         } else {
           tagsVisibility = 0;
         }
-        lessonsVisibility = lessonsEmpty ? 0 : 8;
+        lessonsVisibility = lessonsEmpty ? 8 : 0;
         boolean hasEvaluation = evaluationCount > 0;
         if ((dirtyFlags & 0x401L) != 0L)
         {

@@ -155,11 +155,11 @@ public class Teacher extends BaseObservable {
     }
 
     /**
-     * Returns a new list built from the teacherType ids, so changing it leaves this teacher
-     * unchanged.
+     * Returns a new list built from the teacher type master, so changing it leaves this teacher
+     * unchanged. Null while no master is set.
      */
-    public List<Integer> getTeacherTypeMaster() {
-        return new ArrayList<>(teacherType);
+    public List<TeacherType> getTeacherTypeMaster() {
+        return teacherTypeMaster != null ? new ArrayList<>(teacherTypeMaster) : null;
     }
 
     /**
@@ -194,8 +194,11 @@ public class Teacher extends BaseObservable {
         return teacherTypeString.name;
     }
 
+    /**
+     * A flag the reply leaves out counts as not favourite.
+     */
     public boolean isFavorite() {
-        return isFav;
+        return isFav != null && isFav;
     }
 
     // The video is shown only on KitKat and above and only for a well-formed URL

@@ -2,6 +2,7 @@ package cn.dorridor.engoo.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -34,7 +35,7 @@ public final class ApiException extends Exception {
 
   /**
    * Expects a body like {"error":{"message":"..."}}. A missing body, an IOException while reading,
-   * or no error field all yield a detail with an empty message.
+   * a body that is not such JSON, or no error field all yield a detail with an empty message.
    */
   private ErrorBody.ErrorDetail parseResponse(Response<?> body) {
     ErrorBody.ErrorDetail error = null;
@@ -50,7 +51,7 @@ public final class ApiException extends Exception {
         if (errorBody != null) {
           error = errorBody.error;
         }
-      } catch (IOException e) {
+      } catch (IOException | JsonParseException e) {
         e.printStackTrace();
       }
     }

@@ -25,7 +25,8 @@ public final class DateUtils2 {
         other.setTime(secondDate);
         clearTime(other);
         long milli = curr.getTimeInMillis() - other.getTimeInMillis();
-        return (int) TimeUnit.MILLISECONDS.toDays(milli);
+        // Rounded, since a daylight-saving switch between the two midnights adds or takes an hour.
+        return (int) Math.round(milli / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public static Date nextHalfHour() {

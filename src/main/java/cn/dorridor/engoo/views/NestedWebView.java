@@ -82,12 +82,15 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
         copyEvent.offsetLocation(0, nestedYOffset);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                lastY = y;
                 result = super.onTouchEvent(copyEvent);
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up. For example, lastY 500 and y 480 give 20.
                 int deltaY = lastY - y;
+                // The next delta is measured from here, less any shift of this view below.
+                lastY = y;
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
                     // Only the part the parent left is passed on: 20 with 15 consumed leaves 5.
                     deltaY -= scrollConsumed[1];
@@ -110,8 +113,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 stopNestedScroll();
                 break;
         }
-        // Stores the raw y, so the next delta is measured from this event's unshifted position.
-        lastY = y;
+        copyEvent.recycle();
         return result;
     }
 

@@ -37,6 +37,7 @@ import cn.dorridor.engoo.activities.MaterialSelectActivity;
 import cn.dorridor.engoo.databinding.FragmentBookingBinding;
 import cn.dorridor.engoo.databinding.IncomingLessonDetailBinding;
 import cn.dorridor.engoo.databinding.IncomingLessonListBinding;
+import cn.dorridor.engoo.network.ApiException;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +129,13 @@ public class BookingTest extends AppTest {
         assertTrue(Screens.texts(home).contains("Maria Santos"));
     }
 
+    private static void cancelPicker(BookingActivity booking, FragmentBookingBinding form) {
+        form.materialRadio.performClick();
+        Intent pick = shadowOf(booking).getNextStartedActivityForResult().intent;
+        shadowOf(booking).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void detailEditsThenCancelsBookingAndGivesLessonBack() {
         MainActivity main = openHome("alice@example.com");
@@ -146,7 +154,13 @@ public class BookingTest extends AppTest {
         await(() -> form.book != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.actionButton.isEnabled());
+        // A cancelled material picker leaves the booked material, or the free talk chosen before it.
+        cancelPicker(edit, form);
+        assertTrue(form.materialRadio.isChecked());
+        assertFalse(form.actionButton.isEnabled());
         form.freeTalkRadio.performClick();
+        cancelPicker(edit, form);
+        assertTrue(form.freeTalkRadio.isChecked());
         form.studentWishEdit.setText("Idioms, please.");
         assertTrue(form.actionButton.isEnabled());
         form.actionButton.performClick();
@@ -170,6 +184,16 @@ public class BookingTest extends AppTest {
         ((IncomingLessonListBinding) binding(main, R.id.container_main)).actionButton.performClick();
         assertEquals(R.id.navigation_search,
                 ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+    }
+
+    /** A failed booking reads the server's message from the error body; a proxy's page has none. */
+    @Test
+    public void anErrorPageThatIsNotJsonGivesNoServerMessage() {
+        retrofit2.Response<Object> page = retrofit2.Response.error(502,
+                okhttp3.ResponseBody.create(okhttp3.MediaType.parse("text/html"), "<html><body>Bad Gateway</body></html>"));
+        ApiException error = new ApiException(new retrofit2.adapter.rxjava.HttpException(page));
+        assertEquals(502, error.code());
+        assertEquals("", error.errorMessage());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -83,6 +84,7 @@ public class TeacherDetailTest extends AppTest {
         assertEquals("John Reyes", card.textTeacherName.getText().toString());
         assertEquals("Ateneo de Manila University", card.textTeacherCollege.getText().toString());
         assertEquals(View.GONE, card.imageTeacherVideo.getVisibility());
+        assertEquals(View.VISIBLE, card.containerLessons.getVisibility());
 
         // The teacher's lessons of the coming week, in start order, the first under its day.
         List<Store.Lesson> lessons = new ArrayList<>();
@@ -164,9 +166,13 @@ public class TeacherDetailTest extends AppTest {
         card.imageTeacherVideo.performClick();
         started = shadowOf(detail).getNextStartedActivity();
         assertEquals(YoukuWebPlayerActivity.class.getName(), started.getComponent().getClassName());
-        YoukuWebPlayerActivity player = Robolectric.buildActivity(YoukuWebPlayerActivity.class, started).setup().get();
-        WebView page = ((YoukuWebPlayerActivity.WebPlayerFragment) player.getSupportFragmentManager()
+        ActivityController<YoukuWebPlayerActivity> player = Robolectric.buildActivity(YoukuWebPlayerActivity.class, started).setup();
+        WebView page = ((YoukuWebPlayerActivity.WebPlayerFragment) player.get().getSupportFragmentManager()
                 .findFragmentById(android.R.id.content)).getWebView();
         assertEquals(server.baseUrl() + "/videos/1", shadowOf(page).getLastLoadedUrl());
+        // Turned, the screen keeps its one player.
+        player.recreate();
+        assertEquals(1, player.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof YoukuWebPlayerActivity.WebPlayerFragment).count());
     }
 }

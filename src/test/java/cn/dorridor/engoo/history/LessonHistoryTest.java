@@ -20,6 +20,7 @@ import cn.dorridor.engoo.activities.LessonHistoryListActivity;
 import cn.dorridor.engoo.activities.MainActivity;
 import cn.dorridor.engoo.databinding.FragmentLessonHistoryDetailBinding;
 import cn.dorridor.engoo.databinding.FragmentLessonHistoryListBinding;
+import cn.dorridor.engoo.fragments.history.LessonHistoryListFragment;
 import cn.dorridor.engoo.models.Book;
 import server.Store;
 
@@ -76,6 +77,18 @@ public class LessonHistoryTest extends AppTest {
         assertEquals("Maria Santos", bookAt(lessons, 0).getTeacherName());
         assertEquals("Oliver Brown", bookAt(lessons, 1).getTeacherName());
         assertEquals("Milica Jovanovic", bookAt(lessons, 2).getTeacherName());
+    }
+
+    @Test
+    public void aPullWhileTheFirstLoadRunsStopsWhenItEnds() {
+        login("alice@example.com");
+        LessonHistoryListActivity activity = Robolectric.buildActivity(LessonHistoryListActivity.class).create().start().resume().get();
+        FragmentLessonHistoryListBinding binding = binding(activity);
+        binding.swipeRefresh.setRefreshing(true);
+        LessonHistoryListFragment list = (LessonHistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        list.new ListScrollHandler().onRefresh();
+        await(() -> binding.connectionView.getVisibility() != View.VISIBLE);
+        assertFalse(binding.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -153,6 +153,20 @@ public class PlansTest extends AppTest {
         assertEquals(1, binding.containerNativeTickets.getChildCount());
         assertTrue(texts(binding.containerTickets).contains("3 tickets"));
         assertTrue(texts(binding.containerNativeTickets).contains("1 tickets"));
+        assertEquals(View.GONE, binding.layoutNoLessonPlan.getVisibility());
+        assertEquals(View.GONE, binding.layoutNoTickets.getVisibility());
+        assertEquals(View.GONE, binding.layoutNoNativeTickets.getVisibility());
+    }
+
+    @Test
+    public void lessonPlanSaysWhatTheMemberHasNot() {
+        // Bob has no plan; here he holds tickets but no native ones.
+        Store.Member bob = server.store().member("bob@example.com");
+        bob.batches.add(server.store().member("alice@example.com").batches.stream().filter(b -> !b.nativeTicket).findFirst().get());
+        FragmentLessonPlanBinding binding = loaded(lessonPlanOf("bob@example.com"));
+        assertEquals(View.VISIBLE, binding.layoutNoLessonPlan.getVisibility());
+        assertEquals(View.GONE, binding.layoutNoTickets.getVisibility());
+        assertEquals(View.VISIBLE, binding.layoutNoNativeTickets.getVisibility());
     }
 
     @Test
@@ -298,8 +312,8 @@ public class PlansTest extends AppTest {
         await(() -> plan.textStatus.getText().toString().startsWith("monthly plan, 2 lesson(s) a day"));
     }
 
-    @Test
-    public void aFailedPaymentCheckOffersRetryAndCancelAborts() {
+    /** A WeChat payment sent and not yet answered, as when the user comes back before WeChat does. */
+    private ActivityController<PaymentPlanActivity> pendingPayment() {
         LessonPlanListActivity list = openPlanList(lessonPlanOf("alice@example.com"));
         ActivityController<PaymentPlanActivity> payment = openPayment(list, Plan.PlanType.MONTHLY, "1 lesson a day, 30 days");
         WXAPIFactory.setWXAppForTest(true, -2);
@@ -307,6 +321,12 @@ public class PlansTest extends AppTest {
         binding.wechatRadio.performClick();
         binding.payButton.performClick();
         await(() -> server.store().logs().size() == 1);
+        return payment;
+    }
+
+    @Test
+    public void aFailedPaymentCheckOffersRetryAndCancelAborts() {
+        ActivityController<PaymentPlanActivity> payment = pendingPayment();
         int port = server.port();
         server.stop();
         try {
@@ -316,6 +336,34 @@ public class PlansTest extends AppTest {
             await(() -> ShadowToast.getLatestToast() != null);
             assertEquals(payment.get().getString(R.string.cancel_check_purchase_condition), ShadowToast.getTextOfLatestToast());
             assertTrue(payment.get().isFinishing());
+            // Aborted, the payment is not checked again.
+            payment.pause().resume();
+            settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = ApiServer.start(port);
+        }
+    }
+
+    @Test
+    public void aPaymentCheckFailingAfterThreeRetriesAbortsAndLeavesNoDialog() {
+        ActivityController<PaymentPlanActivity> payment = pendingPayment();
+        String failed = payment.get().getString(R.string.failed_check_purchase_condition);
+        int port = server.port();
+        server.stop();
+        try {
+            payment.pause().resume();
+            Dialog[] asked = new Dialog[1];
+            for (int retry = 0; retry < 3; retry++) {
+                await(() -> ShadowDialog.getLatestDialog() != asked[0] && failed.equals(dialogMessage()));
+                asked[0] = ShadowDialog.getLatestDialog();
+                ((android.support.v7.app.AlertDialog) asked[0]).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            }
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(payment.get().getString(R.string.cancel_check_purchase_condition), ShadowToast.getTextOfLatestToast());
+            assertTrue(payment.get().isFinishing());
+            // The last check's progress dialog is gone with it.
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server = ApiServer.start(port);
         }

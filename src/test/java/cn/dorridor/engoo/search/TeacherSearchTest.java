@@ -22,10 +22,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -48,6 +50,7 @@ import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.teacherfilter.FilterFragment;
 import cn.dorridor.engoo.fragments.teacherfilter.TeacherFilterFragment;
 import cn.dorridor.engoo.models.Filter;
+import cn.dorridor.engoo.util.DateUtils2;
 import cn.dorridor.engoo.views.LoadState;
 import server.ApiServer;
 import server.Store;
@@ -279,5 +282,21 @@ public class TeacherSearchTest extends AppTest {
         byTime.connectionView.findViewById(R.id.retry).performClick();
         await(() -> teacherNames(byTeacher.teacherList).size() == 8 && byTime.connectionView.getVisibility() == View.GONE);
         assertEquals(View.GONE, byTeacher.connectionView.getVisibility());
+    }
+
+    /** The time search's dates count calendar days, also over a switch to summer time. */
+    @Test
+    public void daysBetweenCountsWholeDaysOverADaylightSavingSwitch() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar day = Calendar.getInstance();
+            day.set(2025, Calendar.MARCH, 8, 23, 0);
+            Date before = day.getTime();
+            day.set(2025, Calendar.MARCH, 10, 10, 0);
+            assertEquals(2, DateUtils2.daysBetween(day.getTime(), before));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

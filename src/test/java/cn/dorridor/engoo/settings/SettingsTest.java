@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +44,7 @@ import cn.dorridor.engoo.databinding.CouponFragmentBinding;
 import cn.dorridor.engoo.databinding.FragmentSettingBinding;
 import cn.dorridor.engoo.databinding.FragmentUserProfileTopBinding;
 import cn.dorridor.engoo.fragments.WebFragment;
+import server.ApiServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -154,6 +156,35 @@ public class SettingsTest extends AppTest {
         assertEquals(main.getString(R.string.successful_to_modify_profile), ShadowToast.getTextOfLatestToast());
         // The settings row shows the member the server answered.
         assertTrue(settings.profileName.getText().toString().startsWith("Bobby"));
+    }
+
+    @Test
+    public void aProfileSavedButNotFetchedBackSaysSoAndStays() throws InterruptedException {
+        FragmentSettingBinding settings = openSettings("bob@example.com");
+        UserProfileActivity profile = open(settings.profileView, UserProfileActivity.class);
+        FragmentUserProfileTopBinding form = content(profile);
+        await(() -> form.member != null && form.connectionView.getVisibility() != View.VISIBLE);
+        form.nickname.setText("Bobby");
+        // The server answers the patch only once the progress dialog is up (Store's methods lock it).
+        synchronized (server.store()) {
+            form.saveButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The patch's answer waits on the main looper; the server goes before the member is fetched back.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        int port = server.port();
+        server.stop();
+        try {
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(main.getString(R.string.failed_to_modify_profile), ShadowToast.getTextOfLatestToast());
+            assertFalse(profile.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = ApiServer.start(port);
+        }
     }
 
     /** Fills the form and submits; true if a request went out (its progress dialog is up). */

@@ -123,6 +123,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
       Book book = Parcels.unwrap(getArguments().getParcelable("book"));
       // The copy is taken before any edit, so later changes to book show up as differences.
       tempBook = new Book(book);
+      lessonStyle = book.getLessonStyle();
       loadBookMaterials(book);
     } else {
       loadLesson(getArguments().getLong("lesson_id"));

@@ -14,8 +14,8 @@ final class LogErrorAction implements rx.functions.Action1 {
 
   @Override
   public final void call(Object value) {
-    // The value must be a Throwable, or the cast fails. Only its message is logged, as a warning.
+    // The value must be a Throwable, or the cast fails. It is logged with its message, as a warning.
     Throwable e = (Throwable) value;
-    Log.w(BookingDetailFragment.TAG, e.getMessage());
+    Log.w(BookingDetailFragment.TAG, e.getMessage(), e);
   }
 }

@@ -45,7 +45,7 @@ public class LessonHistoryDetailFragment extends BaseFragment {
         }, e -> {
           // On failure the previously bound book stays visible and the connection view shows the
           // error.
-          Log.e(TAG, e.getMessage());
+          Log.e(TAG, e.getMessage(), e);
           binding.connectionView.setFailed(e);
         });
   }

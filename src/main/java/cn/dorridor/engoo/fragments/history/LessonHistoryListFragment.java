@@ -85,11 +85,14 @@ public class LessonHistoryListFragment extends BaseFragment {
         }, e -> {
           Log.e(TAG, e.getLocalizedMessage(), e);
           binding.connectionView.setFailed(e);
+          binding.swipeRefresh.setRefreshing(false);
           // The flag is cleared on failure as well, so onResume() does not retry a failed first load by
           // itself.
           needsRefresh = false;
         }, () -> {
           binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+          // A pull made while this load ran was skipped by loadPage, so its indicator stops here.
+          binding.swipeRefresh.setRefreshing(false);
           footerBinding.setState(hasMore ? LoadState.IDLE : LoadState.END);
         });
   }

@@ -94,7 +94,7 @@ public final class CouponFragment extends BaseFragment {
             fragment.dismissDialog();
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(fragment.getContext(), R.string.failed_to_register_coupon, 0).show();
-            Log.w("CouponFragment", throwable.getMessage());
+            Log.w("CouponFragment", throwable.getMessage(), throwable);
         });
     }
 

@@ -211,6 +211,7 @@ public final class PaymentPlanFragment extends BaseFragment
                     dismissDialog();
                 }
             }, error -> {
+                dismissDialog();
                 // retryCount only grows when retry is chosen in onResult. The dialog therefore
                 // shows at most three times (counts 0, 1, 2), and the fourth error aborts.
                 if (retryCount < 3) {
@@ -289,6 +290,7 @@ public final class PaymentPlanFragment extends BaseFragment
     public final void onIndexSelected(int which) {
         // Only index 1 aborts; other indices are ignored.
         if (which == 1) {
+            resetState();
             showToast(R.string.cancel_check_purchase_condition, Toast.LENGTH_LONG);
 
             // call on cancel

@@ -236,7 +236,7 @@ public class PlanListFragment extends BaseFragment {
             // attempt repeats the request.
             this.loaded = true;
         }, throwable -> {
-            Log.e(TAG, throwable.getMessage());
+            Log.e(TAG, throwable.getMessage(), throwable);
             // The retry listener set in onCreateView reruns loadPlans from here.
             this.binding.connectionView.setFailed(throwable);
         });

@@ -70,8 +70,8 @@ public final class UserProfileTopFragment extends BaseFragment {
    }
 
    /**
-    * The member is patched, then fetched again before success is reported. The progress dialog is
-    * dismissed only inside these callbacks.
+    * The member is patched, then fetched again and bound before success is reported. The progress
+    * dialog is dismissed only inside these callbacks.
     */
    public static void saveProfile(UserProfileTopFragment fragment) {
       fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading));
@@ -87,11 +87,15 @@ public final class UserProfileTopFragment extends BaseFragment {
                Member updatedMember = fragment.binding.member;
                profileListener.onProfileUpdated();
             }
-         }).subscribe();
+         }).subscribe(fragment.binding::setMember, (e) -> {
+            fragment.dismissDialog();
+            Toast.makeText(fragment.getContext(), R.string.failed_to_modify_profile, Toast.LENGTH_SHORT).show();
+            Log.w("UserProfileTopFragment", e.getMessage(), e);
+         });
       }, (e) -> {
          fragment.dismissDialog();
          Toast.makeText(fragment.getContext(), R.string.failed_to_modify_profile, Toast.LENGTH_SHORT).show();
-         Log.w("UserProfileTopFragment", e.getMessage());
+         Log.w("UserProfileTopFragment", e.getMessage(), e);
       });
    }
 
