@@ -29,7 +29,7 @@ public class EngooApplication extends Application {
         super.onCreate();
 
         this.cacheManager = com.squareup.leakcanary.LeakCanary.install(this);
-        c.a.a.a.c_2.a(this, new com.a.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // The module has to be set before the component is constructed, since every provider is
         // built from builder.appModule.

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import cn.dorridor.engoo.models.Filter;
 
-import com.a.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +20,17 @@ public final class FilterRequests {
      * Puts each active setting of the filter under its own key and submits the result.
      */
     public static void buildFilterQuery(final String urlString, Filter filter) {
-        // Only fields that are set add a key, so an empty filter submits q with no keys. A null
+        // Only fields that are set add a key, so an empty filter submits the event with no keys. A null
         // filter throws NullPointerException.
-        k q = new k(urlString);
+        CustomEvent event = new CustomEvent(urlString);
 
         // TextUtils.isEmpty covers both null and "", so neither adds a keyword.
         if (!TextUtils.isEmpty(filter.getFreeWord())) {
-            q.a("keyword", filter.getFreeWord());
+            event.putCustomAttribute("keyword", filter.getFreeWord());
         }
 
         if (filter.isFavorite()) {
-            q.a("favorite", Boolean.TRUE.toString());
+            event.putCustomAttribute("favorite", Boolean.TRUE.toString());
         }
 
         if (filter.getCountries().size() > 0) {
@@ -41,7 +42,7 @@ public final class FilterRequests {
                     .map(CountryNameExtractor.getInstance()))
                     .forEach((Action1<String>) country -> countries.add(country));
             String[] ramCountries = countries.toArray(new String[countries.size()]);
-            q.a("countries", TextUtils.join(",", ramCountries));
+            event.putCustomAttribute("countries", TextUtils.join(",", ramCountries));
         }
 
         if (filter.getAges().size() > 0) {
@@ -52,17 +53,17 @@ public final class FilterRequests {
                     .map(AgeNameExtractor.getInstance()))
                     .forEach((Action1<String>) age -> ages.add(age));
             String[] ramAges = ages.toArray(new String[ages.size()]);
-            q.a("ages", TextUtils.join(",", ramAges));
+            event.putCustomAttribute("ages", TextUtils.join(",", ramAges));
         }
 
         if (filter.isNativeTeacher()) {
-            q.a("native", Boolean.TRUE.toString());
+            event.putCustomAttribute("native", Boolean.TRUE.toString());
         }
 
         if (filter.isOverThreeYears()) {
             // The key is sent with its spaces exactly as written here. Changing it changes the
             // query the receiver reads.
-            q.a("over 3 years", Boolean.TRUE.toString());
+            event.putCustomAttribute("over 3 years", Boolean.TRUE.toString());
         }
 
         if (filter.getGenders().size() > 0) {
@@ -72,7 +73,7 @@ public final class FilterRequests {
                     .map(GenderNameExtractor.getInstance()))
                     .forEach((Action1<String>) gender -> genders.add(gender));
             String[] ramGenders = genders.toArray(new String[genders.size()]);
-            q.a("gender", TextUtils.join(",", ramGenders));
+            event.putCustomAttribute("gender", TextUtils.join(",", ramGenders));
         }
 
         if (filter.getTeacherTypes().size() > 0) {
@@ -82,10 +83,10 @@ public final class FilterRequests {
                     .map(TeacherTypeNameExtractor.getInstance()))
                     .forEach((Action1<String>) teacherType -> teacherTypes.add(teacherType));
             String[] ramTeacherTypes = teacherTypes.toArray(new String[teacherTypes.size()]);
-            q.a("teacher type", TextUtils.join(",", ramTeacherTypes));
+            event.putCustomAttribute("teacher type", TextUtils.join(",", ramTeacherTypes));
         }
 
         // Submission happens once, after every key has been added.
-        com.a.a.a.a_2.c().a(q);
+        Answers.getInstance().logCustom(event);
     }
 }

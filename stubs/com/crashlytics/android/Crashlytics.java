@@ -1,9 +1,9 @@
 // Stand-in for Crashlytics (com.crashlytics.android.Crashlytics), which no registry serves. It is
 // only constructed and handed to Fabric; it reports nothing.
-package com.a.a;
+package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 
-    public a_2() {
+    public Crashlytics() {
     }
 }
