@@ -13,7 +13,7 @@ public interface AppComponent {
 
     void injectActivity(BaseActivity baseActivity);
 
-    void injectFragment(BaseDialogFragment alertDialogFragment);
+    void injectDialogFragment(BaseDialogFragment dialogFragment);
 
-    void injectDialogFragment(BaseFragment baseFragment);
+    void injectFragment(BaseFragment fragment);
 }

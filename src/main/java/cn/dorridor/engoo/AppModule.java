@@ -22,18 +22,18 @@ class AppModule {
         return new EngooApiClient(this.application.getApplicationContext());
     }
 
-    public final AuthApiClient provideSessionClient() {
+    public final AuthApiClient provideAuthApiClient() {
         return new AuthApiClient(this.application.getApplicationContext());
     }
 
-    public final AccountService provideAccountHelper() {
+    public final AccountService provideAccountService() {
         return new AccountService(this.application.getApplicationContext());
     }
 
     /**
-     * Static, so JsonParserFactory calls it without using its stored module.
+     * Static, so PaymentUtilsFactory calls it without using its stored module.
      */
-    public static PaymentUtils provideJsonParser() {
+    public static PaymentUtils providePaymentUtils() {
         return new PaymentUtils();
     }
 }

@@ -5,7 +5,7 @@ import cn.dorridor.engoo.activities.BaseActivity;
 import cn.dorridor.engoo.activities.BaseActivity_MembersInjector;
 import cn.dorridor.engoo.activities.LoginActivity;
 import cn.dorridor.engoo.activities.LoginActivity_MembersInjector;
-import cn.dorridor.engoo.fragments.AlertDialogFragment_MembersInjector;
+import cn.dorridor.engoo.fragments.BaseDialogFragment_MembersInjector;
 import cn.dorridor.engoo.fragments.BaseFragment;
 import cn.dorridor.engoo.fragments.BaseFragment_MembersInjector;
 import cn.dorridor.engoo.network.AuthApiClient;
@@ -19,61 +19,55 @@ import cn.dorridor.engoo.payment.PaymentUtils;
 public final class DaggerAppComponent implements AppComponent {
     private javax.inject.Provider<EngooApiClient> apiClientProvider;
 
-    private javax.inject.Provider<AuthApiClient> sessionClientProvider;
+    private javax.inject.Provider<AuthApiClient> authApiClientProvider;
 
-    private javax.inject.Provider<AccountService> accountHelperProvider;
+    private javax.inject.Provider<AccountService> accountServiceProvider;
 
-    private javax.inject.Provider<PaymentUtils> jsonParserProvider;
+    private javax.inject.Provider<PaymentUtils> paymentUtilsProvider;
 
     private dagger.MembersInjector<BaseActivity> activityInjector;
 
-    private dagger.MembersInjector<BaseFragment> dialogFragmentInjector;
+    private dagger.MembersInjector<BaseFragment> fragmentInjector;
 
     private dagger.MembersInjector<LoginActivity> loginActivityInjector;
 
-    private dagger.MembersInjector<cn.dorridor.engoo.fragments.BaseDialogFragment> fragmentInjector;
+    private dagger.MembersInjector<cn.dorridor.engoo.fragments.BaseDialogFragment> dialogFragmentInjector;
 
     @SuppressWarnings("unchecked")
-    private DaggerAppComponent(final AppComponentBuilder builder) {
+    DaggerAppComponent(final AppComponentBuilder builder) {
         assert builder != null;
         // Each factory is wrapped with DoubleCheck.provider before it is stored, and the injectors below
         // receive these wrapped providers, not the raw factories.
         this.apiClientProvider =
                 dagger.internal.DoubleCheck.provider(ApiClientFactory.create(builder.appModule));
 
-        this.accountHelperProvider =
-                dagger.internal.DoubleCheck.provider(AccountHelperFactory.create(builder.appModule));
+        this.accountServiceProvider =
+                dagger.internal.DoubleCheck.provider(AccountServiceFactory.create(builder.appModule));
 
-        this.jsonParserProvider =
-                dagger.internal.DoubleCheck.provider(JsonParserFactory.create(builder.appModule));
+        this.paymentUtilsProvider =
+                dagger.internal.DoubleCheck.provider(PaymentUtilsFactory.create(builder.appModule));
 
-        // The BaseActivity injector does not take the session client, so sessionClientProvider can
+        // The BaseActivity injector does not take the AuthApiClient, so authApiClientProvider can
         // be set after it. It must stay above the BaseFragment injector, which reads it; a later
         // assignment would pass null.
         this.activityInjector =
                 BaseActivity_MembersInjector.create(
-                        apiClientProvider, accountHelperProvider, jsonParserProvider);
+                        apiClientProvider, accountServiceProvider, paymentUtilsProvider);
 
-        this.sessionClientProvider =
-                dagger.internal.DoubleCheck.provider(SessionClientFactory.create(builder.appModule));
+        this.authApiClientProvider =
+                dagger.internal.DoubleCheck.provider(AuthApiClientFactory.create(builder.appModule));
 
-        this.dialogFragmentInjector =
+        this.fragmentInjector =
                 BaseFragment_MembersInjector.create(
                         apiClientProvider,
-                        sessionClientProvider,
-                        accountHelperProvider,
-                        jsonParserProvider);
+                        authApiClientProvider,
+                        accountServiceProvider,
+                        paymentUtilsProvider);
 
         this.loginActivityInjector =
-                LoginActivity_MembersInjector.create(accountHelperProvider);
+                LoginActivity_MembersInjector.create(accountServiceProvider);
 
-        this.fragmentInjector = AlertDialogFragment_MembersInjector.refresh(apiClientProvider);
-    }
-
-    // Package-level access to the private constructor.
-    DaggerAppComponent(AppComponentBuilder builder, byte accessMarker) {
-        // The byte value is never read.
-        this(builder);
+        this.dialogFragmentInjector = BaseDialogFragment_MembersInjector.create(apiClientProvider);
     }
 
     /**
@@ -81,7 +75,7 @@ public final class DaggerAppComponent implements AppComponent {
      * constructing the component.
      */
     public static AppComponentBuilder builder() {
-        return new AppComponentBuilder((byte) 0);
+        return new AppComponentBuilder();
     }
 
     @Override
@@ -95,13 +89,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectFragment(cn.dorridor.engoo.fragments.BaseDialogFragment fragment) {
-        fragmentInjector.injectMembers(fragment);
+    public void injectDialogFragment(cn.dorridor.engoo.fragments.BaseDialogFragment dialogFragment) {
+        dialogFragmentInjector.injectMembers(dialogFragment);
     }
 
     @Override
-    public void injectDialogFragment(BaseFragment baseFragment) {
-        dialogFragmentInjector.injectMembers(baseFragment);
+    public void injectFragment(BaseFragment fragment) {
+        fragmentInjector.injectMembers(fragment);
     }
 
     /**
@@ -111,12 +105,7 @@ public final class DaggerAppComponent implements AppComponent {
     public static final class AppComponentBuilder {
         AppModule appModule;
 
-        private AppComponentBuilder() {
-        }
-
-        // Package-level access to the private constructor.
-        AppComponentBuilder(byte accessMarker) {
-            this();
+        AppComponentBuilder() {
         }
     }
 }

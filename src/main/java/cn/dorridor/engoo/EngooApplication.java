@@ -9,14 +9,14 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 public class EngooApplication extends Application {
 
-    private com.squareup.leakcanary.RefWatcher cacheManager;
+    private com.squareup.leakcanary.RefWatcher refWatcher;
 
     /**
      * Any Context works because it resolves through the application context, but only while the
      * running Application is an EngooApplication and onCreate has already set the field.
      */
-    public static com.squareup.leakcanary.RefWatcher getCacheManager(Context context) {
-        return ((EngooApplication) context.getApplicationContext()).cacheManager;
+    public static com.squareup.leakcanary.RefWatcher getRefWatcher(Context context) {
+        return ((EngooApplication) context.getApplicationContext()).refWatcher;
     }
 
     /**
@@ -28,7 +28,7 @@ public class EngooApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        this.cacheManager = com.squareup.leakcanary.LeakCanary.install(this);
+        this.refWatcher = com.squareup.leakcanary.LeakCanary.install(this);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // The module has to be set before the component is constructed, since every provider is
@@ -39,7 +39,7 @@ public class EngooApplication extends Application {
             throw new IllegalStateException(
                     AppModule.class.getCanonicalName() + " must be set");
         }
-        this.appComponent = new DaggerAppComponent(builder, (byte) 0);
+        this.appComponent = new DaggerAppComponent(builder);
 
         final com.facebook.cache.disk.DiskCacheConfig config = com.facebook.cache.disk.DiskCacheConfig.newBuilder(this)
                 .build();

@@ -26,9 +26,6 @@ public final class LoginRequest implements Observable.OnSubscribe<Account> {
     @Override
     public void call(Subscriber<? super Account> sub) {
 
-        AccountService service = this.service;
-        String url = this.url;
-
         try {
             if (!TextUtils.isEmpty(url)) {
                 URI uri = new URI(url);

@@ -31,14 +31,13 @@ public class BaseActivity extends com.trello.rxlifecycle.components.support.RxAp
         super.onCreate(savedInstanceState);
         ((EngooApplication) getApplication()).appComponent.injectActivity(this);
         // Injection above has to run before this subscription, which reads apiClient at once.
-        BaseActivity activity = this;
         // On HTTP 401 the session is dropped and the user is sent back to log in
         apiClient.apiError().compose(this.bindToLifecycle()).subscribe((Action1<Throwable>) e -> {
             // Errors of any other type or status are ignored here.
             if (e instanceof retrofit2.adapter.rxjava.HttpException)
                 if (((retrofit2.adapter.rxjava.HttpException) e).code() == 401) {
-                    activity.accountService.logout().compose(activity.bindToLifecycle()).subscribe(new UnauthorizedRedirectAction(activity));
-                    activity.apiClient.clearCache();
+                    accountService.logout().compose(bindToLifecycle()).subscribe(new UnauthorizedRedirectAction(this));
+                    apiClient.clearCache();
                 }
         });
         // Set after super, so every subclass is locked to portrait.

@@ -67,10 +67,10 @@ public class BookingActivity extends BaseActivity implements BookingFragment.Boo
     }
 
     public static final class BookingHandler {
-        public final BookingActivity outer;
+        public final BookingActivity activity;
 
-        BookingHandler(BookingActivity outer) {
-            this.outer = outer;
+        BookingHandler(BookingActivity activity) {
+            this.activity = activity;
         }
     }
 }

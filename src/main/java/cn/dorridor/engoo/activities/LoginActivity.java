@@ -24,7 +24,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
     private static final String TAG = LoginActivity.class.getSimpleName();
     static final String CALLBACK_PATH = "/auth/callback";
 
-    AccountService loginService;
+    AccountService accountService;
     private WebView webView;
 
     @Override
@@ -44,20 +44,20 @@ public class LoginActivity extends AccountAuthenticatorActivity {
             }
         });
         findViewById(R.id.button_reload_login).setOnClickListener(LoginClickListener.create(this));
-        onLoginClicked(this);
+        loadLoginPage(this);
     }
 
-    static void onLoginClicked(LoginActivity activity) {
-        activity.webView.loadUrl(Uri.parse(activity.loginService.loginUrl).buildUpon()
-                .appendQueryParameter("mode", activity.loginService.mode.value).build().toString());
+    static void loadLoginPage(LoginActivity activity) {
+        activity.webView.loadUrl(Uri.parse(activity.accountService.loginUrl).buildUpon()
+                .appendQueryParameter("mode", activity.accountService.mode.value).build().toString());
     }
 
     private void onCallback(String url) {
-        AccountService.applySchedulers(Observable.create(new LoginRequest(loginService, url)))
+        AccountService.applySchedulers(Observable.create(new LoginRequest(accountService, url)))
                 .subscribe(this::onAccountAdded, e -> {
                     Log.w(TAG, e.getMessage(), e);
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
-                    onLoginClicked(this);
+                    loadLoginPage(this);
                 });
     }
 

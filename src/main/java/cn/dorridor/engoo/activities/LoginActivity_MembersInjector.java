@@ -23,9 +23,8 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // The field is named loginService but receives the AccountService; get() is called on
-            // each injection.
-            instance.loginService = accountServiceProvider.get();
+            // get() is called on each injection.
+            instance.accountService = accountServiceProvider.get();
         }
     }
 }

@@ -19,6 +19,6 @@ final class LoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        LoginActivity.onLoginClicked(activity);
+        LoginActivity.loadLoginPage(activity);
     }
 }

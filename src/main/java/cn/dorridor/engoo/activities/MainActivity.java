@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity
      * A tab that handles the back key itself before the activity does.
      */
     public interface BackPressHandler {
-        boolean hasFilter();
+        boolean handleBackPressed();
     }
 
     public static void start(Context context, Page page) {
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity
         context.startActivity(intent);
     }
 
-    static void applyBehavior(MainActivity activity, BottomNavigationBehavior behavior) {
+    static void showBottomNavigation(MainActivity activity, BottomNavigationBehavior behavior) {
         behavior.animateVisibility(activity.binding.bottomNavigationView, true);
     }
 
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * The fragment of each tab; a tab whose screen is not part of the build yet stays empty.
+     * The fragment of each tab.
      */
     private Fragment newPage(Page page) {
         switch (page) {
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         Fragment current = page == null ? null : getSupportFragmentManager().findFragmentByTag(page.name());
-        if (current instanceof BackPressHandler && ((BackPressHandler) current).hasFilter()) {
+        if (current instanceof BackPressHandler && ((BackPressHandler) current).handleBackPressed()) {
             return;
         }
         super.onBackPressed();

@@ -18,10 +18,10 @@ final class MainActivityBehaviorRunnable implements Runnable {
     }
 
     /**
-     * Both arguments are captured so applyBehavior runs when this is executed, not when created.
+     * Both arguments are captured so showBottomNavigation runs when this is executed, not when created.
      */
     @Override
     public final void run() {
-        MainActivity.applyBehavior(activity, behavior);
+        MainActivity.showBottomNavigation(activity, behavior);
     }
 }

@@ -28,7 +28,7 @@ public class YoukuWebPlayerActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(
                     android.R.id.content,
-                    WebPlayerFragment.newInstance2(videoUrl)
+                    WebPlayerFragment.newInstance(videoUrl)
             ).commit();
         }
     }
@@ -43,7 +43,7 @@ public class YoukuWebPlayerActivity extends BaseActivity {
             super.setupWebView();
         }
 
-        public static WebPlayerFragment newInstance2(String videoUrl) {
+        public static WebPlayerFragment newInstance(String videoUrl) {
             WebPlayerFragment fragment = new WebPlayerFragment();
 
             Bundle args = new Bundle();

@@ -46,7 +46,7 @@ public final class ActivityBookingBinding extends ViewDataBinding {
         @Override
         public final void onClick(View view) {
             BookingActivity.BookingHandler bookingHandler = booking;
-            final BookingActivity bookingActivity = bookingHandler.outer;
+            final BookingActivity bookingActivity = bookingHandler.activity;
             BillingInductionDialogFragment.newInstance().show(bookingActivity.getSupportFragmentManager(), null);
         }
     }

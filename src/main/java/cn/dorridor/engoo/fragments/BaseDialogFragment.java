@@ -39,7 +39,7 @@ public class BaseDialogFragment extends com.trello.rxlifecycle.components.suppor
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((EngooApplication) getActivity().getApplication()).appComponent.injectFragment(this);
+    ((EngooApplication) getActivity().getApplication()).appComponent.injectDialogFragment(this);
   }
 
   /**

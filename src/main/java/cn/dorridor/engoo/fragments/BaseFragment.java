@@ -26,13 +26,13 @@ public class BaseFragment extends com.trello.rxlifecycle.components.support.RxFr
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EngooApplication.getCacheManager(getActivity())
+        EngooApplication.getRefWatcher(getActivity())
                 .watch(this);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((EngooApplication) getActivity().getApplication()).appComponent.injectDialogFragment(this);
+        ((EngooApplication) getActivity().getApplication()).appComponent.injectFragment(this);
     }
 
     protected final void showDialog(final DialogFragment dialog) {

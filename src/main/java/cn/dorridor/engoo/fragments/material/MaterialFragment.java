@@ -47,7 +47,7 @@ public final class MaterialFragment extends BaseFragment
     }
 
     @Override
-    public boolean hasFilter() {
+    public boolean handleBackPressed() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag(WebFragment.class.getSimpleName());
         return (fragment instanceof WebFragment) && ((WebFragment) fragment).goBack();
     }
