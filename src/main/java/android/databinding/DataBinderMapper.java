@@ -66,11 +66,11 @@ class DataBinderMapper {
             case R.layout.fragment_payment_plan:
                 return cn.dorridor.engoo.databinding.FragmentPaymentPlanBinding.bind(view, bindingComponent);
             case R.layout.fragment_setting:
-                return cn.dorridor.engoo.databinding.FragmentSettingBinding.inflate(view, bindingComponent);
+                return cn.dorridor.engoo.databinding.FragmentSettingBinding.bind(view, bindingComponent);
             case R.layout.fragment_splash:
-                return cn.dorridor.engoo.databinding.FragmentSplashBinding.inflate(view, bindingComponent);
+                return cn.dorridor.engoo.databinding.FragmentSplashBinding.bind(view, bindingComponent);
             case R.layout.fragment_teacher_detail:
-                return cn.dorridor.engoo.databinding.FragmentTeacherDetailBinding.inflate(view, bindingComponent);
+                return cn.dorridor.engoo.databinding.FragmentTeacherDetailBinding.bind(view, bindingComponent);
             case R.layout.fragment_teacher_filter:
                 return cn.dorridor.engoo.databinding.FragmentTeacherFilterBinding.bind(view, bindingComponent);
             case R.layout.fragment_teacher_list:

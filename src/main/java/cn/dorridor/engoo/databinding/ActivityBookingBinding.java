@@ -85,7 +85,7 @@ public final class ActivityBookingBinding extends ViewDataBinding {
     }
 
     /**
-     * Marks bit 1 so the next b() reattaches the click listener.
+     * Marks bit 1 so the next executeBindings() reattaches the click listener.
      */
     public final void setBooking(BookingActivity.BookingHandler booking) {
         this.booking = booking;
@@ -101,7 +101,7 @@ public final class ActivityBookingBinding extends ViewDataBinding {
      */
     @Override
     protected final void executeBindings() {
-        BookingClickListener bookingView = null;
+        BookingClickListener clickListener = null;
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter racing with this pass re-marks
         // bits for the next pass.
@@ -110,19 +110,19 @@ public final class ActivityBookingBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         BookingActivity.BookingHandler booking = this.booking;
-        // With a null booking, bookingView stays null and the image's click listener is cleared.
+        // With a null booking, clickListener stays null and the image's click listener is cleared.
         if ((dirtyFlags & 3) != 0 && booking != null) {
             if (this.bookingClickListener == null) {
-                bookingView = new BookingClickListener();
-                this.bookingClickListener = bookingView;
+                clickListener = new BookingClickListener();
+                this.bookingClickListener = clickListener;
             } else {
-                bookingView = this.bookingClickListener;
+                clickListener = this.bookingClickListener;
             }
-            bookingView.booking = booking;
-            bookingView = booking == null ? (BookingClickListener) null : bookingView;
+            clickListener.booking = booking;
+            clickListener = booking == null ? null : clickListener;
         }
         if ((dirtyFlags & 3) != 0) {
-            this.bookingImage.setOnClickListener(bookingView);
+            this.bookingImage.setOnClickListener(clickListener);
         }
     }
 

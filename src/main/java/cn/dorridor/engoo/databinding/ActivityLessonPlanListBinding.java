@@ -21,7 +21,7 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
     public final ImageView actionUser;
     public final FrameLayout fragmentContainer;
     /**
-     * Bit 0x1 marks a presenter change and bit 0x2 marks the first pass after construction. b()
+     * Bit 0x1 marks a presenter change and bit 0x2 marks the first pass after construction. executeBindings()
      * acts when either bit is set.
      */
     private long dirtyFlags = -1L;
@@ -64,7 +64,7 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
     }
 
     public final void setPresenter(LessonPlanListActivity.LessonPlanListHandler presenter) {
-        // The presenter is stored before the bit is raised, so a b() that snapshots the bit under
+        // The presenter is stored before the bit is raised, so an executeBindings() that snapshots the bit under
         // the lock also reads this presenter.
         this.presenter = presenter;
         synchronized (this) {
@@ -133,7 +133,7 @@ public final class ActivityLessonPlanListBinding extends android.databinding.Vie
         LessonPlanListActivity.LessonPlanListHandler value;
         @Override
         public final void onClick(android.view.View view) {
-            // When b() installs this handler, value is already non-null.
+            // When executeBindings() installs this handler, value is already non-null.
             BillingInductionDialogFragment.create(false).show(this.value.activity.getSupportFragmentManager(), null);
         }
     }

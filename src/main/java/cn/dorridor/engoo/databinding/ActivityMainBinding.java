@@ -63,7 +63,7 @@ public final class ActivityMainBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
-    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, so no field change marks this binding dirty through this
         // path.
         return false;

@@ -39,7 +39,7 @@ public final class ActivityMaterialSelectBinding extends android.databinding.Vie
         this.toolbar = (Toolbar) bindings[1];
         setRootTag(root);
         synchronized (this) {
-            // This single bit makes c() report pending work until the first b() call clears it.
+            // This single bit makes hasPendingBindings() report pending work until the first executeBindings() call clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -60,7 +60,7 @@ public final class ActivityMaterialSelectBinding extends android.databinding.Vie
     }
 
     @Override
-    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

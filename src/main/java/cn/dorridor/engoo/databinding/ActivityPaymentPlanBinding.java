@@ -24,7 +24,7 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
     public final FrameLayout fragmentContainer;
 
     /**
-     * setPresenter raises 0x1 and the constructor raises 0x2. The 0x3 mask in b() reacts to
+     * setPresenter raises 0x1 and the constructor raises 0x2. The 0x3 mask in executeBindings() reacts to
      * either.
      */
     private long dirtyFlags = -1;
@@ -140,7 +140,7 @@ public final class ActivityPaymentPlanBinding extends android.databinding.ViewDa
         PaymentPlanActivity.PaymentPlanBindingHandler value;
         @Override
         public final void onClick(android.view.View view) {
-            // When b() installs this handler, value is already non-null.
+            // When executeBindings() installs this handler, value is already non-null.
             BillingInductionDialogFragment.create(false).show(this.value.activity.getSupportFragmentManager(), null);
         }
     }

@@ -9,7 +9,7 @@ import cn.dorridor.engoo.R;
 
 /**
  * Binding for activity_teacher_detail, holding only the root and one container. Nothing is bound,
- * so b() just clears flags.
+ * so executeBindings() just clears flags.
  */
 public final class ActivityTeacherDetailBinding extends android.databinding.ViewDataBinding {
 
@@ -55,7 +55,7 @@ public final class ActivityTeacherDetailBinding extends android.databinding.View
     }
 
     @Override
-    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public final class ActivityTeacherFilterBinding extends android.databinding.View
         this.toolbar.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Bit 0x2 marks the first pass and setPresenter adds 0x1. b() acts on either through
+            // Bit 0x2 marks the first pass and setPresenter adds 0x1. executeBindings() acts on either through
             // the 0x3 mask.
             dirtyFlags = 0x2L;
         }
@@ -67,7 +67,7 @@ public final class ActivityTeacherFilterBinding extends android.databinding.View
     }
 
     @Override
-    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public final class ActivityUserProfileBinding extends android.databinding.ViewDa
         this.toolbar = (Toolbar) bindings[1];
         setRootTag(root);
         synchronized (this) {
-            // This overrides the -1 initializer with one pending bit, which the first b() call
+            // This overrides the -1 initializer with one pending bit, which the first executeBindings() call
             // clears.
             dirtyFlags = 0x1L;
         }

@@ -59,7 +59,7 @@ public final class ActivityWebBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, so this binding never becomes dirty through field
         // changes.
         return false;
@@ -67,7 +67,7 @@ public final class ActivityWebBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected final void executeBindings() {
-        // There is nothing to apply. Resetting the flags makes c() return false afterwards.
+        // There is nothing to apply. Resetting the flags makes hasPendingBindings() return false afterwards.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -8,8 +8,8 @@ import android.widget.Spinner;
 import cn.dorridor.engoo.R;
 
 /**
- * Holds the date, start time and end time spinners. It binds no values, so c() is true only until
- * the first b().
+ * Holds the date, start time and end time spinners. It binds no values, so hasPendingBindings() is true only until
+ * the first executeBindings().
  */
 public final class DatetimeSpinnersBinding extends android.databinding.ViewDataBinding  {
 

@@ -69,7 +69,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
     public final EditText studentWishEdit;
     private final FrameLayout mboundView0;
     private final LinearLayout mboundView1;
-    private final RadioGroup mboundView10;
+    private final RadioGroup mboundView11;
     private final RadioGroup mboundView14;
     private final RadioGroup mboundView2;
     private final RadioGroup mboundView7;
@@ -123,16 +123,15 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         }
     };
     /**
-     * Despite its name, mboundView10 holds the group at binding index 11, the written-words
-     * choice. The checked button's tag is cast to WrittenWordsDemand, which holds because only
+     * mboundView11 is the group at binding index 11, the written-words choice. The checked button's tag is cast to WrittenWordsDemand, which holds because only
      * chatBoxRadio and writtenWordsNoDemandRadio carry tags of that type.
      */
-    private InverseBindingListener mboundView10androidCheckedTagAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener mboundView11androidCheckedTagAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of book.writtenWords
             //         is book.setWrittenWords((cn.dorridor.engoo.models.Book.WrittenWordsDemand) callbackArg_0)
-            java.lang.Object callbackArg_0 = RadioGroupAdapter.getCheckedTag(mboundView10);
+            java.lang.Object callbackArg_0 = RadioGroupAdapter.getCheckedTag(mboundView11);
             // book != null
             boolean bookJavaLangObjectNull = false;
             // book
@@ -148,7 +147,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         }
     };
     /**
-     * The substitute-lesson buttons are tagged false and true (654, 664), so the checked tag is
+     * The substitute-lesson buttons are tagged false and true in executeBindings, so the checked tag is
      * cast to Boolean. Nothing is written back while no book is set.
      */
     private InverseBindingListener mboundView14androidCheckedTagAttrChanged = new InverseBindingListener() {
@@ -215,7 +214,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
     private  long mDirtyFlags = -1L;
 
     /**
-     * Three observable slots, 0 = member, 1 = lesson, 2 = book, routed by a(int, int).
+     * Three observable slots, 0 = member, 1 = lesson, 2 = book, routed by onFieldChange.
      */
     private FragmentBookingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
@@ -224,7 +223,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         final Object[] bindings = mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds);
         this.substituteLessonNoRadio = (android.widget.RadioButton) bindings[16];
         // Clearing the layout tag frees the view's tag slot. The radio buttons later receive value
-        // tags (654-666), which the radio-group adapter reads back.
+        // tags in executeBindings, which the radio-group adapter reads back.
         this.substituteLessonNoRadio.setTag(null);
         this.monthlyPlanButton = (android.widget.Button) bindings[19];
         this.monthlyPlanButton.setTag(null);
@@ -257,8 +256,8 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView10 = (android.widget.RadioGroup) bindings[11];
-        this.mboundView10.setTag(null);
+        this.mboundView11 = (android.widget.RadioGroup) bindings[11];
+        this.mboundView11.setTag(null);
         this.mboundView14 = (android.widget.RadioGroup) bindings[14];
         this.mboundView14.setTag(null);
         this.mboundView2 = (android.widget.RadioGroup) bindings[2];
@@ -332,7 +331,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         super.requestRebind();
     }
     /**
-     * Registering slot 2 makes property changes on book arrive through a(2, fieldId). Bit 0x4 is
+     * Registering slot 2 makes property changes on book arrive through onFieldChange with local field id 2. Bit 0x4 is
      * part of every book mask, so all book views refresh.
      */
     public final void setBook(cn.dorridor.engoo.models.Book book) {
@@ -521,8 +520,8 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         NoDemandClickListener noDemandClickListener;
         MaterialSelectClickListener materialSelectClickListener;
         // Listeners are reused across passes and only have their handler swapped, so the radios
-        // keep the same listener objects. When handler is null, all five stay null and the block
-        // at 640 detaches them from the views.
+        // keep the same listener objects. When handler is null, all five stay null and the 0x1008
+        // block below detaches them from the views.
         if ((dirtyFlags & 0x1008L) != 0 && handler != null) {
             if (mrefreshClickListener == null) {
                 mrefreshClickListener = new RefreshClickListener();
@@ -696,7 +695,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 ? bookMaterialNameNull ? materialNameText.getResources().getString(R.string.select_material) : bookMaterialName
                 : null;
         boolean lessonIsBookableByMonth;
-        // Bit 0x1000000 never sits in mDirtyFlags after the constructor; it is set only at 601
+        // Bit 0x1000000 never sits in mDirtyFlags after the constructor; it is set only above
         // during this same pass, when the lesson block ran and the lesson is not native. So
         // isBookableByMonth is read only in that case, and moving this above the lesson block
         // would always yield false.
@@ -757,7 +756,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 this.writtenWordsNoDemandRadio.setTag(cn.dorridor.engoo.models.Book.WrittenWordsDemand.NO_DEMAND);
                 // Reads the current text only; the result is not used.
                 TextViewBindingAdapter.getTextString(this.studentWishEdit);
-                RadioGroupAdapter.setCheckedChangeListener(this.mboundView10, mboundView10androidCheckedTagAttrChanged);
+                RadioGroupAdapter.setCheckedChangeListener(this.mboundView11, mboundView11androidCheckedTagAttrChanged);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView14, mboundView14androidCheckedTagAttrChanged);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView2, mboundView2androidCheckedTagAttrChanged);
                 RadioGroupAdapter.setCheckedChangeListener(this.mboundView7, mboundView7androidCheckedTagAttrChanged);
@@ -782,7 +781,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
         if ((dirtyFlags & 0x1104L) != 0) {
                 // The value tags are set in the block above within the same pass, so on the first
                 // pass the group can match the book's value against its buttons.
-                RadioGroupAdapter.setCheckedTag(this.mboundView10, bookWrittenWords);
+                RadioGroupAdapter.setCheckedTag(this.mboundView11, bookWrittenWords);
         }
         if ((dirtyFlags & 0x1204L) != 0) {
                 RadioGroupAdapter.setCheckedTag(this.mboundView14, bookSubstituteLessonFlag);
@@ -866,7 +865,7 @@ public final class FragmentBookingBinding extends ViewDataBinding implements OnC
                 if (handler != null) {
                     handler.fragment.hideKeyboard();
                     // Native lessons submit NATIVE_TICKET_PLAN, matching the book_by_native_ticket
-                    // label chosen at 593.
+                    // label chosen in executeBindings.
                     if (cn.dorridor.engoo.fragments.booking.BookingFragment.getBinding(handler.fragment).lesson.nativeFlag) {
                         cn.dorridor.engoo.fragments.booking.BookingFragment.getBinding(handler.fragment)
                                 .book.setBookingWay(cn.dorridor.engoo.models.Book.BookingWay.NATIVE_TICKET_PLAN);

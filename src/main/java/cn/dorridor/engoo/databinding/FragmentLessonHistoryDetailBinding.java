@@ -60,8 +60,8 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     public final TextInputLayout commentLayout;
     private final LinearLayout answerContainer;
     private Boolean evaluationStatus;
-    private PrimaryClickListener primaryClickListener;
-    private SecondaryClickListener secondaryClickListener;
+    private RetryClickListener retryClickListener;
+    private SubmitClickListener submitClickListener;
     private LessonHistoryDetailFragment.ActionHandler presenter;
 
     // Writes the edited comment back into the bound book
@@ -82,7 +82,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     private InverseBindingListener statusListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The radios carry Boolean tags, set in b(), so the cast holds for either checked
+            // The radios carry Boolean tags, set in executeBindings(), so the cast holds for either checked
             // button.
             Object checked = RadioGroupAdapter.getCheckedTag(FragmentLessonHistoryDetailBinding.this.evaluationGroup);
             Book book = FragmentLessonHistoryDetailBinding.this.book;
@@ -92,7 +92,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         }
     };
 
-    public static final class PrimaryClickListener implements View.OnClickListener {
+    public static final class RetryClickListener implements View.OnClickListener {
         LessonHistoryDetailFragment.ActionHandler presenter;
 
         @Override
@@ -102,7 +102,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         }
     }
 
-    public static final class SecondaryClickListener implements View.OnClickListener {
+    public static final class SubmitClickListener implements View.OnClickListener {
         LessonHistoryDetailFragment.ActionHandler presenter;
 
         @Override
@@ -113,7 +113,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     }
 
     private FragmentLessonHistoryDetailBinding(DataBindingComponent bindingComponent, View root) {
-        // 2 matches local field ids 0 (presenter) and 1 (book) handled in a(int, int).
+        // 2 matches local field ids 0 (presenter) and 1 (book) handled in onFieldChange.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
@@ -155,7 +155,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         this.teacherMessageText.setTag((Object) null);
         setRootTag(root);
         synchronized (this) {
-            // Bit 512 is the initial-bind bit. It is part of every mask in b(), so the first pass
+            // Bit 512 is the initial-bind bit. It is part of every mask in executeBindings(), so the first pass
             // sets every view.
             this.mDirtyFlags = 512;
         }
@@ -253,7 +253,7 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 4 marks the presenter, so both click listeners are rebuilt in the next b().
+     * Bit 4 marks the presenter, so both click listeners are rebuilt in the next executeBindings().
      */
     public final void setPresenter(LessonHistoryDetailFragment.ActionHandler presenter) {
         this.presenter = presenter;
@@ -293,24 +293,24 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
         int noEvaluationVisibility = 0;
         LessonHistoryDetailFragment.ActionHandler presenter = this.presenter;
         Book book = this.book;
-        PrimaryClickListener retryListener;
-        SecondaryClickListener submitListener;
+        RetryClickListener retryListener;
+        SubmitClickListener submitListener;
         // 516 is 512 + 4. With no presenter, both listeners stay null and are cleared on the
         // views.
         if ((currentDirtyFlags & 516L) != 0 && presenter != null) {
-            if (this.secondaryClickListener == null) {
-                submitListener = new SecondaryClickListener();
-                this.secondaryClickListener = submitListener;
+            if (this.submitClickListener == null) {
+                submitListener = new SubmitClickListener();
+                this.submitClickListener = submitListener;
             } else {
-                submitListener = this.secondaryClickListener;
+                submitListener = this.submitClickListener;
             }
             submitListener.presenter = presenter;
             submitListener = presenter == null ? null : submitListener;
-            if (this.primaryClickListener == null) {
-                retryListener = new PrimaryClickListener();
-                this.primaryClickListener = retryListener;
+            if (this.retryClickListener == null) {
+                retryListener = new RetryClickListener();
+                this.retryClickListener = retryListener;
             } else {
-                retryListener = this.primaryClickListener;
+                retryListener = this.retryClickListener;
             }
             retryListener.presenter = presenter;
             retryListener = presenter == null ? null : retryListener;
@@ -332,7 +332,6 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
             }
             if ((currentDirtyFlags & 546L) != 0) {
                 // An evaluation of 0 means not yet evaluated, and a null book counts as 0.
-                // Visibility 0 is VISIBLE and 8 is GONE.
                 int evaluation = book != null ? book.getEvaluation() : 0;
                 boolean evaluated = evaluation != 0;
                 boolean notEvaluated = evaluation == 0;
@@ -348,8 +347,8 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
                 }
                 // When evaluated, badContainer shows. When not, the submit button and
                 // goodContainer show.
-                evaluationContainerVisibility = evaluated ? 0 : 8;
-                noEvaluationVisibility = notEvaluated ? 0 : 8;
+                evaluationContainerVisibility = evaluated ? View.VISIBLE : View.GONE;
+                noEvaluationVisibility = notEvaluated ? View.VISIBLE : View.GONE;
             }
 
             if ((currentDirtyFlags & 578L) != 0) {
@@ -410,10 +409,9 @@ public final class FragmentLessonHistoryDetailBinding extends ViewDataBinding {
             TextViewBindingAdapter.setTextWatcher(this.evaluationComment, null, null, null, this.commentWatcher);
             this.badRadio.setTag(false);
             this.goodRadio.setTag(true);
-            InverseBindingListener statusChangeListener = this.statusListener;
             // This is installed before setCheckedTag runs, so the initial check also fires
             // statusListener and writes the same tag back into book.
-            RadioGroupAdapter.setCheckedChangeListener(this.evaluationGroup, statusChangeListener);
+            RadioGroupAdapter.setCheckedChangeListener(this.evaluationGroup, this.statusListener);
         }
         if ((currentDirtyFlags & 578L) != 0) {
             // A status matching neither tag leaves the group's check unchanged.

@@ -32,7 +32,7 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final ConnectionView connectionView;
     public final Button homeButton;
-    private LessonHistoryListFragment.ListScrollHandler fragment;
+    private LessonHistoryListFragment.ListScrollHandler handler;
     public final ListView lessonList;
     private HomeClickListener homeClickListener;
     public final FrameLayout container;
@@ -44,11 +44,11 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
      * Retry on the connection view reloads the list through the handler's fragment.
      */
     public static final class RetryClickListener implements View.OnClickListener {
-        LessonHistoryListFragment.ListScrollHandler fragment;
+        LessonHistoryListFragment.ListScrollHandler handler;
 
         @Override
         public void onClick(View view) {
-            LessonHistoryListFragment.refresh(fragment.outer);
+            LessonHistoryListFragment.refresh(handler.outer);
         }
     }
 
@@ -56,17 +56,17 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
      * Opens MainActivity on the HOME page, using the handler's fragment.
      */
     public static final class HomeClickListener implements View.OnClickListener {
-        LessonHistoryListFragment.ListScrollHandler fragment;
+        LessonHistoryListFragment.ListScrollHandler handler;
 
         @Override
         public void onClick(View view) {
-            MainActivity.start(this.fragment.outer.getActivity(), MainActivity.Page.HOME);
+            MainActivity.start(this.handler.outer.getActivity(), MainActivity.Page.HOME);
         }
     }
 
     /**
      * The array size 6 covers indexes 0 to 5. Dirty bit 2 marks the initial bind, and bit 1 is set
-     * by setFragment.
+     * by setHandler.
      */
     private FragmentLessonHistoryListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -104,10 +104,10 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     }
 
     /**
-     * Marks bit 1 so all five listeners are rebound in the next b().
+     * Marks bit 1 so all five listeners are rebound in the next executeBindings().
      */
-    public final void setFragment(LessonHistoryListFragment.ListScrollHandler fragment1) {
-        fragment = fragment1;
+    public final void setHandler(LessonHistoryListFragment.ListScrollHandler handler) {
+        this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -116,49 +116,49 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     }
 
     /**
-     * Mask 3 is bit 1 (setFragment) or bit 2 (initial bind).
+     * Mask 3 is bit 1 (setHandler) or bit 2 (initial bind).
      */
     @Override
     protected final void executeBindings() {
-        RetryClickListener retryClickListener1;
+        RetryClickListener retryListener;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LessonHistoryListFragment.ListScrollHandler fragment1 = this.fragment;
-        HomeClickListener homeClickListener1 = null;
+        LessonHistoryListFragment.ListScrollHandler handler = this.handler;
+        HomeClickListener homeListener = null;
         // Both click listeners are reused instances, and only their fragment field is replaced.
-        if ((dirtyFlags & 3) != 0 && fragment1 != null) {
+        if ((dirtyFlags & 3) != 0 && handler != null) {
             if (homeClickListener == null) {
-                homeClickListener1 = new HomeClickListener();
-                homeClickListener = homeClickListener1;
+                homeListener = new HomeClickListener();
+                homeClickListener = homeListener;
             } else {
-                homeClickListener1 = homeClickListener;
+                homeListener = homeClickListener;
             }
-            homeClickListener1.fragment = fragment1;
-            homeClickListener1 = fragment1 == null ? null : homeClickListener1;
+            homeListener.handler = handler;
+            homeListener = handler == null ? null : homeListener;
             if (retryClickListener == null) {
-                retryClickListener1 = new RetryClickListener();
-                retryClickListener = retryClickListener1;
+                retryListener = new RetryClickListener();
+                retryClickListener = retryListener;
             } else {
-                retryClickListener1 = retryClickListener;
+                retryListener = retryClickListener;
             }
-            retryClickListener1.fragment = fragment1;
-            retryClickListener1 = fragment1 == null ? null : retryClickListener1;
+            retryListener.handler = handler;
+            retryListener = handler == null ? null : retryListener;
         } else {
-            // homeClickListener1 already starts as null, so only the retry listener needs
+            // homeListener already starts as null, so only the retry listener needs
             // resetting here.
-            retryClickListener1 = null;
+            retryListener = null;
         }
-        // A null fragment clears the home, refresh, retry, item-click and scroll listeners
+        // A null handler clears the home, refresh, retry, item-click and scroll listeners
         // together.
         if ((dirtyFlags & 3) != 0) {
-            this.homeButton.setOnClickListener(homeClickListener1);
-            this.swipeRefresh.setOnRefreshListener(fragment1);
-            this.connectionView.setOnRetryClickListener(retryClickListener1);
-            this.lessonList.setOnItemClickListener(fragment1);
-            this.lessonList.setOnScrollListener(fragment1);
+            this.homeButton.setOnClickListener(homeListener);
+            this.swipeRefresh.setOnRefreshListener(handler);
+            this.connectionView.setOnRetryClickListener(retryListener);
+            this.lessonList.setOnItemClickListener(handler);
+            this.lessonList.setOnScrollListener(handler);
         }
     }
 
@@ -166,7 +166,7 @@ public final class FragmentLessonHistoryListBinding extends ViewDataBinding {
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 29:
-                setFragment((LessonHistoryListFragment.ListScrollHandler) variable);
+                setHandler((LessonHistoryListFragment.ListScrollHandler) variable);
                 return true;
             default:
                 return false;

@@ -129,19 +129,19 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
     /**
      * Sets only bit 0x2, so the next pass rebinds just the upgrade button's listener.
      */
-    public void setHandler(LessonPlanFragment.LessonPlanHandler Handler) {
-        this.handler = Handler;
+    public void setHandler(LessonPlanFragment.LessonPlanHandler handler) {
+        this.handler = handler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
         super.requestRebind();
     }
-    public void setMember(Member Member) {
+    public void setMember(Member member) {
         // Registers the new member in slot 0 before storing it. Its change notifications then
         // reach onFieldChange and set 0x1 again.
-        updateRegistration(0, Member);
-        this.member = Member;
+        updateRegistration(0, member);
+        this.member = member;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -189,7 +189,7 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         String memberStatus = null;
-        int memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE = 0;
+        int noLessonPlanVisibility = 0;
         String memberGetLessonPlanPeriodContext = null;
         int memberStatusHintVisibility = 0;
         List<Ticket> memberTickets = null;
@@ -199,11 +199,11 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
         Member member = this.member;
         int memberTicketsGetSize = 0;
         boolean memberExistLessonPlanPeriod = false;
-        boolean layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0 = false;
-        boolean layoutTicketsAndRecyclerViewTicketsGetItemCount0 = false;
-        int memberGetNativeTicketsGetSize0 = 0;
-        int layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE = 0;
-        int layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE = 0;
+        boolean hasNativeTickets = false;
+        boolean hasTickets = false;
+        int memberNativeTicketsSize = 0;
+        int noTicketsVisibility = 0;
+        int noNativeTicketsVisibility = 0;
 
         // 0x5 is the member bit 0x1 or the initial bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -239,21 +239,21 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
             // read member.tickets.size()
             memberTicketsGetSize = memberTickets != null ? memberTickets.size() : 0;
             // read member.isExistLessonPlanPeriod(getRoot().getContext()) ? View.GONE : View.VISIBLE
-            memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE = (memberExistLessonPlanPeriod) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
+            noLessonPlanVisibility = (memberExistLessonPlanPeriod) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
             // read member.isExistLessonPlanPeriod(getRoot().getContext()) ? View.GONE : View.VISIBLE
             memberStatusHintVisibility = (memberExistLessonPlanPeriod) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
             // read member.getNativeTickets().size()
-            memberGetNativeTicketsGetSize0 = memberGetNativeTickets != null ? memberGetNativeTickets.size() : 0;
+            memberNativeTicketsSize = memberGetNativeTickets != null ? memberGetNativeTickets.size() : 0;
             // read member.tickets.size() > 0
-            layoutTicketsAndRecyclerViewTicketsGetItemCount0 = memberTicketsGetSize > 0;
+            hasTickets = memberTicketsGetSize > 0;
             // read member.getNativeTickets().size() > 0
-            layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0 = memberGetNativeTicketsGetSize0 > 0;
-            dirtyFlags |= (layoutTicketsAndRecyclerViewTicketsGetItemCount0?0x100L:0x80L);
-            dirtyFlags |= (layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0?0x400L:0x200L);
+            hasNativeTickets = memberNativeTicketsSize > 0;
+            dirtyFlags |= (hasTickets?0x100L:0x80L);
+            dirtyFlags |= (hasNativeTickets?0x400L:0x200L);
             // read member.tickets.size() > 0 ? View.GONE : View.VISIBLE
-            layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE = (layoutTicketsAndRecyclerViewTicketsGetItemCount0) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
+            noTicketsVisibility = (hasTickets) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
             // read member.getNativeTickets().size() > 0 ? View.GONE : View.VISIBLE
-            layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE = (layoutNativeTicketsAndRecyclerViewNativeTicketsGetItemCount0) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
+            noNativeTicketsVisibility = (hasNativeTickets) ? ( android.view.View.GONE) : (android.view.View.VISIBLE);
         }
 
         // 0x6 is the handler bit 0x2 or the initial bit 0x4. With a null handler the listener
@@ -269,9 +269,9 @@ public final class FragmentLessonPlanBinding extends ViewDataBinding {
                 handlerOpenPurchase = clickListener;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.layoutNoLessonPlan.setVisibility(memberStatusLayoutLessonPlanAndMemberIsExistLessonPlanPeriodViewGONEViewVISIBLELayoutLessonPlanContainerTicketsAndRecyclerViewTicketsGetItemCountViewVISIBLEViewGONE);
-            this.layoutNoTickets.setVisibility(layoutTicketsAndRecyclerViewTicketsGetItemCountViewGONE);
-            this.layoutNoNativeTickets.setVisibility(layoutTicketsAndRecyclerViewNativeTicketsGetItemCountViewVISIBLEViewGONE);
+            this.layoutNoLessonPlan.setVisibility(noLessonPlanVisibility);
+            this.layoutNoTickets.setVisibility(noTicketsVisibility);
+            this.layoutNoNativeTickets.setVisibility(noNativeTicketsVisibility);
             TextViewBindingAdapter.setText(this.textPlanPeriod, memberGetLessonPlanPeriodContext);
             TextViewBindingAdapter.setText(this.textStatus, memberStatus);
             TextViewBindingAdapter.setText(this.textStatusHint, memberStatus);

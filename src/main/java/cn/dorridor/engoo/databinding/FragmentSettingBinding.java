@@ -28,7 +28,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 	public final TextView accountView;
 	public final TextView aboutView;
 	public final TextView cacheView;
-	public final TextView feedbackView;
+	public final TextView logoutView;
 	public final TextView helpView;
 	public final TextView languageView;
 	private ProfileClickListener profileListener;
@@ -92,8 +92,8 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		this.aboutView.setTag(null);
 		this.privacyView = (TextView) bindings[4];
 		this.privacyView.setTag(null);
-		this.feedbackView = (TextView) bindings[14];
-		this.feedbackView.setTag(null);
+		this.logoutView = (TextView) bindings[14];
+		this.logoutView.setTag(null);
 		this.accountView = (TextView) bindings[8];
 		this.accountView.setTag(null);
 		this.profileView = (ForegroundLinearLayout) bindings[6];
@@ -124,7 +124,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 		this.requestRebind();
 	}
 
-	public static FragmentSettingBinding inflate(final View root,
+	public static FragmentSettingBinding bind(final View root,
 			final android.databinding.DataBindingComponent bindingComponent) {
 		// The root must carry exactly this layout tag. Any other tag, or none, throws, and the
 		// message shows the actual tag or "null".
@@ -296,7 +296,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 			this.cacheView.setOnClickListener(cacheListener);
 			this.aboutView.setOnClickListener(aboutListener);
 			this.privacyView.setOnClickListener(privacyListener);
-			this.feedbackView.setOnClickListener(logoutListener);
+			this.logoutView.setOnClickListener(logoutListener);
 			this.accountView.setOnClickListener(accountListener);
 			this.profileView.setOnClickListener(profileListener);
 			this.rateView.setOnClickListener(rateListener);
@@ -320,7 +320,7 @@ public final class FragmentSettingBinding extends android.databinding.ViewDataBi
 	}
 
 	/**
-	 * Dereferences the presenter with no null check. This holds because b() attaches a listener
+	 * Dereferences the presenter with no null check. This holds because executeBindings() attaches a listener
 	 * only after a non-null presenter was assigned to it.
 	 */
 	public static final class LogoutClickListener implements View.OnClickListener {

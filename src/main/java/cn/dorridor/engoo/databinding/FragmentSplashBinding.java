@@ -44,7 +44,7 @@ public final class FragmentSplashBinding extends android.databinding.ViewDataBin
 		this.requestRebind();
 	}
 
-	public static FragmentSplashBinding inflate(final View root,
+	public static FragmentSplashBinding bind(final View root,
 			final android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/fragment_splash_0".equals(root.getTag())) {
 			return new FragmentSplashBinding(bindingComponent, root);

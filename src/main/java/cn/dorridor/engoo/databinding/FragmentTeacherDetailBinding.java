@@ -28,8 +28,8 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	private long dirtyFlags = -1L;
-	private final FrameLayout contentFrame;
-	private final RelativeLayout rootLayout;
+	private final FrameLayout rootLayout;
+	private final RelativeLayout contentLayout;
 	public final Toolbar toolbar;
 	/**
 	 * Writing this public field directly sets no dirty bit, so the views stay stale; use
@@ -45,7 +45,7 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 	public final CheckBox favoriteCheckBox;
 	private BackClickListener backListener;
 	public final ConnectionView connectionView;
-	private FavoriteClickListener favoriteListener;
+	private RetryClickListener retryListener;
 	public final TextView goodCountText;
 	private StarClickListener starListener;
 	public Teacher teacher;
@@ -70,10 +70,10 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		this.connectionView.setTag(null);
 		this.scheduleButton = (ImageView) bindings[7];
 		this.scheduleButton.setTag(null);
-		this.contentFrame = (FrameLayout) bindings[0];
-		this.contentFrame.setTag(null);
-		this.rootLayout = (RelativeLayout) bindings[1];
+		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
+		this.contentLayout = (RelativeLayout) bindings[1];
+		this.contentLayout.setTag(null);
 		this.progressBar = (ProgressBar) bindings[5];
 		this.progressBar.setTag(null);
 		this.scheduleList = (RecyclerView) bindings[9];
@@ -83,14 +83,14 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		this.toolbar.setTag(null);
 		this.setRootTag(root);
 		synchronized (this) {
-			// Only the first-bind bit is set. Every mask in b() includes 0x20, so the first pass
+			// Only the first-bind bit is set. Every mask in executeBindings() includes 0x20, so the first pass
 			// writes every bound view.
 			this.dirtyFlags = 32L;
 		}
 		this.requestRebind();
 	}
 
-	public static FragmentTeacherDetailBinding inflate(final View root,
+	public static FragmentTeacherDetailBinding bind(final View root,
 			final android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/fragment_teacher_detail_0".equals(root.getTag())) {
 			return new FragmentTeacherDetailBinding(bindingComponent, root);
@@ -181,8 +181,8 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		boolean teacherFavorite = false;
 		String goodCount = null;
 		boolean favoriteChecked = false;
-		int favoriteCheckBoxVISIBLE = 0;
-		int progressBarVISIBLE = 0;
+		int favoriteCheckBoxVisibility = 0;
+		int progressBarVisibility = 0;
 		long dirtyFlags = 0L;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -191,8 +191,8 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		final boolean isLoading = this.isLoading;
 		final TeacherDetailFragment.TeacherDetailPresenter presenter = this.presenter;
 		final Teacher teacher = this.teacher;
-		// 0x22 means loading (2) or first bind (0x20). Visibility 0 is VISIBLE and 8 is GONE:
-		// while loading, the progress bar shows and the favorite box is gone, and the reverse when
+		// 0x22 means loading (2) or first bind (0x20).
+		// While loading, the progress bar shows and the favorite box is gone, and the reverse when
 		// idle.
 		if ((dirtyFlags & 0x22L) != 0x0L) {
 			if ((dirtyFlags & 0x22L) != 0x0L) {
@@ -202,16 +202,16 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 					dirtyFlags |= 0x100L;
 				}
 			}
-			final boolean not = !isLoading;
-			progressBarVISIBLE = (isLoading ? 0 : 8);
+			final boolean notLoading = !isLoading;
+			progressBarVisibility = (isLoading ? View.VISIBLE : View.GONE);
 			if ((dirtyFlags & 0x22L) != 0x0L) {
-				if (not) {
+				if (notLoading) {
 					dirtyFlags |= 0x80L;
 				} else {
 					dirtyFlags |= 0x40L;
 				}
 			}
-			favoriteCheckBoxVISIBLE = (not ? 0 : 8);
+			favoriteCheckBoxVisibility = (notLoading ? View.VISIBLE : View.GONE);
 		}
 		if ((dirtyFlags & 0x39L) != 0x0L) {
 			// 0x31 means teacher, field 28 or first bind. goodCount stays null for a null teacher,
@@ -226,7 +226,7 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 			favoriteChecked = teacherFavorite;
 		}
 		StarClickListener starListener = null;
-		FavoriteClickListener favoriteListener = null;
+		RetryClickListener retryListener = null;
 		ScheduleClickListener scheduleListener = null;
 		BackClickListener backListener = null;
 		// Listeners are created once and re-pointed at each new presenter. With a null presenter
@@ -240,14 +240,14 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 			}
 			starClickListener.presenter = presenter;
 			starListener = starClickListener;
-			final FavoriteClickListener favoriteClickListener;
-			if (this.favoriteListener == null) {
-				favoriteClickListener = (this.favoriteListener = new FavoriteClickListener());
+			final RetryClickListener retryClickListener;
+			if (this.retryListener == null) {
+				retryClickListener = (this.retryListener = new RetryClickListener());
 			} else {
-				favoriteClickListener = this.favoriteListener;
+				retryClickListener = this.retryListener;
 			}
-			favoriteClickListener.presenter = presenter;
-			favoriteListener = favoriteClickListener;
+			retryClickListener.presenter = presenter;
+			retryListener = retryClickListener;
 			final ScheduleClickListener scheduleClickListener;
 			if (this.scheduleListener == null) {
 				scheduleClickListener = (this.scheduleListener = new ScheduleClickListener());
@@ -269,8 +269,8 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 			android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.favoriteCheckBox, favoriteChecked);
 		}
 		if ((dirtyFlags & 0x22L) != 0x0L) {
-			this.favoriteCheckBox.setVisibility(favoriteCheckBoxVISIBLE);
-			this.progressBar.setVisibility(progressBarVISIBLE);
+			this.favoriteCheckBox.setVisibility(favoriteCheckBoxVisibility);
+			this.progressBar.setVisibility(progressBarVisibility);
 		}
 		// Built only on the first bind. The checked state shows the "on" star and the unchecked
 		// state the "off" star.
@@ -289,9 +289,8 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		}
 		if ((dirtyFlags & 0x24L) != 0x0L) {
 			this.favoriteContainer.setOnClickListener(starListener);
-			// The retry action reuses FavoriteClickListener, which calls load with a newly created
-			// request.
-			this.connectionView.setOnRetryClickListener(favoriteListener);
+			// The retry action reloads through a newly created request.
+			this.connectionView.setOnRetryClickListener(retryListener);
 			this.scheduleButton.setOnClickListener(scheduleListener);
 			this.toolbar.setNavigationOnClickListener(backListener);
 		}
@@ -348,10 +347,10 @@ public final class FragmentTeacherDetailBinding extends android.databinding.View
 		}
 	}
 
-	public static final class FavoriteClickListener implements View.OnClickListener {
+	public static final class RetryClickListener implements View.OnClickListener {
 		TeacherDetailFragment.TeacherDetailPresenter presenter;
 
-		public FavoriteClickListener() {
+		public RetryClickListener() {
 			super();
 		}
 

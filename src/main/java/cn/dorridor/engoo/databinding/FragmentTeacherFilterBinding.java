@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Binds a Filter and a TeacherFilterFragment.Handler to the teacher filter screen. dirtyFlags
  * bits: 0x1 is the whole filter, 0x2 the presenter, 0x4 to 0x40 single filter properties, and 0x80
- * the first pass. 0x100 and 0x200 exist only in the local copy inside b().
+ * the first pass. 0x100 and 0x200 exist only in the local copy inside executeBindings().
  */
 public final class FragmentTeacherFilterBinding extends android.databinding.ViewDataBinding {
 
@@ -58,7 +58,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
     /**
      * Each call copies the value taken from freeWordEditText into the filter's free word. With no
      * filter set, the text change is dropped. This watcher is handed over only in the 0x80 pass of
-     * b().
+     * executeBindings().
      */
     private android.databinding.InverseBindingListener freeWordWatcher = new android.databinding.InverseBindingListener() {
         @Override
@@ -72,7 +72,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         }
     };
     /**
-     * The constructor overwrites this, so the -1 start value never reaches b().
+     * The constructor overwrites this, so the -1 start value never reaches executeBindings().
      */
     private long dirtyFlags = -1;
     public final Button searchButton;
@@ -132,7 +132,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         this.countriesText.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // Marks only the first-pass bit 0x80. Every mask tested in b() includes it, so the
+            // Marks only the first-pass bit 0x80. Every mask tested in executeBindings() includes it, so the
             // first pass reads every filter value, sets the age and gender tags and writes all
             // listeners. The listeners stay null until setPresenter is called.
             dirtyFlags = 0x80L;
@@ -202,7 +202,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         super.requestRebind();
     }
     /**
-     * Sets bit 0x1, which every filter mask in b() includes, so one call refreshes all
+     * Sets bit 0x1, which every filter mask in executeBindings() includes, so one call refreshes all
      * filter-backed views. With a null filter, the check boxes are written unchecked and the
      * countries label empty.
      */
@@ -505,7 +505,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         requestRebind();
     }
     /**
-     * b() attaches this class's listeners only while a presenter is set, so presenter is non-null
+     * executeBindings() attaches this class's listeners only while a presenter is set, so presenter is non-null
      * when they run.
      */
     public static final class ApplyClickListener implements android.view.View.OnClickListener{
@@ -586,7 +586,7 @@ public final class FragmentTeacherFilterBinding extends android.databinding.View
         public void onCheckedChanged(android.widget.CompoundButton view, boolean checked) {
 
             if (checked) {
-                // The view tag, set in b(), selects the Gender to add or remove. maleCheckBox and
+                // The view tag, set in executeBindings(), selects the Gender to add or remove. maleCheckBox and
                 // femaleCheckBox share this one listener.
                 TeacherFilterFragment.getFilter(presenter.fragment).addGender((Gender) view.getTag());
             }else {

@@ -13,7 +13,7 @@ import cn.dorridor.engoo.views.ConnectionView;
 
 /**
  * Binds a TeacherListFragment.RefreshListener to the teacher list screen. In dirtyFlags, bit 0x1
- * is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
+ * is the presenter and 0x2 the first pass. executeBindings() tests both with mask 0x3.
  */
 public final class FragmentTeacherListBinding extends android.databinding.ViewDataBinding {
 
@@ -50,7 +50,7 @@ public final class FragmentTeacherListBinding extends android.databinding.ViewDa
         this.teacherList = (RecyclerView) bindings[3];
         setRootTag(root);
         synchronized(this) {
-            // Only the first-pass bit is set. The first b() writes both listeners, which stay null
+            // Only the first-pass bit is set. The first executeBindings() writes both listeners, which stay null
             // until setPresenter is called.
             dirtyFlags = 0x2L;
         }

@@ -15,7 +15,7 @@ import cn.dorridor.engoo.views.SelectDatetimeSpinners;
 
 /**
  * Binds a TimeListFragment.Handler to the grouped teacher list screen. In
- * dirtyFlags, bit 0x1 is the presenter and 0x2 the first pass. b() tests both with mask 0x3.
+ * dirtyFlags, bit 0x1 is the presenter and 0x2 the first pass. executeBindings() tests both with mask 0x3.
  */
 public final class FragmentTeacherListGroupByLessonBinding extends android.databinding.ViewDataBinding {
 
@@ -37,11 +37,11 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
     private long dirtyFlags = -1;
     public final CheckBox favoriteCheckBox;
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public final LinearLayout resultsContainer;
+    public final LinearLayout rootLayout;
     public final LinearLayout emptyContainer;
     public final ConnectionView connectionView;
     public final RecyclerView teacherList;
-    private final FrameLayout rootLayout;
+    private final FrameLayout resultsContainer;
     public final SelectDatetimeSpinners datetimeSpinners;
 
     private FragmentTeacherListGroupByLessonBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -50,19 +50,18 @@ public final class FragmentTeacherListGroupByLessonBinding extends android.datab
         this.favoriteCheckBox = (CheckBox) bindings[5];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
         this.swipeRefreshLayout.setTag(null);
-        this.resultsContainer = (LinearLayout) bindings[0];
-        this.resultsContainer.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.emptyContainer = (LinearLayout) bindings[7];
         this.connectionView = (ConnectionView) bindings[3];
         this.connectionView.setTag(null);
         this.teacherList = (RecyclerView) bindings[6];
-        // rootLayout comes from slot 1, while slot 0 holds resultsContainer.
-        this.rootLayout = (FrameLayout) bindings[1];
-        this.rootLayout.setTag(null);
+        this.resultsContainer = (FrameLayout) bindings[1];
+        this.resultsContainer.setTag(null);
         this.datetimeSpinners = (SelectDatetimeSpinners) bindings[4];
         setRootTag(root);
         synchronized(this) {
-            // Only the first-pass bit is set. The first b() writes both listeners, which stay null
+            // Only the first-pass bit is set. The first executeBindings() writes both listeners, which stay null
             // until setPresenter is called.
             dirtyFlags = 0x2L;
         }

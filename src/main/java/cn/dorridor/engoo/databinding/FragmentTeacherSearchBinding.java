@@ -66,7 +66,7 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
       this.toolbar = (Toolbar) bindings[4];
       setRootTag(root);
       synchronized (this) {
-          // 0x4 lies in both masks used in b(), so the first pass sets the text and both click
+          // 0x4 lies in both masks used in executeBindings(), so the first pass sets the text and both click
           // listeners: 0x4 & 0x5 = 0x4 and 0x4 & 0x6 = 0x4.
           dirtyFlags = 0x4L;
       }

@@ -21,7 +21,7 @@ import cn.dorridor.engoo.views.ConnectionView;
 
 /**
  * Two-way binding between a Member and the profile form. Dirty bits: 0x1 member, 0x2
- * profileListener, 0x4 profileActionListener, 0x8 nickname, 0x10 gender, 0x20 talkToolPriority,
+ * inputFilter, 0x4 profileActionListener, 0x8 nickname, 0x10 gender, 0x20 talkToolPriority,
  * 0x40 qqId, 0x80 skype, 0x100 isChangeValid, 0x200 the first full pass.
  */
 public final class FragmentUserProfileTopBinding extends ViewDataBinding {
@@ -47,7 +47,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
   private final FrameLayout container;
   // variables
   public Member member;
-  private AsciiInputFilter profileListener;
+  private AsciiInputFilter inputFilter;
   private ProfileActionListener profileActionListener;
   // values
   private Integer gender;
@@ -108,7 +108,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
 
 
               // The checked tag must be a String. The talk tool buttons are tagged with lowercase
-              // ContactType names in b().
+              // ContactType names in executeBindings().
               member.setTalkToolPriority(((java.lang.String) (talkToolGroupCheckedTag)));
           }
       }
@@ -124,7 +124,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
 
 
               // The checked tag must be an Integer. Both gender buttons are tagged with
-              // Gender.getValue() in b().
+              // Gender.getValue() in executeBindings().
               member.setGender(((java.lang.Integer) (genderGroupCheckedTag)));
           }
       }
@@ -159,7 +159,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
           this.talkToolSkype.setTag(null);
       setRootTag(root);
       synchronized (this) {
-          // 0x200 is part of every mask in b(), so the first pass binds everything. It also
+          // 0x200 is part of every mask in executeBindings(), so the first pass binds everything. It also
           // attaches the watchers and tags that are only set once.
           dirtyFlags = 0x200L;
       }
@@ -183,25 +183,25 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
       return false;
   }
 
-  public void setMember(Member Member) {
-      updateRegistration(0, Member);
-      this.member = Member;
+  public void setMember(Member member) {
+      updateRegistration(0, member);
+      this.member = member;
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(40);
       super.requestRebind();
   }
-  public void setProfileListener(AsciiInputFilter ProfileListener) {
-      this.profileListener = ProfileListener;
+  public void setInputFilter(AsciiInputFilter inputFilter) {
+      this.inputFilter = inputFilter;
       synchronized(this) {
           dirtyFlags |= 0x2L;
       }
       notifyPropertyChanged(35);
       super.requestRebind();
   }
-  public void setProfileActionListener(ProfileActionListener ProfileActionListener) {
-      this.profileActionListener = ProfileActionListener;
+  public void setProfileActionListener(ProfileActionListener profileActionListener) {
+      this.profileActionListener = profileActionListener;
       synchronized(this) {
           dirtyFlags |= 0x4L;
       }
@@ -219,7 +219,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
         java.lang.String memberSkype = null;
         java.lang.Integer memberGender = null;
         boolean memberIsChangeValid = false;
-        AsciiInputFilter profileListener = this.profileListener;
+        AsciiInputFilter inputFilter = this.inputFilter;
         cn.dorridor.engoo.models.Member member = this.member;
         java.lang.String memberNickname = null;
         java.lang.String memberQqId = null;
@@ -321,10 +321,10 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x241L) != 0) {
             TextViewBindingAdapter.setText(this.qqId, (java.lang.String) memberQqId);
         }
-        // Runs again each time profileListener is set, and applies it to both qqId and skype.
+        // Runs again each time inputFilter is set, and applies it to both qqId and skype.
         if ((dirtyFlags & 0x202L) != 0) {
-            TextViewAdapter.addFilter(this.qqId, profileListener);
-            TextViewAdapter.addFilter(this.skype, profileListener);
+            TextViewAdapter.addFilter(this.qqId, inputFilter);
+            TextViewAdapter.addFilter(this.skype, inputFilter);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             TextViewBindingAdapter.setText(this.skype, (java.lang.String) memberSkype);
@@ -362,7 +362,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
       }
       return false;
   }
-  // maps property ids of the bound member to the dirty bits read in b()
+  // maps property ids of the bound member to the dirty bits read in executeBindings()
   private boolean onMemberChanged(int fieldId) {
       // Field id 0, a change of the whole member, sets 0x1, which re-reads every property. Each
       // other known id sets a single property bit; for example, 43 sets 0x8, which rebinds only
@@ -414,7 +414,7 @@ public final class FragmentUserProfileTopBinding extends ViewDataBinding {
             setMember((Member) variable);
             return true;
         case 35:
-            setProfileListener((AsciiInputFilter) variable);
+            setInputFilter((AsciiInputFilter) variable);
             return true;
         case 29:
             setProfileActionListener((ProfileActionListener) variable);

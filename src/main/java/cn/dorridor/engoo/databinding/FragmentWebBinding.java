@@ -41,7 +41,7 @@ public final class FragmentWebBinding extends ViewDataBinding {
       this.webView = (NestedWebView) bindings[1];
       setRootTag(root);
       synchronized (this) {
-          // 0x1 is the only flag. b() clears it, and nothing sets it again.
+          // 0x1 is the only flag. executeBindings() clears it, and nothing sets it again.
           dirtyFlags = 0x1L;
       }
       requestRebind();

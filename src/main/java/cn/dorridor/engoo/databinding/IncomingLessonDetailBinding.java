@@ -87,7 +87,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
 
         @Override
         public final void onClick(View v) {
-            IncomingLessonDetailFragment.showDialog(this.presenter.fragment, AlertDialogFragment.newInstance(R.string.confirm_to_cancel_a_lesson, 17039379, 17039369));
+            IncomingLessonDetailFragment.showDialog(this.presenter.fragment, AlertDialogFragment.newInstance(R.string.confirm_to_cancel_a_lesson, android.R.string.yes, android.R.string.no));
         }
     }
 
@@ -100,7 +100,7 @@ public final class IncomingLessonDetailBinding extends ViewDataBinding {
     }
 
     private IncomingLessonDetailBinding(DataBindingComponent bindingComponent, View root) {
-        // Three observable slots: 0 member, 1 presenter, 2 book, matching the cases in a().
+        // Three observable slots: 0 member, 1 presenter, 2 book, matching the cases in onFieldChange.
         super(bindingComponent, root, 3);
         this.dirtyFlags = -1;
         // The slot indexes below must match the layout's numbering; a wrong index yields the wrong

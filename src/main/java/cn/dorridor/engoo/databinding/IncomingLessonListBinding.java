@@ -69,7 +69,7 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
     }
 
     private IncomingLessonListBinding(DataBindingComponent bindingComponent, View root) {
-        // No observable slots, so a() always returns false.
+        // No observable slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -185,8 +185,7 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.dirtyFlags != 0;
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 }

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds a Member and a Book into one lesson card. Bits in mDirtyFlags: 0x1 the member was
  * replaced, 0x2 the book was replaced, 0x4 member field 58 changed, 0x8 book field 34 changed,
  * 0x10 book field 39 changed, 0x20 the first full pass. Bits above 0x20 are only ever set on the
- * local copy inside b().
+ * local copy inside executeBindings().
  */
 public final class LessonCardBinding extends android.databinding.ViewDataBinding {
 
@@ -46,7 +46,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
     public final TextView lessonMaterial;
     public final TextView countryName;
     public final TextView teacherName;
-    public final TextView lessonStyle;
+    public final TextView talkToolIdText;
     private Member member;
     private Book book;
     private long mDirtyFlags = -1L;
@@ -83,12 +83,12 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
         this.countryName.setTag(null);
         this.teacherName = (TextView) bindings[6];
         this.teacherName.setTag(null);
-        this.lessonStyle = (TextView) bindings[12];
-        this.lessonStyle.setTag(null);
+        this.talkToolIdText = (TextView) bindings[12];
+        this.talkToolIdText.setTag(null);
         setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
-            // 0x20 is part of every mask tested in b(): 0x21, 0x22, 0x27, 0x2a, 0x32 and 0x20
+            // 0x20 is part of every mask tested in executeBindings(): 0x21, 0x22, 0x27, 0x2a, 0x32 and 0x20
             // itself. So the first pass writes every view, including the placeholder step, which
             // only this bit triggers.
             mDirtyFlags = 0x20L;
@@ -119,7 +119,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
     }
     /**
      * Field 0 marks the whole member dirty. Field 58 sets 0x4, which is in mask 0x27 (the
-     * lessonStyle text) but not in 0x21, so icon visibility is not recomputed.
+     * talk-tool id text) but not in 0x21, so icon visibility is not recomputed.
      */
     private boolean onChangeMember(int fieldId) {
         switch (fieldId) {
@@ -162,7 +162,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
     }
 
     /**
-     * 0x2 is also part of mask 0x27, so a new book recomputes the lessonStyle text as well,
+     * 0x2 is also part of mask 0x27, so a new book recomputes the talk-tool id text as well,
      * because that text comes from book.getTalkToolId.
      */
     public final void setBook(Book book) {
@@ -175,7 +175,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
         super.requestRebind();
     }
     /**
-     * 0x1 refreshes both the member-driven visibilities (0x21) and the lessonStyle text (0x27).
+     * 0x1 refreshes both the member-driven visibilities (0x21) and the talk-tool id text (0x27).
      */
     public final void setMember(Member member) {
         updateRegistration(0, member);
@@ -244,7 +244,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
                 imageNonQqVisibility = 0;
                 imageQqVisibility = 0;
             }
-            // Computed for every 0x27 pass because the lessonStyle text depends on it, even when
+            // Computed for every 0x27 pass because the talk-tool id text depends on it, even when
             // visibility is not rewritten.
             memberNotNull = member != null;
             if ((dirtyFlags & 0x27L) != 0) {
@@ -395,13 +395,13 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
         // read book.materialName == null ? book.getLessonStyleName(getRoot().getContext()) : book.materialName
         java.lang.String bookMaterialNameOrStyleName = (dirtyFlags & 0x32L) != 0 ? bookMaterialNameNull ? bookLessonStyleName : bookMaterialName : null;
 
-        // layoutMemberInfo and lessonStyle share one visibility. Both become GONE when there is no
+        // layoutMemberInfo and talkToolIdText share one visibility. Both become GONE when there is no
         // member.
         if ((dirtyFlags & 0x21L) != 0) {
             this.imageQq.setVisibility(imageQqVisibility);
             this.imageNonQq.setVisibility(imageNonQqVisibility);
             this.layoutMemberInfo.setVisibility(memberInfoVisibility);
-            this.lessonStyle.setVisibility(memberInfoVisibility);
+            this.talkToolIdText.setVisibility(memberInfoVisibility);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.imageNoTicket.setVisibility(imageNoTicketVisibility);
@@ -427,7 +427,7 @@ public final class LessonCardBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonMaterial, bookMaterialNameOrStyleName);
         }
         if ((dirtyFlags & 0x27L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.lessonStyle, memberTalkToolIdText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.talkToolIdText, memberTalkToolIdText);
         }
     }
 

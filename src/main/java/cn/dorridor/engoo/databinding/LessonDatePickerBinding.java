@@ -72,8 +72,7 @@ public final class LessonDatePickerBinding extends ViewDataBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.dirtyFlags != 0;
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 

@@ -61,8 +61,8 @@ public final class LessonPlanBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
-    public final void setPlan(Plan Plan) {
-        this.plan = Plan;
+    public final void setPlan(Plan plan) {
+        this.plan = plan;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -34,7 +34,7 @@ public final class LessonPlanCategoryBinding extends android.databinding.ViewDat
         setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
-            // 0x1 is only a pending marker. b() has nothing to write.
+            // 0x1 is only a pending marker. executeBindings() has nothing to write.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -54,7 +54,7 @@ public final class LessonPlanCategoryBinding extends android.databinding.ViewDat
 
     @Override
     protected final void executeBindings() {
-        // Clearing the flags is all the pass does. Afterwards c() returns false.
+        // Clearing the flags is all the pass does. Afterwards hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

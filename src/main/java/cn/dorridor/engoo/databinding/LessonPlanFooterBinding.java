@@ -41,7 +41,7 @@ public final class LessonPlanFooterBinding extends android.databinding.ViewDataB
         this.frameLayout.setTag(null);
         this.textNote = (TextView) bindings[1];
         setRootTag(root);
-        // This one bit keeps c() true until b() clears it. There are no variables to bind.
+        // This one bit keeps hasPendingBindings() true until executeBindings() clears it. There are no variables to bind.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

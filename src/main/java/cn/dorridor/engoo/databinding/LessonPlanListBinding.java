@@ -40,7 +40,7 @@ public final class LessonPlanListBinding extends android.databinding.ViewDataBin
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         setRootTag(root);
-        // This bit keeps c() true until b() clears it. Nothing else is bound.
+        // This bit keeps hasPendingBindings() true until executeBindings() clears it. Nothing else is bound.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

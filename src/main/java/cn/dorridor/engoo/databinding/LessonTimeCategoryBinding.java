@@ -33,7 +33,7 @@ public final class LessonTimeCategoryBinding extends android.databinding.ViewDat
         setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
-            // Marks the one pass pending. b() only clears it.
+            // Marks the one pass pending. executeBindings() only clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -53,7 +53,7 @@ public final class LessonTimeCategoryBinding extends android.databinding.ViewDat
 
     @Override
     protected final void executeBindings() {
-        // No values to bind. Clearing the flags lets c() report false.
+        // No values to bind. Clearing the flags lets hasPendingBindings() report false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -62,7 +62,7 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
         progressClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
                 // Bits: 0x1 state, 0x2 error message, 0x4 click listener, 0x8 full pass. Starting
-                // with 0x8 alone is enough, because every mask checked in b() (0x9, 0xa, 0xc, 0x8)
+                // with 0x8 alone is enough, because every mask checked in executeBindings() (0x9, 0xa, 0xc, 0x8)
                 // includes it.
                 mDirtyFlags = 0x8L;
         }
@@ -82,7 +82,7 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
      * until a setter runs.
      */
     public final void setState(int state) {
-        // The field is written before the bit, so a b() pass that sees the bit also reads the new
+        // The field is written before the bit, so an executeBindings() pass that sees the bit also reads the new
         // value.
         this.state = state;
         synchronized(this) {
@@ -127,11 +127,11 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
         final android.view.View.OnClickListener clickListenerAndroidViewViewOnClickListener = clickListener;
         boolean stateIsLoading = false;
         boolean stateIsRetry = false;
-        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs = 0;
-        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1 = 0;
-        int android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2 = 0;
+        int progressBarVisibility = 0;
+        int retryButtonVisibility = 0;
+        int footerLayoutVisibility = 0;
         boolean errorMessageJavaLangStringNull = false;
-        java.lang.String androidstringnetwork_error = null;
+        java.lang.String errorTextValue = null;
         boolean stateIsError = false;
 
         // Each view is VISIBLE only for its own state: progressBar for LOADING, retryButton for
@@ -164,9 +164,9 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
                         dirtyFlags |= 0x40L;
                 }
             }
-            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs = ((stateIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1 = ((stateIsRetry) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2 = ((stateIsError) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            progressBarVisibility = ((stateIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            retryButtonVisibility = ((stateIsRetry) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            footerLayoutVisibility = ((stateIsError) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // A null message falls back to the network_error string. An empty string is kept and
@@ -180,7 +180,7 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
                         dirtyFlags |= 0x400L;
                 }
             }
-            androidstringnetwork_error =
+            errorTextValue =
                     ((errorMessageJavaLangStringNull) ? (errorText.getResources().getString(R.string.network_error)) : (errorMessageJavaLangString));
         }
         // This also runs on the full pass, so a null clickListener is still applied at start.
@@ -190,9 +190,9 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.footerLayout.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs2);
-            this.retryButton.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs1);
-            this.progressBar.setVisibility(android_databinding_converters_VisibleconvertBoolToVisibilitystateIs);
+            this.footerLayout.setVisibility(footerLayoutVisibility);
+            this.retryButton.setVisibility(retryButtonVisibility);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -202,7 +202,7 @@ public final class ListFooterBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, androidstringnetwork_error);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, errorTextValue);
         }
     }
 

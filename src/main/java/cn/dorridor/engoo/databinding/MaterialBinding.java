@@ -26,7 +26,7 @@ public final class MaterialBinding extends android.databinding.ViewDataBinding {
         setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
-            // A pending marker only. b() writes nothing to the view.
+            // A pending marker only. executeBindings() writes nothing to the view.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -46,7 +46,7 @@ public final class MaterialBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected final void executeBindings() {
-        // Clearing the flags is the whole pass, after which c() returns false.
+        // Clearing the flags is the whole pass, after which hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -28,7 +28,7 @@ public final class PartialCalendarBodyBinding extends ViewDataBinding
     setRootTag(view);
     synchronized (this)
     {
-      // Starts with bit 1 pending so the first pass has work queued, even though b() here only
+      // Starts with bit 1 pending so the first pass has work queued, even though executeBindings() here only
       // clears it.
       this.mDirtyFlags = 1L;
     }

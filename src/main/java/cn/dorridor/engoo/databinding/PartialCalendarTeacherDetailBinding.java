@@ -123,7 +123,7 @@ public final class PartialCalendarTeacherDetailBinding
     setRootTag(view);
     synchronized (this)
     {
-      // 0x400 is part of every mask tested in b(). The first pass therefore sets every view,
+      // 0x400 is part of every mask tested in executeBindings(). The first pass therefore sets every view,
       // including the placeholder that only 0x400 triggers.
       this.mDirtyFlags = 1024L;
     }
@@ -323,8 +323,8 @@ public final class PartialCalendarTeacherDetailBinding
           }
         }
         boolean typesEmpty;
-        // A null types string counts as non-empty, so the tags row stays visible (0). Only an
-        // empty string hides it (8).
+        // A null types string counts as non-empty, so the tags row stays visible. Only an
+        // empty string hides it.
         if (teacherTypes != null) {
           typesEmpty = teacherTypes.isEmpty();
         } else {
@@ -339,9 +339,9 @@ public final class PartialCalendarTeacherDetailBinding
           }
         }
         if (nativeFlag) {
-          nativeVisibility = 0;
+          nativeVisibility = View.VISIBLE;
         } else {
-          nativeVisibility = 8;
+          nativeVisibility = View.GONE;
         }
         boolean lessonsEmpty;
         if (lessons != null) {
@@ -358,14 +358,14 @@ public final class PartialCalendarTeacherDetailBinding
           }
         }
         // The comment icon is shown only for at least one evaluation. For example, a null list or
-        // size 0 gives 8.
+        // size 0 hides it.
         int evaluationCount = evaluation != null ? evaluation.size() : 0;
         if (typesEmpty) {
-          tagsVisibility = 8;
+          tagsVisibility = View.GONE;
         } else {
-          tagsVisibility = 0;
+          tagsVisibility = View.VISIBLE;
         }
-        lessonsVisibility = lessonsEmpty ? 8 : 0;
+        lessonsVisibility = lessonsEmpty ? View.GONE : View.VISIBLE;
         boolean hasEvaluation = evaluationCount > 0;
         if ((dirtyFlags & 0x401L) != 0L)
         {
@@ -375,7 +375,7 @@ public final class PartialCalendarTeacherDetailBinding
             dirtyFlags |= 0x20000L;
           }
         }
-        commentVisibility = hasEvaluation ? 0 : 8;
+        commentVisibility = hasEvaluation ? View.VISIBLE : View.GONE;
       }
       else
       {

@@ -58,10 +58,10 @@ public final class PartialLessonPlanCardBinding
     this.containerPlanInfo.setTag(null);
     this.textPlanType = ((TextView)views[2]);
     this.textPlanType.setTag(null);
-    this.containerNative = ((LinearLayout)views[4]);
-    this.containerNative.setTag(null);
-    this.containerTicket = ((LinearLayout)views[6]);
+    this.containerTicket = ((LinearLayout)views[4]);
     this.containerTicket.setTag(null);
+    this.containerNative = ((LinearLayout)views[6]);
+    this.containerNative.setTag(null);
     this.progressBar = ((ProgressBar)views[8]);
     this.textNativeTickets = ((TextView)views[7]);
     this.textNativeTickets.setTag(null);
@@ -212,8 +212,8 @@ public final class PartialLessonPlanCardBinding
     }
     if ((dirtyFlags & 0x6L) != 0L)
     {
-      this.containerNative.setOnClickListener(ticketListener);
-      this.containerTicket.setOnClickListener(nativeListener);
+      this.containerTicket.setOnClickListener(ticketListener);
+      this.containerNative.setOnClickListener(nativeListener);
     }
   }
   

@@ -39,7 +39,7 @@ public final class RegionBinding extends android.databinding.ViewDataBinding {
         setRootTag(root);
         // initialize invalidate flag
         synchronized(this) {
-            // A pending marker only. b() just clears it.
+            // A pending marker only. executeBindings() just clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -59,7 +59,7 @@ public final class RegionBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected final void executeBindings() {
-        // Nothing to bind. Clearing the flags lets c() return false.
+        // Nothing to bind. Clearing the flags lets hasPendingBindings() return false.
         synchronized(this) {
             mDirtyFlags = 0;
         }

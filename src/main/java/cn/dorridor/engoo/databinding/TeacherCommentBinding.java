@@ -69,8 +69,8 @@ public final class TeacherCommentBinding extends android.databinding.ViewDataBin
     /**
      * Any new evaluation, including null, rewrites every view.
      */
-    public final void setEvaluation(Evaluation Evaluation) {
-        this.evaluation = Evaluation;
+    public final void setEvaluation(Evaluation evaluation) {
+        this.evaluation = evaluation;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -139,12 +139,12 @@ public final class TeacherItemBinding extends android.databinding.ViewDataBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        int androidVisibilitynativeFlagVISIBLEGONE = 0;
-        java.lang.String bookRawCountryFlag = null;
-        java.lang.String bookImage = null;
-        boolean bookIsNativeFlag = false;
-        java.lang.String bookCountryName = null;
-        java.lang.String bookTeacherName = null;
+        int nativeBadgeVisibility = 0;
+        java.lang.String teacherCountryFlag = null;
+        java.lang.String teacherImageUrl = null;
+        boolean teacherNativeFlag = false;
+        java.lang.String teacherCountryName = null;
+        java.lang.String teacherName = null;
         final cn.dorridor.engoo.models.Teacher teacher = this.teacher;
 
         // 0x3d is the union of all five bits, so every read is skipped when none is set.
@@ -158,46 +158,46 @@ public final class TeacherItemBinding extends android.databinding.ViewDataBindin
                     // With a null teacher every text and URL is null and the badge is GONE.
                     if(teacher != null) {
                         // read teacher.countryFlag
-                        bookRawCountryFlag = teacher.getCountryFlag();
+                        teacherCountryFlag = teacher.getCountryFlag();
                         // read teacher.nativeFlag
-                        bookIsNativeFlag = teacher.isNativeFlag();
+                        teacherNativeFlag = teacher.isNativeFlag();
                     }
                 if ((dirtyFlags & 0x21L) != 0) {
-                    if(bookIsNativeFlag) {
+                    if(teacherNativeFlag) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                androidVisibilitynativeFlagVISIBLEGONE = ((bookIsNativeFlag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                nativeBadgeVisibility = ((teacherNativeFlag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x25L) != 0) {
 
                     if(teacher != null) {
                         // read teacher.image
-                        bookImage = teacher.getImage();
+                        teacherImageUrl = teacher.getImage();
                     }
             }
             if ((dirtyFlags & 0x29L) != 0) {
 
                     if(teacher != null) {
                         // read teacher.teacherName
-                        bookTeacherName = teacher.getTeacherName();
+                        teacherName = teacher.getTeacherName();
                     }
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if(teacher != null) {
                         // read teacher.countryName
-                        bookCountryName = teacher.getCountryName();
+                        teacherCountryName = teacher.getCountryName();
                     }
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            this.nativeBadge.setVisibility(androidVisibilitynativeFlagVISIBLEGONE);
-            DraweeViewAdapter.setImageUrl(this.countryFlagImage, bookRawCountryFlag);
+            this.nativeBadge.setVisibility(nativeBadgeVisibility);
+            DraweeViewAdapter.setImageUrl(this.countryFlagImage, teacherCountryFlag);
         }
         // The placeholder is set only on the full pass, not when a new teacher is set, and always
         // before the image URL.
@@ -207,15 +207,15 @@ public final class TeacherItemBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            DraweeViewAdapter.setImageUrl(this.teacherImage, bookImage);
+            DraweeViewAdapter.setImageUrl(this.teacherImage, teacherImageUrl);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameText, bookCountryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameText, teacherCountryName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, bookTeacherName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, teacherName);
         }
     }
 

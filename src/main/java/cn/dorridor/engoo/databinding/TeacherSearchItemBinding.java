@@ -109,7 +109,7 @@ public final class TeacherSearchItemBinding extends ViewDataBinding {
     }
     
     public final void setTeacher(final Teacher teacher) {
-        // Observes the new teacher in slot 0, the only slot that a() forwards to markDirty.
+        // Observes the new teacher in slot 0, the only slot that onFieldChange forwards to markDirty.
         this.updateRegistration(0, teacher);
         this.teacher = teacher;
         synchronized (this) {

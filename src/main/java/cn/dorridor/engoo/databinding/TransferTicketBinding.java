@@ -83,10 +83,10 @@ public final class TransferTicketBinding extends android.databinding.ViewDataBin
             mDirtyFlags = 0x0L;
         }
         final Ticket ticket = this.ticket;
-        java.lang.String stringExpirationDateFormatted = null;
-        android.content.Context someContext = null;
-        int cn_dorridor_modelsTicketnumber = 0;
-        java.lang.String stringNumberOfTicketsStringUtilsToString = null;
+        java.lang.String ticketExpirationDateFormatted = null;
+        android.content.Context context = null;
+        int ticketNumber = 0;
+        java.lang.String numberOfTicketsText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -94,18 +94,18 @@ public final class TransferTicketBinding extends android.databinding.ViewDataBin
                 // to null.
                 if(ticket != null) {
                     // read ticket.number
-                    cn_dorridor_modelsTicketnumber = ticket.number;
-                    // read ticket.getExpirationDateFormatted(someContext)
-                    someContext = getRoot().getContext();
-                    stringExpirationDateFormatted = ticket.getExpirationDateFormatted(someContext);
+                    ticketNumber = ticket.number;
+                    // read ticket.getExpirationDateFormatted(context)
+                    context = getRoot().getContext();
+                    ticketExpirationDateFormatted = ticket.getExpirationDateFormatted(context);
                 }
             // Example: ticket.number 3 passes Integer 3 into the number_of_tickets format string.
-            stringNumberOfTicketsStringUtilsToString = ticketCountText.getResources().getString(R.string.number_of_tickets, java.lang.Integer.valueOf(cn_dorridor_modelsTicketnumber));
+            numberOfTicketsText = ticketCountText.getResources().getString(R.string.number_of_tickets, java.lang.Integer.valueOf(ticketNumber));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ticketCountText, stringNumberOfTicketsStringUtilsToString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.expirationText, stringExpirationDateFormatted);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ticketCountText, numberOfTicketsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.expirationText, ticketExpirationDateFormatted);
         }
     }
 

@@ -269,13 +269,13 @@ public class SettingsTest extends AppTest {
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         String type = main.getString(R.string.account_type);
         // Declining keeps the session.
-        settings.feedbackView.performClick();
+        settings.logoutView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         await(() -> true);
         assertEquals(1, accounts.getAccountsByType(type).length);
         assertNull(shadowOf(main).getNextStartedActivity());
-        settings.feedbackView.performClick();
+        settings.logoutView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.confirm_to_logout), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());

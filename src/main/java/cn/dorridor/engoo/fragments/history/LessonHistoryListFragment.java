@@ -142,7 +142,7 @@ public class LessonHistoryListFragment extends BaseFragment {
                                 Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_history_list, container, false);
 
-    binding.setFragment(new ListScrollHandler());
+    binding.setHandler(new ListScrollHandler());
     FrameLayout header = new FrameLayout(getContext());
     header.setClickable(false);
     // The empty header shifts every list position by one. onItemClick subtracts the header count

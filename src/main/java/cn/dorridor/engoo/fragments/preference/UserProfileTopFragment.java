@@ -102,7 +102,7 @@ public final class UserProfileTopFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile_top, container, false);
-      binding.setProfileListener(new AsciiInputFilter());
+      binding.setInputFilter(new AsciiInputFilter());
       binding.setProfileActionListener(new ProfileActionListener());
       loadProfile();
       return binding.getRoot();
