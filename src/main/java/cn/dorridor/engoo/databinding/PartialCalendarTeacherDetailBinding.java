@@ -565,7 +565,7 @@ public final class PartialCalendarTeacherDetailBinding
       // Reads presenter without a null check. This binding assigns a non-null presenter before
       // installing the listener.
       TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks callbacks = this.presenter;
-      CommentActivity.start(callbacks.nested.fragment.getActivity(), TeacherDetailFragment.getTeacher(callbacks.nested.fragment).getEvaluation());
+      CommentActivity.start(callbacks.holder.fragment.getActivity(), TeacherDetailFragment.getTeacher(callbacks.holder.fragment).getEvaluation());
     }
   }
   
@@ -577,7 +577,7 @@ public final class PartialCalendarTeacherDetailBinding
     @Override
     public final void onClick(View view)
     {
-      TeacherDetailFragment.TeacherDetailHolder.onInfoButtonClick(this.presenter.nested);
+      TeacherDetailFragment.TeacherDetailHolder.onInfoButtonClick(this.presenter.holder);
     }
   }
   
@@ -590,7 +590,7 @@ public final class PartialCalendarTeacherDetailBinding
     public final void onClick(View view)
     {
       TeacherDetailFragment.TeacherDetailHolder.TeacherDetailCallbacks callbacks = this.presenter;
-      YoukuWebPlayerActivity.start(callbacks.nested.fragment.getActivity(), TeacherDetailFragment.TeacherDetailHolder.getBinding(callbacks.nested).teacher.getChinaVideoService());
+      YoukuWebPlayerActivity.start(callbacks.holder.fragment.getActivity(), TeacherDetailFragment.TeacherDetailHolder.getBinding(callbacks.holder).teacher.getChinaVideoService());
     }
   }
 }

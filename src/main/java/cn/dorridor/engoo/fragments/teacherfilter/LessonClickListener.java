@@ -23,9 +23,8 @@ final class LessonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TeacherDetailFragment.LessonHolder lessonHolder = this.lessonHolder;
         // The outer listener is read at click time, so it must be set before any row can be
         // clicked.
-        lessonHolder.outer.lessonListener.onLessonSelected(this.lesson);
+        lessonHolder.fragment.lessonListener.onLessonSelected(lesson);
     }
 }

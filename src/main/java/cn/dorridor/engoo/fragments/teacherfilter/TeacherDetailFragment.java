@@ -94,10 +94,10 @@ public final class TeacherDetailFragment extends BaseFragment {
         adapter.rows = Collections.emptyList();
         if (teacher.getLessons() != null) {
             Observable.from(teacher.getLessons())
-                    .filter(new LessonSelectCallback(this))
+                    .filter(new UpcomingLessonFilter(this))
                     .toList()
-                    .map(new LessonListCallback(this))
-                    .map(new InnerListFunc(this))
+                    .map(new SortByStartFunc(this))
+                    .map(new CalendarRowsFunc(this))
                     .subscribe(rows -> adapter.rows = (List<Object>) rows);
         }
         adapter.notifyDataSetChanged();
@@ -140,14 +140,14 @@ public final class TeacherDetailFragment extends BaseFragment {
                 : fragment.apiService.deleteFavoriteTeachers(teacher);
         request.compose(fragment.<IdResponse>bindToLifecycle())
                 .doOnSubscribe(() -> fragment.binding.setLoading(true))
-                .subscribe(new InnerAction(fragment, favorite), e -> {
+                .subscribe(new FavoriteSavedAction(fragment, favorite), e -> {
                     Log.e(TAG, "Failed to change the favourite", e);
                     fragment.binding.setLoading(false);
                     fragment.showToast(R.string.failed_to_change_favorite, Toast.LENGTH_SHORT);
                 });
     }
 
-    static void handleResult(TeacherDetailFragment fragment, boolean favorite) {
+    static void onFavoriteSaved(TeacherDetailFragment fragment, boolean favorite) {
         fragment.binding.setLoading(false);
         fragment.binding.teacher.setFavorite(favorite);
     }
@@ -190,7 +190,7 @@ public final class TeacherDetailFragment extends BaseFragment {
     /**
      * The calendar's rows from lessons in start order: each day's date, then that day's lessons.
      */
-    static List<Object> mapList(List<Lesson> lessons) {
+    static List<Object> toCalendarRows(List<Lesson> lessons) {
         List<Object> rows = new ArrayList<>();
         Date day = null;
         for (Lesson lesson : lessons) {
@@ -241,7 +241,7 @@ public final class TeacherDetailFragment extends BaseFragment {
 
         /** The card's click handlers reach the holder through this. */
         public final class TeacherDetailCallbacks {
-            public final TeacherDetailHolder nested = TeacherDetailHolder.this;
+            public final TeacherDetailHolder holder = TeacherDetailHolder.this;
         }
     }
 
@@ -262,7 +262,7 @@ public final class TeacherDetailFragment extends BaseFragment {
 
     /** A lesson of the calendar: its start time, dimmed if it can't be booked now; a tap opens it. */
     final class LessonHolder extends RecyclerView.ViewHolder {
-        final TeacherDetailFragment outer = TeacherDetailFragment.this;
+        final TeacherDetailFragment fragment = TeacherDetailFragment.this;
         private final PartialCalendarBodyBinding binding;
 
         LessonHolder(PartialCalendarBodyBinding binding) {

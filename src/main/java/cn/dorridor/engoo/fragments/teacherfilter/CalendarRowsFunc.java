@@ -4,15 +4,15 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-final class InnerListFunc implements Func1 {
+final class CalendarRowsFunc implements Func1 {
     private final TeacherDetailFragment fragment;
 
-    InnerListFunc(TeacherDetailFragment fragment) {
+    CalendarRowsFunc(TeacherDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Object call(Object x0) {
-        return TeacherDetailFragment.mapList((List)x0);
+    public Object call(Object lessons) {
+        return TeacherDetailFragment.toCalendarRows((List) lessons);
     }
 }
