@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dorridor.engoo.R;
-import cn.dorridor.engoo.fragments.teacherfilter.TeacherSearchFragment.BindingHolder;
+import cn.dorridor.engoo.fragments.teacherfilter.TeacherSearchFragment.SearchPresenter;
 import cn.dorridor.engoo.models.Filter;
 
 /**
@@ -41,7 +41,7 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
   public final Toolbar toolbar;
   // variables
   private Filter filter;
-  private BindingHolder presenter;
+  private SearchPresenter presenter;
   // listeners
   private ConditionClickListener conditionClickListener;
   private FilterClickListener filterClickListener;
@@ -100,7 +100,7 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
       notifyPropertyChanged(24);
       super.requestRebind();
   }
-  public void setPresenter(BindingHolder Presenter) {
+  public void setPresenter(SearchPresenter Presenter) {
       this.presenter = Presenter;
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
         java.lang.String filterToSearchConditionString = null;
         int BooleanTextDefaultEmpty = 0;
         cn.dorridor.engoo.models.Filter filter = this.filter;
-        BindingHolder presenter = this.presenter;
+        SearchPresenter presenter = this.presenter;
         ConditionClickListener presenterOnConditionClickedListener = null;
         FilterClickListener presenterOpenFilterListener = null;
         java.lang.String conditionString = null;
@@ -190,14 +190,14 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
   }
   // Listener Stub Implementations
   public static final class ConditionClickListener implements View.OnClickListener{
-      BindingHolder listener;
+      SearchPresenter listener;
       @Override
       public final void onClick(View arg0) {
           listener.onConditionClicked(arg0);
       }
   }
   public static final class FilterClickListener implements View.OnClickListener{
-      BindingHolder listener;
+      SearchPresenter listener;
       @Override
       public final void onClick(View arg0) {
           listener.openFilter(arg0);
@@ -231,7 +231,7 @@ public final class FragmentTeacherSearchBinding extends ViewDataBinding {
           setFilter((Filter) variable);
           return true;
         case 29 :
-          setPresenter((BindingHolder) variable);
+          setPresenter((SearchPresenter) variable);
           return true;
       }
       return false;

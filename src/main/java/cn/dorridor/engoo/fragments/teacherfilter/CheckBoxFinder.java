@@ -12,8 +12,7 @@ public final class CheckBoxFinder implements Func1 {
     }
 
     @Override
-    public Object call(Object x0) {
-        final TeacherFilterFragment.Handler _this = this.handler;
-        return (CheckBox) TeacherFilterFragment.getBinding(_this.fragment).tagContainer.getChildAt((Integer)x0);
+    public Object call(Object index) {
+        return (CheckBox) TeacherFilterFragment.getBinding(handler.fragment).tagContainer.getChildAt((Integer) index);
     }
 }

@@ -15,7 +15,7 @@ public final class ClearCheckAction implements Action1 {
     }
 
     @Override
-    public void call(Object x0) {
-        ((CheckBox)x0).setChecked(false);
+    public void call(Object checkBox) {
+        ((CheckBox)checkBox).setChecked(false);
     }
 }

@@ -34,7 +34,7 @@ public final class EvaluationListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        CommentFragmentBinding binding = (CommentFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_comment, container, false);
+        CommentFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_comment, container, false);
         List<Evaluation> evaluations = Parcels.unwrap(getArguments().getParcelable("evaluations"));
         binding.commentList.setAdapter(new EvaluationAdapter(getActivity(), evaluations));
         binding.commentList.addFooterView(new View(getContext()));
@@ -54,7 +54,7 @@ public final class EvaluationListFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             TeacherCommentBinding binding;
             if (convertView == null) {
-                binding = (TeacherCommentBinding) DataBindingUtil.inflate(inflater, R.layout.item_teacher_comment, parent, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.item_teacher_comment, parent, false);
                 convertView = binding.getRoot();
                 convertView.setTag(binding);
             } else {

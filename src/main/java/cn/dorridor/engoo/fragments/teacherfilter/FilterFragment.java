@@ -21,7 +21,7 @@ public abstract class FilterFragment extends BaseFragment implements ViewStateLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            filter = (Filter) Parcels.unwrap(savedInstanceState.getParcelable("filter"));
+            filter = Parcels.unwrap(savedInstanceState.getParcelable("filter"));
         } else {
             filter = FilterStorage.load(getContext(), getFilterType());
         }

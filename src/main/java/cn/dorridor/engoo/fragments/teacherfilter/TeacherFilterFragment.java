@@ -1,5 +1,6 @@
 package cn.dorridor.engoo.fragments.teacherfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import cn.dorridor.engoo.models.Filter;
 import cn.dorridor.engoo.models.TeacherType;
 import cn.dorridor.engoo.views.ConnectionView;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.parceler.Parcels;
@@ -109,7 +109,7 @@ public class TeacherFilterFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FragmentTeacherFilterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_filter, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_filter, container, false);
         this.binding.setPresenter(new Handler());
         // Posted to the root view, so it runs after onCreateView returns. Restored types are
         // redrawn without a new fetch.
@@ -125,32 +125,31 @@ public class TeacherFilterFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; only a successful result for request 4097 replaces the
-        // filter's countries.
-        if (requestCode == 4097 && resultCode == -1) {
-            this.filter.setCountries((Collection) Parcels.unwrap(data.getParcelableExtra("countries")));
+        // Only a successful result for request 4097 replaces the filter's countries.
+        if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
+            this.filter.setCountries(Parcels.unwrap(data.getParcelableExtra("countries")));
         }
     }
 
     /**
      * A fresh start takes the filter from the arguments and leaves teacherTypes null, which makes
-     * B() fetch them. A restore takes both from the saved bundle.
+     * onResume() fetch them. A restore takes both from the saved bundle.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            this.filter = (Filter) Parcels.unwrap(getArguments().getParcelable("filter"));
+            this.filter = Parcels.unwrap(getArguments().getParcelable("filter"));
             return;
         }
-        this.filter = (Filter) Parcels.unwrap(savedInstanceState.getParcelable("filter"));
-        this.teacherTypes = (List) Parcels.unwrap(savedInstanceState.getParcelable("teacherTypes"));
+        this.filter = Parcels.unwrap(savedInstanceState.getParcelable("filter"));
+        this.teacherTypes = Parcels.unwrap(savedInstanceState.getParcelable("teacherTypes"));
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keys must match the ones read back in a(Bundle).
+        // Keys must match the ones read back in onCreate(Bundle).
         outState.putParcelable("filter", Parcels.wrap(this.filter));
         outState.putParcelable("teacherTypes", Parcels.wrap(this.teacherTypes));
     }

@@ -40,8 +40,8 @@ public final class TeacherSearchFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (FragmentTeacherSearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_search, container, false);
-        binding.setPresenter(new BindingHolder());
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_search, container, false);
+        binding.setPresenter(new SearchPresenter());
         binding.pagerTeacherList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -81,7 +81,7 @@ public final class TeacherSearchFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
-            Filter filter = (Filter) Parcels.unwrap(data.getParcelableExtra("filter"));
+            Filter filter = Parcels.unwrap(data.getParcelableExtra("filter"));
             FilterFragment fragment = (FilterFragment) binding.pagerTeacherList.getAdapter()
                     .instantiateItem(binding.pagerTeacherList, binding.pagerTeacherList.getCurrentItem());
             fragment.updateFilter(filter);
@@ -121,7 +121,7 @@ public final class TeacherSearchFragment extends BaseFragment
         binding.setFilter(filter);
     }
 
-    public final class BindingHolder {
+    public final class SearchPresenter {
 
         /**
          * The filter button: the current tab's filter is edited on its own screen, which answers

@@ -18,11 +18,10 @@ final class TeacherTypeCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final TeacherFilterFragment.Handler _this = this.handler;
         if (isChecked) {
-            TeacherFilterFragment.getFilter(_this.fragment).addTeacherType((TeacherType)buttonView.getTag());
+            TeacherFilterFragment.getFilter(handler.fragment).addTeacherType((TeacherType)buttonView.getTag());
         } else {
-            TeacherFilterFragment.getFilter(_this.fragment).removeTeacherType((TeacherType)buttonView.getTag());
+            TeacherFilterFragment.getFilter(handler.fragment).removeTeacherType((TeacherType)buttonView.getTag());
         }
     }
 }
