@@ -28,9 +28,9 @@ public final class DraweeViewAdapter {
         if (url != null && view.getWidth() > 0 && view.getHeight() > 0) {
             com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(view.getWidth(), view.getHeight())).build();
-            PipelineDraweeControllerBuilder controller =
-                    (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController())).setImageRequest(request);
-            view.setController(controller.build());
+            PipelineDraweeControllerBuilder builder =
+                    Fresco.newDraweeControllerBuilder().setOldController(view.getController()).setImageRequest(request);
+            view.setController(builder.build());
         } else {
             // A null url passes a null Uri rather than being skipped.
             view.setImageURI(url != null ? Uri.parse(url) : null);

@@ -25,10 +25,8 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioGroup.OnCheckedChangeListener d = delegate;
-        InverseBindingListener cb = callback;
-        if (d != null)  d.onCheckedChanged(group, checkedId);;
+        if (delegate != null)  delegate.onCheckedChanged(group, checkedId);
         // The binding callback runs after any delegate and on every change, including re-checks.
-        cb.onChange();
+        callback.onChange();
     }
 }

@@ -24,8 +24,7 @@ public final class RadioGroupAdapter {
     public static void setCheckedTag(RadioGroup radioGroup, Object value) {
         View childView = radioGroup.findViewWithTag(value);
         if (childView != null) {
-            int checkId = childView.getId();
-            radioGroup.check(checkId);
+            radioGroup.check(childView.getId());
         }
     }
 

@@ -59,10 +59,10 @@ public class ColorFilterImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.ColorFilterImageView, defStyle, 0);
 
-        setSupportImageTintList(a.getColorStateList(0));
+        setSupportImageTintList(a.getColorStateList(R.styleable.ColorFilterImageView_cfivTint));
         // A missing attribute yields SRC_OVER's id, so views built from attributes end up with
         // SRC_OVER rather than SRC_ATOP.
-        int filterMode = a.getInt(1, TintMode.SRC_OVER.modeId);
+        int filterMode = a.getInt(R.styleable.ColorFilterImageView_cfivTintMode, TintMode.SRC_OVER.modeId);
 
         //noinspection ConstantConditions
         PorterDuff.Mode initialMode = null;

@@ -89,15 +89,14 @@ public class ConnectionView extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(
             attrs, R.styleable.ConnectionView, defStyleAttr, 0);
-        String message = a.getString(0);
+        String message = a.getString(R.styleable.ConnectionView_cvConnectionMessage);
         // A missing message falls back to the loading text. An empty one hides the label.
         if (message == null) {
             message = context.getString(R.string.loading);
         }
         setConnectionMessage(message);
         // The retry button is shown unless the attribute turns it off.
-        boolean retryEnabled = a.getBoolean(2, true);
-        setRetryEnabled(retryEnabled);
+        setRetryEnabled(a.getBoolean(R.styleable.ConnectionView_cvRetryEnabled, true));
         a.recycle();
 
         // Skipped in edit mode, so the layout editor shows the children with their inflated
