@@ -4,19 +4,19 @@ import android.view.View;
 
 final class PageClickListener implements View.OnClickListener {
     private final TimeListFragment fragment;
-    private final int page;
+    private final int offset;
 
-    private PageClickListener(TimeListFragment fragment, int page) {
+    private PageClickListener(TimeListFragment fragment, int offset) {
         this.fragment = fragment;
-        this.page = page;
+        this.offset = offset;
     }
 
-    public static View.OnClickListener create(TimeListFragment fragment, int page) {
-        return new PageClickListener(fragment, page);
+    public static View.OnClickListener create(TimeListFragment fragment, int offset) {
+        return new PageClickListener(fragment, offset);
     }
 
     @Override
     public void onClick(View v) {
-        TimeListFragment.retryPage(fragment, page);
+        TimeListFragment.retryPage(fragment, offset);
     }
 }

@@ -17,7 +17,7 @@ final class PairCombiner implements Func2 {
     }
 
     @Override
-    public Object call(Object x0, Object x1) {
-        return Pair.create((PagedResponse)x0, (PagedResponse)x1);
+    public Object call(Object teachers, Object teacherTypes) {
+        return Pair.create((PagedResponse)teachers, (PagedResponse)teacherTypes);
     }
 }

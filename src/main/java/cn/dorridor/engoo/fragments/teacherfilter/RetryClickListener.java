@@ -4,19 +4,19 @@ import android.view.View;
 
 final class RetryClickListener implements View.OnClickListener {
     private final TeacherListFragment fragment;
-    private final int position;
+    private final int offset;
 
-    private RetryClickListener(TeacherListFragment fragment, int i) {
+    private RetryClickListener(TeacherListFragment fragment, int offset) {
         this.fragment = fragment;
-        this.position = i;
+        this.offset = offset;
     }
 
-    public static View.OnClickListener create(TeacherListFragment fragment, int position) {
-        return new RetryClickListener(fragment, position);
+    public static View.OnClickListener create(TeacherListFragment fragment, int offset) {
+        return new RetryClickListener(fragment, offset);
     }
 
     @Override
     public void onClick(View v) {
-        TeacherListFragment.retryPage(fragment, position);
+        TeacherListFragment.retryPage(fragment, offset);
     }
 }

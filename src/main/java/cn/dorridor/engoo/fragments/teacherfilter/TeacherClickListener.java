@@ -15,7 +15,7 @@ final class TeacherClickListener implements View.OnClickListener {
         this.teacher = teacher;
     }
 
-    public static View.OnClickListener create(TeacherListFragment.TeacherAdapter adapter, Teacher teacher) {
+    public static View.OnClickListener create(Teacher teacher) {
         return new TeacherClickListener(teacher);
     }
 

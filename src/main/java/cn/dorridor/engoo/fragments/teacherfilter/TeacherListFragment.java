@@ -36,9 +36,9 @@ public class TeacherListFragment extends FilterFragment {
 
     private Subscription subscription;
     private FragmentTeacherListBinding binding;
-    private TeacherListFragment.TeacherAdapter teacherAdapter;
+    private TeacherAdapter teacherAdapter;
     ListFooterBinding footerBinding;
-    private boolean loaded;
+    private boolean needsReload;
     private List<TeacherType> teacherTypes;
     private boolean hasNext;
 
@@ -60,16 +60,15 @@ public class TeacherListFragment extends FilterFragment {
                 })
                 .compose(_this.bindToLifecycle())
                 .subscribe(pair -> {
-                    PagedResponse<Teacher> pagedResponse = (PagedResponse) pair.first;
-                    int page = 0;
-                    _this.appendTeachers(pagedResponse, page);
-                    PagedResponse<TeacherType> pagedResponseType = (PagedResponse) pair.second;
+                    PagedResponse<Teacher> pagedResponse = pair.first;
+                    _this.appendTeachers(pagedResponse, 0);
+                    PagedResponse<TeacherType> pagedResponseType = pair.second;
                     _this.teacherTypes = pagedResponseType.data;
-                    _this.loaded = false;
+                    _this.needsReload = false;
                 }, e -> {
                     Log.w(TAG, e.getMessage(), e);
                     _this.binding.connectionView.setFailed(e);
-                    _this.loaded = false;
+                    _this.needsReload = false;
                 }, () -> {
                     _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
                     _this.footerBinding.setState(_this.hasNext ? LoadState.HAS_MORE : LoadState.NO_MORE);
@@ -88,9 +87,9 @@ public class TeacherListFragment extends FilterFragment {
         }
     }
 
-    private void appendTeachers(PagedResponse<Teacher> response, int page) {
+    private void appendTeachers(PagedResponse<Teacher> response, int offset) {
         final TeacherListFragment _this = this;
-        if (page == 0) {
+        if (offset == 0) {
             _this.teacherAdapter.clear();
             _this.binding.teacherList.setVisibility(response.data.isEmpty() ? View.GONE : View.VISIBLE);
             _this.binding.teacherNotFoundContainer.setVisibility(response.data.isEmpty() ? View.VISIBLE : View.GONE);
@@ -104,21 +103,21 @@ public class TeacherListFragment extends FilterFragment {
         _this.hasNext = response.info.hasNext;
     }
 
-    static void retryPage(TeacherListFragment fragment, int page) {
-        fragment.loadPage(page);
+    static void retryPage(TeacherListFragment fragment, int offset) {
+        fragment.loadPage(offset);
     }
 
     public static void refreshTeachers(TeacherListFragment fragment) {
         fragment.loadPage(0);
     }
 
-    private void loadPage(int page) {
+    private void loadPage(int offset) {
         final TeacherListFragment _this = this;
         if (_this.subscription == null || _this.subscription.isUnsubscribed()) {
-            _this.subscription = apiService.listConditionTeacher(20, page, filter)
+            _this.subscription = apiService.listConditionTeacher(20, offset, filter)
                     .compose(_this.bindToLifecycle())
                     .doOnSubscribe(() -> {
-                        if (page == 0) {
+                        if (offset == 0) {
                             if (!_this.binding.swipeRefreshLayout.isRefreshing()) {
                                 _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
                             }
@@ -126,7 +125,7 @@ public class TeacherListFragment extends FilterFragment {
                             _this.footerBinding.setState(LoadState.LOADING);
                         }
                     })
-                    .subscribe(allExperiencePagedResponse -> _this.appendTeachers(allExperiencePagedResponse, page), e -> {
+                    .subscribe(response -> _this.appendTeachers(response, offset), e -> {
                         Log.e(TAG, e.getLocalizedMessage(), e);
                         if (_this.binding.swipeRefreshLayout.isRefreshing()) {
                             _this.binding.swipeRefreshLayout.setRefreshing(false);
@@ -135,14 +134,14 @@ public class TeacherListFragment extends FilterFragment {
                             _this.binding.connectionView.setFailed(e);
                         } else {
                             _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
-                            _this.footerBinding.setClickListener(RetryClickListener.create(_this, page));
+                            _this.footerBinding.setClickListener(RetryClickListener.create(_this, offset));
                             _this.footerBinding.setState(LoadState.ERROR);
                         }
                     }, () -> {
                         _this.binding.swipeRefreshLayout.setRefreshing(false);
                         _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
                         if (!_this.hasNext) {
-                            _this.binding.teacherList.post(ReloadRunnable.create(_this));
+                            _this.binding.teacherList.post(NoMoreFooterRunnable.create(_this));
                         }
                     });
         }
@@ -155,7 +154,7 @@ public class TeacherListFragment extends FilterFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.loaded) {
+        if (this.needsReload) {
             loadTeachers();
         } else {
             loadMoreIfNeeded();
@@ -180,15 +179,15 @@ public class TeacherListFragment extends FilterFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (FragmentTeacherListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_teacher_list, container, false);
         binding.setPresenter(new RefreshListener());
         teacherAdapter = new TeacherAdapter();
-        footerBinding = (ListFooterBinding) DataBindingUtil.inflate(inflater, R.layout.partial_list_footer, null, false);
+        footerBinding = DataBindingUtil.inflate(inflater, R.layout.partial_list_footer, null, false);
         teacherAdapter.setFooterView(footerBinding.getRoot());
         binding.teacherList.addOnScrollListener(new ScrollLoadListener());
         binding.teacherList.setAdapter(teacherAdapter);
         binding.teacherList.addItemDecoration(new DividerItemDecoration(getContext()));
-        loaded = true;
+        needsReload = true;
         return binding.getRoot();
     }
 
@@ -212,7 +211,7 @@ public class TeacherListFragment extends FilterFragment {
             subscription.unsubscribe();
         }
         teacherAdapter.clear();
-        loaded = true;
+        needsReload = true;
         if (isAdded()) {
             loadTeachers();
         }
@@ -241,7 +240,7 @@ public class TeacherListFragment extends FilterFragment {
     final class TeacherAdapter extends ItemAdapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            TeacherSearchItemBinding binding = (TeacherSearchItemBinding) DataBindingUtil.inflate(
+            TeacherSearchItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.view_teacher_search_item,
                     parent,
@@ -259,7 +258,7 @@ public class TeacherListFragment extends FilterFragment {
             teacher.setTeacherTypeMaster(_this.teacherTypes);
             binding.setTeacher(teacher);
             binding.getRoot().setOnClickListener(TeacherClickListener.create(
-                    this, teacher
+                    teacher
             ));
         }
 

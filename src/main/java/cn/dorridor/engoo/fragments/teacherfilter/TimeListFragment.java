@@ -83,7 +83,7 @@ public class TimeListFragment extends FilterFragment {
         binding.datetimeSpinners.setSelectedRange(filter.getDatetimeStart(), filter.getDatetimeEnd());
         binding.datetimeSpinners.setSelectDatetimeListener(this::onDatetimeSelected);
         binding.favoriteCheckBox.setChecked(filter.isFavorite());
-        binding.favoriteCheckBox.setOnCheckedChangeListener(FilterCheckedListener.create(this));
+        binding.favoriteCheckBox.setOnCheckedChangeListener(FavoriteCheckedListener.create(this));
         loaded = false;
         return binding.getRoot();
     }
@@ -91,7 +91,7 @@ public class TimeListFragment extends FilterFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        binding.teacherList.post(RetryRunnable.create(this));
+        binding.teacherList.post(ListPostedRunnable.create(this));
     }
 
     /** After layout: the first page when none is shown, else the next one if the end is in sight. */
@@ -122,7 +122,7 @@ public class TimeListFragment extends FilterFragment {
         fragment.loadPage(offset);
     }
 
-    static void onFilterChecked(TimeListFragment fragment, boolean checked) {
+    static void onFavoriteChecked(TimeListFragment fragment, boolean checked) {
         Filter filter = new Filter(fragment.filter);
         filter.setFavorite(checked);
         fragment.updateFilter(filter);
@@ -181,7 +181,7 @@ public class TimeListFragment extends FilterFragment {
                 }, () -> {
                     binding.swipeRefreshLayout.setRefreshing(false);
                     binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
-                    binding.teacherList.post(PageRunnable.create(this));
+                    binding.teacherList.post(PagePostedRunnable.create(this));
                 });
     }
 

@@ -1,14 +1,14 @@
 package cn.dorridor.engoo.fragments.teacherfilter;
 
-final class ReloadRunnable implements Runnable {
+final class NoMoreFooterRunnable implements Runnable {
     private final TeacherListFragment fragment;
 
-    private ReloadRunnable(TeacherListFragment fragment) {
+    private NoMoreFooterRunnable(TeacherListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(TeacherListFragment fragment) {
-        return new ReloadRunnable(fragment);
+        return new NoMoreFooterRunnable(fragment);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package cn.dorridor.engoo.fragments.teacherfilter;
 
-final class PageRunnable implements Runnable {
+final class PagePostedRunnable implements Runnable {
     private final TimeListFragment fragment;
 
-    private PageRunnable(TimeListFragment fragment) {
+    private PagePostedRunnable(TimeListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(TimeListFragment fragment) {
-        return new PageRunnable(fragment);
+        return new PagePostedRunnable(fragment);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package cn.dorridor.engoo.fragments.teacherfilter;
 
-final class RetryRunnable implements Runnable {
+final class ListPostedRunnable implements Runnable {
     private final TimeListFragment fragment;
 
-    private RetryRunnable(TimeListFragment fragment) {
+    private ListPostedRunnable(TimeListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(TimeListFragment fragment) {
-        return new RetryRunnable(fragment);
+        return new ListPostedRunnable(fragment);
     }
 
     @Override
