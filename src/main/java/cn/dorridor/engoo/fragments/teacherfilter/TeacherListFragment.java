@@ -47,60 +47,57 @@ public class TeacherListFragment extends FilterFragment {
     }
 
     private void loadTeachers() {
-        final TeacherListFragment _this = this;
         this.subscription = Observable.zip(
-                _this.apiService.listConditionTeacher(
+                apiService.listConditionTeacher(
                         20,
                         0,
-                        _this.filter),
-                _this.apiService.listTeacherType(),
+                        filter),
+                apiService.listTeacherType(),
                 PairCombiner.instance())
                 .doOnSubscribe(() -> {
-                    _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
+                    binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
                 })
-                .compose(_this.bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(pair -> {
                     PagedResponse<Teacher> pagedResponse = pair.first;
-                    _this.appendTeachers(pagedResponse, 0);
+                    appendTeachers(pagedResponse, 0);
                     PagedResponse<TeacherType> pagedResponseType = pair.second;
-                    _this.teacherTypes = pagedResponseType.data;
-                    _this.needsReload = false;
+                    teacherTypes = pagedResponseType.data;
+                    needsReload = false;
                 }, e -> {
                     Log.w(TAG, e.getMessage(), e);
-                    _this.binding.connectionView.setFailed(e);
-                    _this.needsReload = false;
+                    binding.connectionView.setFailed(e);
+                    needsReload = false;
                 }, () -> {
-                    _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
-                    _this.footerBinding.setState(_this.hasNext ? LoadState.HAS_MORE : LoadState.NO_MORE);
+                    binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+                    footerBinding.setState(hasNext ? LoadState.HAS_MORE : LoadState.NO_MORE);
                 });
     }
 
     private void loadMoreIfNeeded() {
-        final TeacherListFragment _this = this;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) _this.binding.teacherList.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.teacherList.getLayoutManager();
         int footerCount = 1;
-        int lastRowPosition = _this.binding.teacherList.getAdapter().getItemCount() - 1 - footerCount;
+        int lastRowPosition = binding.teacherList.getAdapter().getItemCount() - 1 - footerCount;
         if (layoutManager.findLastVisibleItemPosition() >= lastRowPosition
-                && _this.hasNext
-                && _this.footerBinding.state != LoadState.ERROR) {
-            _this.loadPage(_this.teacherAdapter.getDataCount());
+                && hasNext
+                && footerBinding.state != LoadState.ERROR) {
+            loadPage(teacherAdapter.getDataCount());
         }
     }
 
     private void appendTeachers(PagedResponse<Teacher> response, int offset) {
-        final TeacherListFragment _this = this;
         if (offset == 0) {
-            _this.teacherAdapter.clear();
-            _this.binding.teacherList.setVisibility(response.data.isEmpty() ? View.GONE : View.VISIBLE);
-            _this.binding.teacherNotFoundContainer.setVisibility(response.data.isEmpty() ? View.VISIBLE : View.GONE);
-            if (_this.getActivity() instanceof ActionCallback) {
-                ((ActionCallback) _this.getActivity()).onComplete();
+            teacherAdapter.clear();
+            binding.teacherList.setVisibility(response.data.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.teacherNotFoundContainer.setVisibility(response.data.isEmpty() ? View.VISIBLE : View.GONE);
+            if (getActivity() instanceof ActionCallback) {
+                ((ActionCallback) getActivity()).onComplete();
             }
         }
         if (!response.data.isEmpty()) {
-            _this.teacherAdapter.addItems(response.data);
+            teacherAdapter.addItems(response.data);
         }
-        _this.hasNext = response.info.hasNext;
+        hasNext = response.info.hasNext;
     }
 
     static void retryPage(TeacherListFragment fragment, int offset) {
@@ -170,8 +167,7 @@ public class TeacherListFragment extends FilterFragment {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            final TeacherListFragment _this = TeacherListFragment.this;
-            _this.loadMoreIfNeeded();
+            loadMoreIfNeeded();
         }
 
     }
@@ -197,8 +193,7 @@ public class TeacherListFragment extends FilterFragment {
 
         @Override
         public void onRefresh() {
-            final TeacherListFragment _this = TeacherListFragment.this;
-            TeacherListFragment.refreshTeachers(_this);
+            TeacherListFragment.refreshTeachers(TeacherListFragment.this);
         }
     }
 
@@ -252,10 +247,9 @@ public class TeacherListFragment extends FilterFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-            final TeacherListFragment _this = TeacherListFragment.this;
             Teacher teacher = (Teacher) item;
             TeacherSearchItemBinding binding = (TeacherSearchItemBinding) holder.itemView.getTag();
-            teacher.setTeacherTypeMaster(_this.teacherTypes);
+            teacher.setTeacherTypeMaster(teacherTypes);
             binding.setTeacher(teacher);
             binding.getRoot().setOnClickListener(TeacherClickListener.create(
                     teacher
