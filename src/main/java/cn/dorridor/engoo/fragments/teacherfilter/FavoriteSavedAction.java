@@ -4,15 +4,15 @@ import rx.functions.Action1;
 
 final class FavoriteSavedAction implements Action1 {
     private final TeacherDetailFragment fragment;
-    private final boolean favorite;
+    private final boolean flag;
 
-    FavoriteSavedAction(TeacherDetailFragment fragment, boolean favorite) {
+    FavoriteSavedAction(TeacherDetailFragment fragment, boolean flag) {
         this.fragment = fragment;
-        this.favorite = favorite;
+        this.flag = flag;
     }
 
     @Override
-    public void call(Object response) {
-        TeacherDetailFragment.onFavoriteSaved(fragment, favorite);
+    public void call(Object x0) {
+        TeacherDetailFragment.onFavoriteSaved(fragment, flag);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Rx function that sorts the lessons by start.
+ * Rx mapping function that casts its input to List, so any other type throws ClassCastException.
  */
 final class SortByStartFunc implements Func1 {
     private final TeacherDetailFragment fragment;
@@ -15,7 +15,7 @@ final class SortByStartFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object lessons) {
-        return TeacherDetailFragment.sortByStart((List) lessons);
+    public Object call(Object obj) {
+        return TeacherDetailFragment.sortByStart((List) obj);
     }
 }

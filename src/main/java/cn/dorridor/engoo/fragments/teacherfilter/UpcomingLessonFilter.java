@@ -15,7 +15,7 @@ final class UpcomingLessonFilter implements Func1 {
     }
 
     @Override
-    public Object call(Object lesson) {
-        return TeacherDetailFragment.isUpcoming((Lesson) lesson);
+    public Object call(Object obj) {
+        return TeacherDetailFragment.isUpcoming((Lesson) obj);
     }
 }
