@@ -31,7 +31,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
     private final FrameLayout rootLayout;
     private final LinearLayout innerLayout;
     private CouponFragment.CouponActions actions;
-    private CouponFragment.CouponViewModel viewModel;
+    private CouponFragment.AsciiInputFilter viewModel;
     public Coupon coupon;
     private CouponFragmentBinding.CouponSubmitListener actionSubmitActionsCo;
     private long dirtyFlags = -1L;
@@ -106,7 +106,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
     /**
      * The view model feeds only the input filter, so only 0x2 is marked.
      */
-    public final void setViewModel(final CouponFragment.CouponViewModel viewModel) {
+    public final void setViewModel(final CouponFragment.AsciiInputFilter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
@@ -156,7 +156,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         final Coupon coupon = this.coupon;
-        final CouponFragment.CouponViewModel viewModel = this.viewModel;
+        final CouponFragment.AsciiInputFilter viewModel = this.viewModel;
         final CouponFragment.CouponActions actions = this.actions;
         boolean valid = false;
         String couponCode = null;
@@ -227,7 +227,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
     public final boolean setVariable(final int variableId, final Object variable) {
         switch (variableId) {
             case 35:
-                this.setViewModel((CouponFragment.CouponViewModel) variable);
+                this.setViewModel((CouponFragment.AsciiInputFilter) variable);
                 return true;
             case 29:
                 this.setActions((CouponFragment.CouponActions) variable);
@@ -248,7 +248,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Only attached while actions are non-null. reload always runs before redeemCoupon on
+     * Only attached while actions are non-null. closeKeyboard always runs before redeemCoupon on
      * the same fragment.
      */
     public static final class CouponSubmitListener implements View.OnClickListener {
@@ -257,7 +257,7 @@ public final class CouponFragmentBinding extends ViewDataBinding {
         @Override
         public final void onClick(final View view) {
             final CouponFragment.CouponActions actions = this.couponActions;
-            CouponFragment.reload(actions.fragment);
+            CouponFragment.closeKeyboard(actions.fragment);
             CouponFragment.redeemCoupon(actions.fragment);
         }
     }

@@ -1,6 +1,7 @@
 package cn.dorridor.engoo.fragments.preference;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,9 +64,9 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
 
    @Override
    public void onResult(int requestCode, int resultCode) {
-      // Only the logout confirmation (code 1) answered with BUTTON_POSITIVE (-1) logs out. Any
+      // Only the logout confirmation (code 1) answered with BUTTON_POSITIVE logs out. Any
       // other answer leaves the session unchanged.
-      if(requestCode == 1 && resultCode == -1) {
+      if(requestCode == 1 && resultCode == DialogInterface.BUTTON_POSITIVE) {
          // The cache is cleared before the logout request, so nothing cached survives even if
          // logout fails.
          this.apiService.clearCache();
@@ -80,7 +81,7 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
          rx.functions.Action0 afterLogout = () -> {
             AnalyticsTracker.stopSession();
          };
-         logoutObservable.lift(new rx.internal.operators.OperatorDoAfterTerminate(afterLogout)).subscribe();
+         logoutObservable.doAfterTerminate(afterLogout).subscribe();
       }
    }
 

@@ -14,7 +14,7 @@ final class ChangePasswordCallback implements Action1 {
         this.fragment = fragment;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public final void call(Object obj) {
         fragment.passwordChangedAction.call((IdResponse) obj);
     }

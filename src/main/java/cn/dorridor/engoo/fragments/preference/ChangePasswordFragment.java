@@ -1,6 +1,7 @@
 package cn.dorridor.engoo.fragments.preference;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.databinding.BaseObservable;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -10,7 +11,9 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
+import cn.dorridor.engoo.BR;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.ChangePasswordFragmentBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
@@ -69,17 +72,17 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
 
         public void setConfirmNewPassword(String confirmNewPassword) {
             this.confirmNewPassword = confirmNewPassword;
-            notifyPropertyChanged(64);
+            notifyPropertyChanged(BR.valid);
         }
 
         public void setCurrentPassword(String currentPassword) {
             this.currentPassword = currentPassword;
-            notifyPropertyChanged(64);
+            notifyPropertyChanged(BR.valid);
         }
 
         public void setNewPassword(String newPassword) {
             this.newPassword = newPassword;
-            notifyPropertyChanged(64);
+            notifyPropertyChanged(BR.valid);
         }
     }
 
@@ -134,10 +137,10 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
         ProgressDialogFragment progressFragment = ProgressDialogFragment.newInstance(R.string.loading);
         this.authService.postPassword(this.viewModel.currentPassword, this.viewModel.newPassword).compose(bindToLifecycle())
                 .doOnSubscribe(() -> progressFragment.show(getFragmentManager(), TAG))
-                .lift(new rx.internal.operators.OperatorDoOnUnsubscribe<>(progressFragment::dismiss))
+                .doOnUnsubscribe(progressFragment::dismiss)
                 .subscribe(this.passwordChangedAction = response -> {
-                    showToast(R.string.successful_to_change_password, 0);
-                    // Relies on the listener set in onAttach, which stays non-null until e()
+                    showToast(R.string.successful_to_change_password, Toast.LENGTH_SHORT);
+                    // Relies on the listener set in onAttach, which stays non-null until onDetach()
                     // clears it.
                     this.listener.onPasswordChanged();
                 }, error -> {
@@ -147,7 +150,7 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
                         if (apiException.code() >= 400 && apiException.code() < 500) {
                             // Scrolls the form before the server's message is placed in the error
                             // text.
-                            this.binding.scrollView.fullScroll(130);
+                            this.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                             this.binding.errorMessage.setText(apiException.errorMessage());
                             return;
                         }
@@ -162,13 +165,13 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (ChangePasswordFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
         // A saved view model brings back the typed fields after recreation; otherwise the form
         // starts empty.
         if (savedInstanceState == null || savedInstanceState.getParcelable("viewModel") == null) {
             this.viewModel = new ViewModel();
         } else {
-            this.viewModel = (ViewModel) Parcels.unwrap(savedInstanceState.getParcelable("viewModel"));
+            this.viewModel = Parcels.unwrap(savedInstanceState.getParcelable("viewModel"));
         }
         this.binding.setViewModel(this.viewModel);
         // Checks run in order: at least 6 characters, different from the current password, equal
@@ -206,9 +209,9 @@ public class ChangePasswordFragment extends BaseFragment implements DialogCallba
 
     @Override
     public final void onResult(int requestCode, int result) {
-        // Only result -1 resubmits. requestCode is not checked, so any dialog result of -1
-        // retries.
-        if (result == -1) {
+        // Only BUTTON_POSITIVE resubmits. requestCode is not checked, so any dialog's positive
+        // button retries.
+        if (result == DialogInterface.BUTTON_POSITIVE) {
             submitPasswordChange();
         }
     }

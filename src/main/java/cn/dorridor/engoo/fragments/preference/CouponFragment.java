@@ -37,15 +37,15 @@ public final class CouponFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (CouponFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_coupon, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_coupon, container, false);
         this.binding.setActions(new CouponActions());
-        this.binding.setViewModel(new CouponViewModel());
+        this.binding.setViewModel(new AsciiInputFilter());
         // Restores the coupon saved under "coupon" in onSaveInstanceState. On first creation, or
         // when nothing was stored, it starts from a new empty Coupon.
         if (savedInstanceState != null && savedInstanceState.getParcelable("coupon") != null) {
-            this.coupon = (Coupon) Parcels.unwrap(savedInstanceState.getParcelable("coupon"));
+            this.coupon = Parcels.unwrap(savedInstanceState.getParcelable("coupon"));
         } else {
             this.coupon = new Coupon();
         }
@@ -53,7 +53,7 @@ public final class CouponFragment extends BaseFragment {
         return this.binding.getRoot();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // This key must match the one read back in onCreateView.
@@ -66,8 +66,8 @@ public final class CouponFragment extends BaseFragment {
      * deletion has an empty source, which fails the + pattern. The empty string returned then
      * still lets the deletion proceed.
      */
-    public static final class CouponViewModel implements InputFilter {
-        @Override // android.text.InputFilter
+    public static final class AsciiInputFilter implements InputFilter {
+        @Override
         public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (source.toString().matches("^[\\x20-\\x7E]+$")) {
                 return source;
@@ -92,21 +92,20 @@ public final class CouponFragment extends BaseFragment {
             }
         }, throwable -> {
             fragment.dismissDialog();
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.getContext(), R.string.failed_to_register_coupon, 0).show();
+            Toast.makeText(fragment.getContext(), R.string.failed_to_register_coupon, Toast.LENGTH_SHORT).show();
             Log.w("CouponFragment", throwable.getMessage(), throwable);
         });
     }
 
     private void showMessage(String message) {
         dismissDialog();
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Only hides the keyboard and loads nothing.
      */
-    public static void reload(CouponFragment fragment) {
+    public static void closeKeyboard(CouponFragment fragment) {
         fragment.hideKeyboard();
     }
 }

@@ -1,5 +1,6 @@
 package cn.dorridor.engoo.fragments.preference;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -37,21 +38,21 @@ public class LessonPlanFragment extends BaseFragment {
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FragmentLessonPlanBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_plan, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_plan, container, false);
         this.binding.setHandler(new LessonPlanHandler());
         loadLessonPlans();
         return this.binding.getRoot();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK. Only request code 1 with an OK result reloads. Other
-                // request codes go to the superclass.
-                if (resultCode == -1) {
+                // Only request code 1 with an OK result reloads. Other request codes go to the
+                // superclass.
+                if (resultCode == Activity.RESULT_OK) {
                     loadLessonPlans();
                     return;
                 }
@@ -77,23 +78,23 @@ public class LessonPlanFragment extends BaseFragment {
                     this.binding.containerTickets.removeAllViews();
                     List<Ticket> tickets = this.binding.member.getTickets();
                     if (tickets != null) {
-                        LayoutInflater inflater = LessonPlanFragment.this.getActivity().getLayoutInflater();
+                        LayoutInflater inflater = getActivity().getLayoutInflater();
                         for (Ticket ticket : tickets) {
                             // Inflated with the container so layout params apply, but not
                             // attached. The row is then added explicitly below.
-                            TransferTicketBinding binding = (TransferTicketBinding) DataBindingUtil.inflate(inflater, R.layout.partial_transfer_ticket, this.binding.containerTickets, false);
-                            binding.setTicket(ticket);
-                            this.binding.containerTickets.addView(binding.getRoot());
+                            TransferTicketBinding ticketBinding = DataBindingUtil.inflate(inflater, R.layout.partial_transfer_ticket, this.binding.containerTickets, false);
+                            ticketBinding.setTicket(ticket);
+                            this.binding.containerTickets.addView(ticketBinding.getRoot());
                         }
                     }
                     this.binding.containerNativeTickets.removeAllViews();
                     List<Ticket> nativeTickets = this.binding.member.getNativeTickets();
                     if (nativeTickets != null) {
-                        LayoutInflater inflater2 = LessonPlanFragment.this.getActivity().getLayoutInflater();
-                        for (Ticket ticket2 : nativeTickets) {
-                            TransferTicketBinding binding2 = (TransferTicketBinding) DataBindingUtil.inflate(inflater2, R.layout.partial_transfer_ticket, this.binding.containerNativeTickets, false);
-                            binding2.setTicket(ticket2);
-                            this.binding.containerNativeTickets.addView(binding2.getRoot());
+                        LayoutInflater inflater = getActivity().getLayoutInflater();
+                        for (Ticket nativeTicket : nativeTickets) {
+                            TransferTicketBinding nativeTicketBinding = DataBindingUtil.inflate(inflater, R.layout.partial_transfer_ticket, this.binding.containerNativeTickets, false);
+                            nativeTicketBinding.setTicket(nativeTicket);
+                            this.binding.containerNativeTickets.addView(nativeTicketBinding.getRoot());
                         }
                     }
                 }, e -> {

@@ -6,7 +6,7 @@ import cn.dorridor.engoo.models.Plan;
 import rx.functions.Func1;
 
 /**
- * A stateless shared instance. It keeps plans that are both ticket-sale and native, and loadPlans
+ * Keeps plans that are both ticket-sale and native, and loadPlans
  * uses it to fill the native tab.
  */
 final class NativeTicketPredicate implements Func1 {
@@ -19,7 +19,7 @@ final class NativeTicketPredicate implements Func1 {
         return INSTANCE;
     }
 
-    @Override // rx.c.e_2
+    @Override
     public final Object call(Object obj) {
         Plan plan = (Plan) obj;
         return Boolean.valueOf(plan.ticketSale && plan.nativePlan);

@@ -6,7 +6,7 @@ import cn.dorridor.engoo.models.Plan;
 import rx.functions.Func1;
 
 /**
- * A stateless shared instance. It keeps only plans with ticketSale false, which become the grouped
+ * Keeps only plans with ticketSale false, which become the grouped
  * monthly tab.
  */
 final class NonTicketSalePredicate implements Func1 {
@@ -19,7 +19,7 @@ final class NonTicketSalePredicate implements Func1 {
         return INSTANCE;
     }
 
-    @Override // rx.c.e_2
+    @Override
     public final Object call(Object obj) {
         Plan plan = (Plan) obj;
         return Boolean.valueOf(!plan.ticketSale);

@@ -4,7 +4,7 @@ import cn.dorridor.engoo.models.Plan;
 
 
 /**
- * Stateless. Orders plans ascending by additionalDays, so 10 against 30 returns -20 and the 10-day
+ * Orders plans ascending by additionalDays, so 10 against 30 returns -20 and the 10-day
  * plan comes first.
  */
 final class PlanComparator implements rx.functions.Func2 {
@@ -17,7 +17,7 @@ final class PlanComparator implements rx.functions.Func2 {
         return INSTANCE;
     }
 
-    @Override // rx.c.f
+    @Override
     public final Object call(Object obj, Object obj2) {
         return Integer.valueOf(((Plan) obj).additionalDays - ((Plan) obj2).additionalDays);
     }

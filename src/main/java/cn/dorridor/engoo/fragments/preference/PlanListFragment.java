@@ -1,5 +1,6 @@
 package cn.dorridor.engoo.fragments.preference;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -57,35 +58,35 @@ public class PlanListFragment extends BaseFragment {
             return this.itemBindings[page] != null ? (PlanListAdapter) ((HeaderViewListAdapter) this.itemBindings[page].listLessonPlan.getAdapter()).getWrappedAdapter() : null;
         }
 
-        @Override // android.support.v4.view.PagerAdapter
+        @Override
         public final Object instantiateItem(ViewGroup container, int position) {
-            LessonPlanListBinding planListBinding = (LessonPlanListBinding) DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_list, null, false);
+            LessonPlanListBinding planListBinding = DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_list, null, false);
             this.itemBindings[position] = planListBinding;
-            LessonPlanFooterBinding planFooterBinding = (LessonPlanFooterBinding) DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_footer, null, false);
+            LessonPlanFooterBinding planFooterBinding = DataBindingUtil.inflate(this.inflater, R.layout.partial_lesson_plan_footer, null, false);
             planFooterBinding.textNote.setText(Plan.PlanType.values()[position].notes);
             // The footer is added before setAdapter, and getListAdapter's unwrapping relies on
             // that. Passing false makes the footer non-selectable.
             planListBinding.listLessonPlan.addFooterView(planFooterBinding.getRoot(), null, false);
             planListBinding.listLessonPlan.setAdapter(new PlanListAdapter(PlanListFragment.this.getContext()));
-            planListBinding.listLessonPlan.setOnItemClickListener(SettingsItemClickListener.create(this));
+            planListBinding.listLessonPlan.setOnItemClickListener(PlanItemClickListener.create(this));
             planListBinding.getRoot().setTag(Plan.PlanType.values()[position]);
             container.addView(planListBinding.getRoot());
             return planListBinding;
         }
 
-        @Override // android.support.v4.view.PagerAdapter
+        @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(((LessonPlanListBinding) object).getRoot());
             this.itemBindings[position] = null;
         }
 
-        @Override // android.support.v4.view.PagerAdapter
+        @Override
         public final boolean isViewFromObject(View view, Object object) {
             // A page matches only the root view of its own binding.
             return view.equals(((LessonPlanListBinding) object).getRoot());
         }
 
-        @Override // android.support.v4.view.PagerAdapter
+        @Override
         public final int getCount() {
             return this.itemBindings.length;
         }
@@ -100,7 +101,7 @@ public class PlanListFragment extends BaseFragment {
 
         @Override
         public final View newItemView() {
-            LessonPlanBinding planBinding = (LessonPlanBinding) DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan, null, false);
+            LessonPlanBinding planBinding = DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan, null, false);
             // The binding is kept in the view's tag so bindItemView can reach it through getTag
             // when views are recycled.
             planBinding.getRoot().setTag(planBinding);
@@ -109,16 +110,15 @@ public class PlanListFragment extends BaseFragment {
 
         @Override
         public final void bindItemView(View view, Object item) {
-            // Visibility 0 is VISIBLE and 8 is GONE. The description shows only for ticket-sale
-            // plans.
+            // The description shows only for ticket-sale plans.
             Plan plan = (Plan) item;
-            ((LessonPlanBinding) view.getTag()).descriptionView.setVisibility(plan.ticketSale ? 0 : 8);
+            ((LessonPlanBinding) view.getTag()).descriptionView.setVisibility(plan.ticketSale ? View.VISIBLE : View.GONE);
             ((LessonPlanBinding) view.getTag()).setPlan(plan);
         }
 
         @Override
         public final View newCategoryView() {
-            LessonPlanCategoryBinding categoryBinding = (LessonPlanCategoryBinding) DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan_category, null, false);
+            LessonPlanCategoryBinding categoryBinding = DataBindingUtil.inflate(this.inflater, R.layout.item_lesson_plan_category, null, false);
             categoryBinding.getRoot().setTag(categoryBinding);
             return categoryBinding.getRoot();
         }
@@ -129,7 +129,7 @@ public class PlanListFragment extends BaseFragment {
             ((LessonPlanCategoryBinding) view.getTag()).titleText.setText(category);
         }
 
-        @Override // android.widget.BaseAdapter
+        @Override
         public final boolean isEnabled(int position) {
             // Only view type 1 is cast to Plan. A row of that type is clickable when it is
             // ticket-sale or purchasable, and other view types are never enabled.
@@ -150,43 +150,28 @@ public class PlanListFragment extends BaseFragment {
         return fragment;
     }
 
-    // Lambda bodies used by the helper classes of this package
-    static Boolean access$3000(Plan plan) {
-        return !plan.ticketSale;
-    }
-
-    static Integer access$3200(Plan plan, Plan other) {
-        // Ascending by additionalDays. Plans with 10 and 30 days give -20, so the 10-day plan
-        // comes first.
-        return plan.additionalDays - other.additionalDays;
-    }
-
-    static Integer access$3300(rx.observables.GroupedObservable<Integer, Plan> group, rx.observables.GroupedObservable<Integer, Plan> other) {
+    static Integer compareGroupKeys(rx.observables.GroupedObservable<Integer, Plan> group, rx.observables.GroupedObservable<Integer, Plan> other) {
         // Groups are ordered ascending by their Integer key.
-        return ((Integer) group.getKey()).intValue() - ((Integer) other.getKey()).intValue();
+        return group.getKey() - other.getKey();
     }
 
-    static void access$3400(PlanListFragment fragment) {
+    static void retryLoadPlans(PlanListFragment fragment) {
         fragment.loadPlans();
     }
 
-    static void access$3500(PlanListFragment fragment, Plan plan) {
+    static void onPlanClicked(PlanListFragment fragment, Plan plan) {
         PaymentPlanActivity.start(fragment, plan);
     }
 
-    static Integer access$3600(Plan plan) {
+    static Integer getLessonNumber(Plan plan) {
         return plan.lessonNumber;
     }
 
-    static Boolean access$3700(Plan plan) {
+    static Boolean isTicketPlan(Plan plan) {
         return plan.ticketSale && !plan.nativePlan;
     }
 
-    static Boolean access$3800(Plan plan) {
-        return plan.ticketSale && plan.nativePlan;
-    }
-
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onResume() {
         super.onResume();
         // Loads only until one load has succeeded. loaded is reset in onCreateView, so a new view
@@ -196,9 +181,9 @@ public class PlanListFragment extends BaseFragment {
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FragmentLessonPlanListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_plan_list, null, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lesson_plan_list, null, false);
         // A limit equal to the type count keeps every page instantiated. That way loadPlans finds
         // an adapter for each tab, not only the visible one.
         this.binding.pager.setOffscreenPageLimit(Plan.PlanType.values().length);
@@ -220,7 +205,7 @@ public class PlanListFragment extends BaseFragment {
             List<Plan> plans = response.data;
             this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
             // Monthly plans are grouped by lessons per day, each group listed by additional days
-            BlockingObservable.from(Observable.from(plans).filter(NonTicketSalePredicate.getInstance()).groupBy(PlanMapper.getInstance()).sorted(ResultCombiner.getInstance())).forEach(grouped -> {
+            BlockingObservable.from(Observable.from(plans).filter(NonTicketSalePredicate.getInstance()).groupBy(PlanMapper.getInstance()).sorted(GroupKeyComparator.getInstance())).forEach(grouped -> {
                 // Each group adds one category header followed by its plans in PlanComparator
                 // order.
                 PlanListAdapter monthly = ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.MONTHLY.ordinal());
@@ -231,7 +216,7 @@ public class PlanListFragment extends BaseFragment {
             BlockingObservable.from(Observable.from(plans).filter(PlanSelector.getInstance())).forEach(plan -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.TICKET.ordinal()).addItem(plan));
             ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addCategory(getString(R.string.payment_plan));
             // The native tab keeps plans that are both ticket-sale and native.
-            BlockingObservable.from(Observable.from(plans).filter(NativeTicketPredicate.getInstance())).forEach(plan1 -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addItem(plan1));
+            BlockingObservable.from(Observable.from(plans).filter(NativeTicketPredicate.getInstance())).forEach(plan -> ((PlanPagerAdapter) this.binding.pager.getAdapter()).getListAdapter(Plan.PlanType.NATIVE.ordinal()).addItem(plan));
             // Set only after every tab is filled. A failure leaves it false, so the next load
             // attempt repeats the request.
             this.loaded = true;
@@ -242,11 +227,11 @@ public class PlanListFragment extends BaseFragment {
         });
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. Any other result for request 4097 is passed to the host
-        // activity, which then finishes.
-        if (requestCode == 4097 && resultCode != 0) {
+        // Any result but RESULT_CANCELED for request 4097 is passed to the host activity, which
+        // then finishes.
+        if (requestCode == 4097 && resultCode != Activity.RESULT_CANCELED) {
             getActivity().setResult(resultCode, data);
             getActivity().finish();
         }

@@ -5,8 +5,7 @@ import cn.dorridor.engoo.models.Plan;
 import rx.functions.Func1;
 
 /**
- * Shared stateless function that applies PlanListFragment.access$3600 to one Plan. A value that is
- * not a Plan throws ClassCastException.
+ * Groups plans by their lessonNumber.
  */
 final class PlanMapper implements Func1 {
    private static final PlanMapper instance = new PlanMapper();
@@ -20,6 +19,6 @@ final class PlanMapper implements Func1 {
 
    @Override
    public Object call(Object plan) {
-      return PlanListFragment.access$3600((Plan)plan);
+      return PlanListFragment.getLessonNumber((Plan)plan);
    }
 }

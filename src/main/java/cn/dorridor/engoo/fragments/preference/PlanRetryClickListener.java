@@ -4,8 +4,7 @@ import android.view.View;
 
 
 /**
- * The connection view's retry action, set once in onCreateView. A click reruns loadPlans through
- * access$3400.
+ * The connection view's retry action, set once in onCreateView. A click reruns loadPlans.
  */
 final class PlanRetryClickListener implements View.OnClickListener {
     private final PlanListFragment fragment;
@@ -18,8 +17,8 @@ final class PlanRetryClickListener implements View.OnClickListener {
         return new PlanRetryClickListener(fragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        PlanListFragment.access$3400(this.fragment);
+        PlanListFragment.retryLoadPlans(this.fragment);
     }
 }

@@ -5,8 +5,7 @@ import cn.dorridor.engoo.models.Plan;
 import rx.functions.Func1;
 
 /**
- * Shared stateless function that applies PlanListFragment.access$3700 to one Plan. A value that is
- * not a Plan throws ClassCastException.
+ * Keeps ticket-sale plans that are not native (the ticket tab).
  */
 final class PlanSelector implements Func1 {
    private static final PlanSelector instance = new PlanSelector();
@@ -20,6 +19,6 @@ final class PlanSelector implements Func1 {
 
    @Override
    public Object call(Object plan) {
-      return PlanListFragment.access$3700((Plan)plan);
+      return PlanListFragment.isTicketPlan((Plan)plan);
    }
 }

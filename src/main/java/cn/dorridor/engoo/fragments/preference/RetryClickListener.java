@@ -18,7 +18,7 @@ final class RetryClickListener implements View.OnClickListener {
         return new RetryClickListener(fragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.fragment.loadLessonPlans();
     }

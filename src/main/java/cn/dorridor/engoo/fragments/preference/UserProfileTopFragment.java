@@ -16,7 +16,6 @@ import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.FragmentUserProfileTopBinding;
 import cn.dorridor.engoo.fragments.BaseFragment;
 import cn.dorridor.engoo.fragments.dialog.ProgressDialogFragment;
-import cn.dorridor.engoo.models.Member;
 import cn.dorridor.engoo.views.ConnectionView;
 
 /**
@@ -65,10 +64,6 @@ public final class UserProfileTopFragment extends BaseFragment {
             });
    }
 
-   public static void refreshProfile(UserProfileTopFragment fragment) {
-      fragment.hideKeyboard();
-   }
-
    /**
     * The member is patched, then fetched again and bound before success is reported. The progress
     * dialog is dismissed only inside these callbacks.
@@ -81,11 +76,9 @@ public final class UserProfileTopFragment extends BaseFragment {
             fragment.dismissDialog();
             Toast.makeText(fragment.getContext(), R.string.successful_to_modify_profile, Toast.LENGTH_SHORT).show();
 
-            // listener is cleared in e(), so it can be null when the save finishes after detach.
+            // listener is cleared in onDetach(), so it can be null when the save finishes after detach.
             if (fragment.listener != null) {
-               ProfileUpdateListener profileListener = fragment.listener;
-               Member updatedMember = fragment.binding.member;
-               profileListener.onProfileUpdated();
+               fragment.listener.onProfileUpdated();
             }
          }).subscribe(fragment.binding::setMember, (e) -> {
             fragment.dismissDialog();
