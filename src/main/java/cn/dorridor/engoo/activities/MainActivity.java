@@ -14,7 +14,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.ActivityMainBinding;
-import cn.dorridor.engoo.fragments.booking.BookingDetailFragment;
+import cn.dorridor.engoo.fragments.booking.IncomingLessonListFragment;
 import cn.dorridor.engoo.fragments.material.MaterialFragment;
 import cn.dorridor.engoo.fragments.preference.AccountFragment;
 import cn.dorridor.engoo.fragments.teacherfilter.TeacherSearchFragment;
@@ -25,7 +25,7 @@ import cn.dorridor.engoo.views.ViewStateListener;
  * The main screen: one tab for each page, chosen with the bottom navigation bar.
  */
 public class MainActivity extends BaseActivity
-        implements AccountFragment.SettingsListener, BookingDetailFragment.Presenter {
+        implements AccountFragment.SettingsListener, IncomingLessonListFragment.Presenter {
     private static final String EXTRA_PAGE = "page";
 
     private ActivityMainBinding binding;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity
     private Fragment newPage(Page page) {
         switch (page) {
             case HOME:
-                return BookingDetailFragment.newInstance();
+                return IncomingLessonListFragment.newInstance();
             case SEARCH:
                 return TeacherSearchFragment.newInstance();
             case MATERIAL:

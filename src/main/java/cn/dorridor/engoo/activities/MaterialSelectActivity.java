@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.databinding.ActivityMaterialSelectBinding;
-import cn.dorridor.engoo.fragments.booking.LessonListFragment;
+import cn.dorridor.engoo.fragments.booking.MaterialSelectFragment;
 
 /**
  * The material picker of the booking screen: answers RESULT_OK with the chosen "material_id"
@@ -28,7 +28,7 @@ public class MaterialSelectActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(MaterialSelectBackClickListener.create(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, LessonListFragment.newInstance(), LessonListFragment.TAG)
+                    .replace(R.id.fragment_container, MaterialSelectFragment.newInstance(), MaterialSelectFragment.TAG)
                     .commit();
         }
     }

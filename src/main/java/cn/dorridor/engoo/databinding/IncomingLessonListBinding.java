@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.dorridor.engoo.R;
-import cn.dorridor.engoo.fragments.booking.BookingDetailFragment;
-import cn.dorridor.engoo.fragments.booking.BookingDetailFragment.IncomingLessonListHandler;
+import cn.dorridor.engoo.fragments.booking.IncomingLessonListFragment;
+import cn.dorridor.engoo.fragments.booking.IncomingLessonListFragment.IncomingLessonListHandler;
 import cn.dorridor.engoo.views.ConnectionView;
 
 /**
@@ -46,8 +46,8 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
         @Override
         public final void onClick(View v) {
             IncomingLessonListHandler incomingLessonListHandler = this.presenter;
-            if (BookingDetailFragment.getPresenter(incomingLessonListHandler.fragment) != null) {
-                BookingDetailFragment.getPresenter(incomingLessonListHandler.fragment).onAction();
+            if (IncomingLessonListFragment.getPresenter(incomingLessonListHandler.fragment) != null) {
+                IncomingLessonListFragment.getPresenter(incomingLessonListHandler.fragment).onAction();
             }
         }
     }
@@ -57,7 +57,7 @@ public final class IncomingLessonListBinding extends ViewDataBinding {
 
         @Override
         public final void onClick(View v) {
-            BookingDetailFragment.refresh(this.presenter.fragment);
+            IncomingLessonListFragment.refresh(this.presenter.fragment);
         }
     }
 

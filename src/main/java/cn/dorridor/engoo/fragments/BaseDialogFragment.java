@@ -24,17 +24,17 @@ public class BaseDialogFragment extends com.trello.rxlifecycle.components.suppor
   }
 
   /**
-   * Returns the string stored under str if present. Otherwise it falls back to the resource id
-   * under res, where a missing or zero id means no resource, so the result is null when neither
+   * Returns the string stored under stringKey if present. Otherwise it falls back to the resource id
+   * under resKey, where a missing or zero id means no resource, so the result is null when neither
    * key yields a value.
    */
-  protected final String getStringOrRes(String str, String res) {
-    String s = getArguments().getString(str);
-    if (s == null) {
-      int res_id = getArguments().getInt(res);
-      if (res_id != 0) s = getString(res_id);
+  protected final String getStringOrRes(String stringKey, String resKey) {
+    String value = getArguments().getString(stringKey);
+    if (value == null) {
+      int resId = getArguments().getInt(resKey);
+      if (resId != 0) value = getString(resId);
     }
-    return s;
+    return value;
   }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
@@ -58,10 +58,10 @@ public class BaseDialogFragment extends com.trello.rxlifecycle.components.suppor
     }
   }
 
-  @Override public void onClick(DialogInterface dialog, int option) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     if (getTargetFragment() instanceof OnTwoIntResultListener) {
       OnTwoIntResultListener listener = (OnTwoIntResultListener) getTargetFragment();
-      listener.onResult(getTargetRequestCode(), option);
+      listener.onResult(getTargetRequestCode(), which);
     }
   }
 

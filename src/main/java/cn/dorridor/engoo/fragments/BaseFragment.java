@@ -48,10 +48,10 @@ public class BaseFragment extends com.trello.rxlifecycle.components.support.RxFr
      * time.
      */
     public final void showDialogForResult(FragmentManager fm, final DialogFragment dialog, String tag,
-                                          int resultCode) {
+                                          int requestCode) {
         dismissDialog();
         currentDialog = dialog;
-        dialog.setTargetFragment(this, resultCode);
+        dialog.setTargetFragment(this, requestCode);
         fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
     }
 

@@ -189,7 +189,7 @@ public class WebFragment extends BaseFragment {
                         .setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
             } else {
                 WebFragment.this.binding.webView.setVisibility(View.GONE);
-                if (this.errorCode == -2) {
+                if (this.errorCode == ERROR_HOST_LOOKUP) {
                     WebFragment.this.binding.connectionView
                             .setConnectionStatus(ConnectionView.ConnectionStatus.OFFLINE);
                 } else {

@@ -2,6 +2,7 @@ package cn.dorridor.engoo.fragments.booking;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   private static final int REQUEST_CODE_DIALOG_RETRY = 1;
   private static final int REQUEST_CODE_DIALOG_BUY_NEW_PLAN = 2;
   private static final int REQUEST_CODE_MATERIAL_PICKER = 1;
-  private static final int REQUEST_CODE_BUY_NUMBER_PICKER_ACTIVITY = 2;
+  private static final int REQUEST_CODE_BUY_PLAN = 2;
 
   private BookingListener listener;
   private FragmentBookingBinding binding;
@@ -188,7 +189,6 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
             }
           }
         }, error -> {
-          error.getLocalizedMessage();
           binding.connectionView.setRetryEnabled(true);
           binding.connectionView.setFailed(error);
           // Retry reloads the same lesson id.
@@ -211,21 +211,20 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
 
   @Override
   public final void onResult(int code, int result) {
-    String.valueOf(result);
     switch (code) {
       case REQUEST_CODE_DIALOG_RETRY:
-        if (result == Activity.RESULT_OK) {
+        if (result == DialogInterface.BUTTON_POSITIVE) {
           submitBooking();
         }
         break;
 
       case REQUEST_CODE_DIALOG_BUY_NEW_PLAN:
-        if (result == Activity.RESULT_OK) {
+        if (result == DialogInterface.BUTTON_POSITIVE) {
           // The plan type follows the lesson: native lessons offer NATIVE plans, all others
           // MONTHLY.
           LessonPlanListActivity.startFromFragment(this,
               binding.lesson.nativeFlag ? Plan.PlanType.NATIVE : Plan.PlanType.MONTHLY,
-              REQUEST_CODE_BUY_NUMBER_PICKER_ACTIVITY);
+              REQUEST_CODE_BUY_PLAN);
         } else {
           // Declining the purchase closes the screen, because this lesson cannot be booked without
           // it.
@@ -237,8 +236,6 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-    new StringBuilder("onActivityResult requestCode:").append(requestCode).append(" resultCode:").append(resultCode)
-        .append(" data:").append(data);
     switch (requestCode) {
       case REQUEST_CODE_MATERIAL_PICKER:
         if (resultCode == Activity.RESULT_OK) {
@@ -258,7 +255,7 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
         }
         break;
 
-      case REQUEST_CODE_BUY_NUMBER_PICKER_ACTIVITY:
+      case REQUEST_CODE_BUY_PLAN:
         // Whatever the purchase flow returns, the lesson is reloaded so its bookable state is
         // current.
         loadLesson(binding.lesson.lessonId);
@@ -291,10 +288,10 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
     progressDialog.show(getFragmentManager(), TAG);
     Book book = binding.book;
     rx.Observable<IdResponse> pipe = (book.getId() == 0) ? apiService.postBook(book) : apiService.patchBook(book);
-    pipe.compose(bindToLifecycle()).subscribe(b -> {
+    pipe.compose(bindToLifecycle()).subscribe(idResponse -> {
       progressDialog.dismiss();
-      if (book.getId() == 0 && b.id != null) {
-        book.setId(b.id);
+      if (book.getId() == 0 && idResponse.id != null) {
+        book.setId(idResponse.id);
       }
       listener.onBookUpdated(book);
     }, error -> {
@@ -330,12 +327,12 @@ public class BookingFragment extends BaseFragment implements DialogCallbacks.OnI
   }
 
   /**
-   * Only index 2 is handled, and it closes the screen.
+   * Only REQUEST_CODE_DIALOG_BUY_NEW_PLAN is handled, and it closes the screen.
    */
   @Override
   public final void onIndexSelected(int index) {
     switch (index) {
-      case 2:
+      case REQUEST_CODE_DIALOG_BUY_NEW_PLAN:
         getActivity().finish();
         break;
     }

@@ -1,21 +1,21 @@
 package cn.dorridor.engoo.fragments.booking;
 
 /**
- * Runnable that passes the given BookingDetailFragment to runPendingAction.
+ * Runnable that passes the given IncomingLessonListFragment to runPendingAction.
  */
 final class BookingRunnable implements Runnable {
-  private final BookingDetailFragment fragment;
+  private final IncomingLessonListFragment fragment;
 
-  private BookingRunnable(BookingDetailFragment fragment) {
+  private BookingRunnable(IncomingLessonListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static Runnable create(BookingDetailFragment fragment) {
+  public static Runnable create(IncomingLessonListFragment fragment) {
     return new BookingRunnable(fragment);
   }
 
   @Override
   public final void run() {
-    BookingDetailFragment.runPendingAction(fragment);
+    IncomingLessonListFragment.runPendingAction(fragment);
   }
 }

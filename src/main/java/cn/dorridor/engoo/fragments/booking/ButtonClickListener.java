@@ -3,21 +3,21 @@ package cn.dorridor.engoo.fragments.booking;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's onButtonClicked. The clicked view is ignored.
+ * Forwards clicks to the fragment's onRetryClicked. The clicked view is ignored.
  */
 final class ButtonClickListener implements View.OnClickListener {
-  private final LessonListFragment fragment;
+  private final MaterialSelectFragment fragment;
 
-  private ButtonClickListener(LessonListFragment fragment) {
+  private ButtonClickListener(MaterialSelectFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static View.OnClickListener create(LessonListFragment fragment) {
+  public static View.OnClickListener create(MaterialSelectFragment fragment) {
     return new ButtonClickListener(fragment);
   }
 
   @Override
   public final void onClick(View view) {
-    fragment.onButtonClicked();
+    fragment.onRetryClicked();
   }
 }

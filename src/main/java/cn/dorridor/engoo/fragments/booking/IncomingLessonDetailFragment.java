@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.fragments.booking;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -138,8 +138,8 @@ public class IncomingLessonDetailFragment extends BaseFragment implements Dialog
 
   @Override
   public final void onResult(int code, int result) {
-    // Any RESULT_OK deletes the bound book, whatever the code. Other results do nothing.
-    if (result == Activity.RESULT_OK) {
+    // Any BUTTON_POSITIVE deletes the bound book, whatever the code. Other results do nothing.
+    if (result == DialogInterface.BUTTON_POSITIVE) {
       apiService.deleteBook(binding.book)
           .compose(bindToLifecycle())
           .doOnSubscribe(() -> showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading)))

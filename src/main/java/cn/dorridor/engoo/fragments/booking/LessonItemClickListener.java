@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards item clicks to LessonListFragment.onItemClicked, passing only the position. The row id
+ * Forwards item clicks to MaterialSelectFragment.onItemClicked, passing only the position. The row id
  * is ignored.
  */
 final class LessonItemClickListener implements AdapterView.OnItemClickListener {
-  private final LessonListFragment fragment;
+  private final MaterialSelectFragment fragment;
 
-  private LessonItemClickListener(LessonListFragment fragment) {
+  private LessonItemClickListener(MaterialSelectFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static AdapterView.OnItemClickListener create(LessonListFragment fragment) {
+  public static AdapterView.OnItemClickListener create(MaterialSelectFragment fragment) {
     return new LessonItemClickListener(fragment);
   }
 
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
-    LessonListFragment.onItemClicked(fragment, position);
+    MaterialSelectFragment.onItemClicked(fragment, position);
   }
 }

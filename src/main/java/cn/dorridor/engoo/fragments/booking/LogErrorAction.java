@@ -16,6 +16,6 @@ final class LogErrorAction implements rx.functions.Action1 {
   public final void call(Object value) {
     // The value must be a Throwable, or the cast fails. It is logged with its message, as a warning.
     Throwable e = (Throwable) value;
-    Log.w(BookingDetailFragment.TAG, e.getMessage(), e);
+    Log.w(IncomingLessonListFragment.TAG, e.getMessage(), e);
   }
 }

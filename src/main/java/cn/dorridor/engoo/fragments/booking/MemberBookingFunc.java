@@ -7,7 +7,7 @@ import rx.functions.Func3;
 
 /**
  * Three-argument combiner: casts member, then two paged responses in that order, and hands them to
- * BookingDetailFragment.combineResponses.
+ * IncomingLessonListFragment.combineResponses.
  */
 final class MemberBookingFunc implements Func3 {
   private static final MemberBookingFunc INSTANCE = new MemberBookingFunc();
@@ -20,7 +20,7 @@ final class MemberBookingFunc implements Func3 {
   }
 
   @Override
-  public final Object call(Object member, Object firstResponse, Object secondResponse) {
-    return BookingDetailFragment.combineResponses((Member) member, (PagedResponse) firstResponse, (PagedResponse) secondResponse);
+  public final Object call(Object member, Object books, Object materials) {
+    return IncomingLessonListFragment.combineResponses((Member) member, (PagedResponse) books, (PagedResponse) materials);
   }
 }

@@ -1,7 +1,7 @@
 package cn.dorridor.engoo.fragments.booking;
 
 /**
- * Shared stateless action that ignores its value, so one instance serves every caller.
+ * Action that ignores its value.
  */
 final class NoOpAction implements rx.functions.Action1 {
   private static final NoOpAction INSTANCE = new NoOpAction();

@@ -3,24 +3,24 @@ package cn.dorridor.engoo.fragments.booking;
 import android.view.View;
 
 /**
- * Retry handler holding the position given at creation. It passes that position to
- * BookingDetailFragment.onRetryClicked on every click.
+ * Retry handler holding the offset given at creation. It passes that offset to
+ * IncomingLessonListFragment.onRetryClicked on every click.
  */
 final class RetryClickListener implements View.OnClickListener {
-  private final BookingDetailFragment fragment;
-  private final int position;
+  private final IncomingLessonListFragment fragment;
+  private final int offset;
 
-  private RetryClickListener(BookingDetailFragment fragment, int position) {
+  private RetryClickListener(IncomingLessonListFragment fragment, int offset) {
     this.fragment = fragment;
-    this.position = position;
+    this.offset = offset;
   }
 
-  public static View.OnClickListener create(BookingDetailFragment fragment, int position) {
-    return new RetryClickListener(fragment, position);
+  public static View.OnClickListener create(IncomingLessonListFragment fragment, int offset) {
+    return new RetryClickListener(fragment, offset);
   }
 
   @Override
   public final void onClick(View view) {
-    BookingDetailFragment.onRetryClicked(fragment, position);
+    IncomingLessonListFragment.onRetryClicked(fragment, offset);
   }
 }

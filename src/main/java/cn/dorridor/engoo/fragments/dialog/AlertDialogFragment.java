@@ -39,8 +39,8 @@ public final class AlertDialogFragment extends BaseDialogFragment {
     return new android.support.v7.app.AlertDialog.Builder(getContext())
         .setTitle(getTitle())
         .setMessage(getMessage())
-        .setPositiveButton(super.getStringOrRes("positiveStr", "positiveRes"), this)
-        .setNegativeButton(super.getStringOrRes("negativeStr", "negativeRes"), this)
+        .setPositiveButton(getStringOrRes("positiveStr", "positiveRes"), this)
+        .setNegativeButton(getStringOrRes("negativeStr", "negativeRes"), this)
         .create();
   }
 }

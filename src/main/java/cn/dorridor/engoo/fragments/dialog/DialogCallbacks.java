@@ -5,11 +5,11 @@ package cn.dorridor.engoo.fragments.dialog;
  */
 public final class DialogCallbacks {
   public interface OnIndexSelectedListener {
-    void onIndexSelected(int which);
+    void onIndexSelected(int requestCode);
   }
 
   public interface OnTwoIntResultListener {
-    void onResult(int x, int y);
+    void onResult(int requestCode, int which);
   }
 
   public interface Validator {

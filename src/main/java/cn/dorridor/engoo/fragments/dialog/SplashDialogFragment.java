@@ -20,8 +20,7 @@ public final class SplashDialogFragment extends DialogFragment {
   }
 
   public static SplashDialogFragment newInstance() {
-    SplashDialogFragment instance = new SplashDialogFragment();
-    return instance;
+    return new SplashDialogFragment();
   }
 
   /**

@@ -88,13 +88,13 @@ public class LessonHistoryDetailFragment extends BaseFragment {
     fragment.showDialogOnce(ProgressDialogFragment.newInstance(R.string.loading));
     fragment.apiService.postBookEvaluate(fragment.binding.getBook())
         .compose(fragment.bindToLifecycle())
-        .subscribe(o -> {
+        .subscribe(response -> {
           fragment.dismissDialog();
           fragment.showToast(R.string.successful_to_comment, Toast.LENGTH_LONG);
           fragment.loadBook();
           fragment.binding.contentContainer.requestFocus();
           fragment.binding.scrollView.scrollTo(0, 0);
-        }, o -> {
+        }, e -> {
           fragment.dismissDialog();
           if (fragment.getContext() != null) {
             Toast.makeText(fragment.getContext(), R.string.failed_to_comment, Toast.LENGTH_LONG).show();

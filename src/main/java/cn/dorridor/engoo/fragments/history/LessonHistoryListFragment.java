@@ -76,7 +76,7 @@ public class LessonHistoryListFragment extends BaseFragment {
     subscription = rx.Observable.zip(
         apiService.listMaterials(),
         apiService.listHistory(20, 0),
-        (o, o2) -> android.support.v4.util.Pair.create(o, o2))
+        (materialsResponse, historyResponse) -> android.support.v4.util.Pair.create(materialsResponse, historyResponse))
         .doOnSubscribe(() -> binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING))
         .compose(bindToLifecycle()).subscribe(pair -> {
           materials = pair.first.data;
@@ -241,16 +241,16 @@ public class LessonHistoryListFragment extends BaseFragment {
 
     @Override public View getView(final int position, final View convertView,
                                   final ViewGroup parent) {
-      LessonCardBinding binding;
+      LessonCardBinding cardBinding;
       View view;
       // The binding is kept in the view tag so that recycled rows reuse it.
       if (convertView == null) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.item_lesson_card, parent, false);
-        view = binding.getRoot();
-        view.setTag(binding);
+        cardBinding = DataBindingUtil.inflate(inflater, R.layout.item_lesson_card, parent, false);
+        view = cardBinding.getRoot();
+        view.setTag(cardBinding);
       } else {
         view = convertView;
-        binding = (LessonCardBinding) view.getTag();
+        cardBinding = (LessonCardBinding) view.getTag();
       }
       Book book = getItem(position);
       // Materials are null until the first combined load succeeds. Until then, rows are bound
@@ -258,7 +258,7 @@ public class LessonHistoryListFragment extends BaseFragment {
       if (book != null && materials != null) {
         book.setMaterials(materials);
       }
-      binding.setBook(getItem(position));
+      cardBinding.setBook(getItem(position));
       return view;
     }
   }

@@ -31,11 +31,11 @@ public final class MaterialFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final FragmentMaterialBinding binding = (FragmentMaterialBinding) DataBindingUtil.inflate(
+        final FragmentMaterialBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_material, container, false);
         if (savedInstanceState == null) {
             // Main web view
-            String url = getString(R.string.url_materials, new Object[]{});
+            String url = getString(R.string.url_materials);
             WebFragment fragment = WebFragment.newInstance(url);
             getChildFragmentManager()
                     .beginTransaction()
@@ -71,15 +71,15 @@ public final class MaterialFragment extends BaseFragment
                     .findFragmentByTag(WebFragment.class.getSimpleName());
             if (webFragment != null) {
                 WebView webView = webFragment.getWebView();
-                ObjectAnimator listAnimation = ObjectAnimator.ofInt(
+                ObjectAnimator scrollAnimation = ObjectAnimator.ofInt(
                         webView,
                         "scrollY",
                         webView.getScrollY(),
                         0
                 );
-                listAnimation.setDuration(getContext().getResources()
+                scrollAnimation.setDuration(getContext().getResources()
                         .getInteger(android.R.integer.config_shortAnimTime));
-                listAnimation.start();
+                scrollAnimation.start();
             }
         }
     }

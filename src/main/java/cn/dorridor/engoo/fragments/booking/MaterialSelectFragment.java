@@ -22,14 +22,14 @@ import cn.dorridor.engoo.views.ConnectionView;
  * to the picker's caller as RESULT_OK with its id in "material_id"; the retry button loads the
  * list again.
  */
-public class LessonListFragment extends BaseFragment {
-  public static final String TAG = LessonListFragment.class.getSimpleName();
+public class MaterialSelectFragment extends BaseFragment {
+  public static final String TAG = MaterialSelectFragment.class.getSimpleName();
 
   private FragmentMaterialSelectBinding binding;
   private MaterialAdapter adapter;
 
-  public static LessonListFragment newInstance() {
-    LessonListFragment fragment = new LessonListFragment();
+  public static MaterialSelectFragment newInstance() {
+    MaterialSelectFragment fragment = new MaterialSelectFragment();
     fragment.setArguments(new Bundle());
     return fragment;
   }
@@ -45,13 +45,13 @@ public class LessonListFragment extends BaseFragment {
     return binding.getRoot();
   }
 
-  static void onItemClicked(LessonListFragment fragment, int position) {
+  static void onItemClicked(MaterialSelectFragment fragment, int position) {
     Material material = fragment.adapter.getItem(position);
     fragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("material_id", (long) material.id));
     fragment.getActivity().finish();
   }
 
-  final void onButtonClicked() {
+  final void onRetryClicked() {
     loadMaterials();
   }
 

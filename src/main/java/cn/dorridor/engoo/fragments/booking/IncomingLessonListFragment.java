@@ -32,8 +32,8 @@ import java.util.List;
  * loaded again on every resume, by pulling it, or by the connection view's retry; a tapped lesson
  * opens its detail.
  */
-public class BookingDetailFragment extends BaseFragment {
-  public static final String TAG = BookingDetailFragment.class.getSimpleName();
+public class IncomingLessonListFragment extends BaseFragment {
+  public static final String TAG = IncomingLessonListFragment.class.getSimpleName();
   private static final int LIMIT = 20;
   private static final int TYPE_HEADER = 0;
   private static final int TYPE_BOOK = 1;
@@ -72,8 +72,8 @@ public class BookingDetailFragment extends BaseFragment {
     }
   }
 
-  public static BookingDetailFragment newInstance() {
-    BookingDetailFragment fragment = new BookingDetailFragment();
+  public static IncomingLessonListFragment newInstance() {
+    IncomingLessonListFragment fragment = new IncomingLessonListFragment();
     fragment.setArguments(new Bundle());
     return fragment;
   }
@@ -96,19 +96,19 @@ public class BookingDetailFragment extends BaseFragment {
     binding.refreshLayout.post(BookingRunnable.create(this));
   }
 
-  static void runPendingAction(BookingDetailFragment fragment) {
+  static void runPendingAction(IncomingLessonListFragment fragment) {
     fragment.loadFirstPage();
   }
 
-  public static void refresh(BookingDetailFragment fragment) {
+  public static void refresh(IncomingLessonListFragment fragment) {
     fragment.loadFirstPage();
   }
 
-  static void onRetryClicked(BookingDetailFragment fragment, int offset) {
+  static void onRetryClicked(IncomingLessonListFragment fragment, int offset) {
     fragment.loadPage(offset);
   }
 
-  public static Presenter getPresenter(BookingDetailFragment fragment) {
+  public static Presenter getPresenter(IncomingLessonListFragment fragment) {
     return fragment.getActivity() instanceof Presenter ? (Presenter) fragment.getActivity() : null;
   }
 
@@ -170,7 +170,7 @@ public class BookingDetailFragment extends BaseFragment {
   }
 
   public final class IncomingLessonListHandler implements SwipeRefreshLayout.OnRefreshListener {
-    public final BookingDetailFragment fragment = BookingDetailFragment.this;
+    public final IncomingLessonListFragment fragment = IncomingLessonListFragment.this;
 
     @Override
     public void onRefresh() {
