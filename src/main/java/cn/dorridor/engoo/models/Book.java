@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
+import cn.dorridor.engoo.BR;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.models.options.ContactType;
 
@@ -320,7 +321,7 @@ public class Book extends BaseObservable {
 
     public void setEditable(boolean editable) {
         this.editable = editable;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.editable);
     }
 
     public boolean isCancelable() {
@@ -373,7 +374,7 @@ public class Book extends BaseObservable {
 
     public void setImage(String image) {
         this.image = image;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.image);
     }
 
     public String getCountryFlag() {
@@ -401,7 +402,7 @@ public class Book extends BaseObservable {
 
     public void setWrittenWords(WrittenWordsDemand writtenWordsDemand) {
         this.writtenWords = writtenWordsDemand.value;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.writtenWords);
     }
 
     public String getSentence() {
@@ -421,7 +422,7 @@ public class Book extends BaseObservable {
      */
     public void setSubstituteLessonFlag(Boolean substituteLessonFlag) {
         this.substituteLessonFlag = substituteLessonFlag;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.substituteLessonFlag);
     }
 
     public boolean isTransferTicket() {
@@ -430,7 +431,7 @@ public class Book extends BaseObservable {
 
     public void setTransferTicket(boolean transferTicket) {
         this.transferTicket = transferTicket;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.transferTicket);
     }
 
     public boolean isNativeTicketFlag() {
@@ -450,7 +451,7 @@ public class Book extends BaseObservable {
 
     public void setStudentWish(String studentWish) {
         this.studentWish = studentWish;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.studentWish);
     }
 
     /**
@@ -511,9 +512,9 @@ public class Book extends BaseObservable {
     public void setLessonStyle(LessonStyle lessonStyle) {
         if (getLessonStyle() != lessonStyle) {
             this.lessonStyle = lessonStyle.value;
-            notifyPropertyChanged(38);
-            notifyPropertyChanged(39);
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.lessonStyle);
+            notifyPropertyChanged(BR.materialName);
+            notifyPropertyChanged(BR.bookingEnabled);
         }
     }
 
@@ -523,9 +524,9 @@ public class Book extends BaseObservable {
      */
     public void setMaterialId(long lessonStyle) {
         this.lessonStyle = lessonStyle;
-        notifyPropertyChanged(38);
-        notifyPropertyChanged(39);
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.lessonStyle);
+        notifyPropertyChanged(BR.materialName);
+        notifyPropertyChanged(BR.bookingEnabled);
     }
 
     public Pronunciation getPronunciation() {
@@ -534,7 +535,7 @@ public class Book extends BaseObservable {
 
     public void setPronunciation(Pronunciation pronunciation) {
         this.pronunciation = pronunciation.value;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.pronunciation);
     }
 
     public boolean isNativeFlag() {
@@ -559,7 +560,7 @@ public class Book extends BaseObservable {
 
     public void setEvaluation(int evaluation) {
         this.evaluation = evaluation;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.evaluation);
     }
 
     public String getEvaluationComment() {
@@ -568,7 +569,7 @@ public class Book extends BaseObservable {
 
     public void setEvaluationComment(String evaluationComment) {
         this.evaluationComment = evaluationComment;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.evaluationComment);
     }
 
     public Boolean getEvaluationStatus() {
@@ -577,7 +578,7 @@ public class Book extends BaseObservable {
 
     public void setEvaluationStatus(Boolean evaluationStatus) {
         this.evaluationStatus = evaluationStatus;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.evaluationEnabled);
     }
 
     public void setSubstituteTicketId(Long substituteTicketId) {
@@ -612,6 +613,6 @@ public class Book extends BaseObservable {
      */
     public void setMaterials(List<Material> materials) {
         this.materials = new ArrayList<>(materials);
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.materialName);
     }
 }

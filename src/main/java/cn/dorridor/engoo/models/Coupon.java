@@ -3,6 +3,8 @@ package cn.dorridor.engoo.models;
 import android.databinding.BaseObservable;
 import android.text.TextUtils;
 
+import cn.dorridor.engoo.BR;
+
 import com.google.gson.annotations.Expose;
 
 import org.parceler.Parcel;
@@ -34,7 +36,7 @@ public class Coupon extends BaseObservable {
     public void setCouponCode(String couponCode) {
         this.couponCode = couponCode;
         // notify the data binding layer of the dependent properties
-        notifyPropertyChanged(11);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.couponCode);
+        notifyPropertyChanged(BR.changeValid);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.BaseObservable;
 import android.text.TextUtils;
 
+import cn.dorridor.engoo.BR;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.models.options.ContactType;
 
@@ -213,7 +214,7 @@ public class Member extends BaseObservable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.email);
     }
 
     public void setExpirationDate(Date expirationDate) {
@@ -231,7 +232,7 @@ public class Member extends BaseObservable {
      */
     public void setGender(Integer gender) {
         this.gender = gender;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.gender);
     }
 
     public void setMemberStatus(String memberStatus) {
@@ -248,10 +249,10 @@ public class Member extends BaseObservable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-        // The nickname, QQ, Skype and talk-tool setters all also fire 5, so anything bound to that
-        // id refreshes when any of the four changes.
-        notifyPropertyChanged(43);
-        notifyPropertyChanged(5);
+        // The nickname, QQ, Skype and talk-tool setters all also fire BR.changeValid, so anything
+        // bound to it refreshes when any of the four changes.
+        notifyPropertyChanged(BR.nickname);
+        notifyPropertyChanged(BR.changeValid);
     }
 
     public void setPhoneNumber(String phoneNumber) {
@@ -260,8 +261,8 @@ public class Member extends BaseObservable {
 
     public void setQqId(String qqId) {
         this.qqId = qqId;
-        notifyPropertyChanged(52);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.qqId);
+        notifyPropertyChanged(BR.changeValid);
     }
 
     public void setRemainingLessons(int remainingLessons) {
@@ -270,8 +271,8 @@ public class Member extends BaseObservable {
 
     public void setSkype(String skype) {
         this.skype = skype;
-        notifyPropertyChanged(54);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.skype);
+        notifyPropertyChanged(BR.changeValid);
     }
 
     public void setStartPaymentDate(Date startPaymentDate) {
@@ -285,8 +286,8 @@ public class Member extends BaseObservable {
 
     public void setTalkToolPriority(String talkToolPriority) {
         this.talkToolPriority = talkToolPriority;
-        notifyPropertyChanged(58);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.talkToolPriority);
+        notifyPropertyChanged(BR.changeValid);
     }
 
     public void setTickets(List<Ticket> tickets) {

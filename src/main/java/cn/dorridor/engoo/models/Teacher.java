@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import cn.dorridor.engoo.BR;
 import cn.dorridor.engoo.R;
 
 import com.google.gson.annotations.Expose;
@@ -190,8 +191,8 @@ public class Teacher extends BaseObservable {
         return teacherType.contains(teacherTypeValue.teacherType.intValue());
     }
 
-    static String teacherTypeName(TeacherType teacherTypeString) {
-        return teacherTypeString.name;
+    static String teacherTypeName(TeacherType teacherType) {
+        return teacherType.name;
     }
 
     /**
@@ -229,7 +230,7 @@ public class Teacher extends BaseObservable {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.birthday);
     }
 
     /**
@@ -242,17 +243,17 @@ public class Teacher extends BaseObservable {
 
     public void setCollege(String college) {
         this.college = college;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.college);
     }
 
     public void setCountryName(String countryName) {
         this.countryName = countryName;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.countryName);
     }
 
     public void setEnIntro(String enIntro) {
         this.enIntro = enIntro;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.enIntro);
     }
 
     public void setEvaluation(List<Evaluation> evaluation) {
@@ -261,7 +262,7 @@ public class Teacher extends BaseObservable {
 
     public void setFavorite(Boolean favorite) {
         isFav = favorite;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.favorite);
     }
 
     public void setGender(Integer gender) {
@@ -272,12 +273,12 @@ public class Teacher extends BaseObservable {
 
     public void setGood(Integer good) {
         this.good = good;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.good);
     }
 
     public void setHobby(String hobby) {
         this.hobby = hobby;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.hobby);
     }
 
     public void setId(Long id) {
@@ -286,7 +287,7 @@ public class Teacher extends BaseObservable {
 
     public void setImage(String image) {
         this.image = image;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.image);
     }
 
     public void setLessonId(Long lessonId) {
@@ -307,7 +308,7 @@ public class Teacher extends BaseObservable {
 
     public void setTeacherName(String teacherName) {
         this.teacherName = teacherName;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.teacherName);
     }
 
     public void setTeacherType(List<Integer> teacherType) {

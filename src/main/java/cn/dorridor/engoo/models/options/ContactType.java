@@ -12,8 +12,7 @@ public enum ContactType {
    * @return 該当する値・無い場合デフォルトでQQを返す
    */
   public static ContactType getValueOf(String value) {
-    ContactType[] contactTypes = ContactType.values();
-    for (ContactType contactType : contactTypes) {
+    for (ContactType contactType : ContactType.values()) {
       // Matching ignores case, so "Skype", "SKYPE" and "skype" all give SKYPE; null or unknown
       // input falls back to QQ.
       if (contactType.name().toLowerCase(Locale.ENGLISH).equalsIgnoreCase(value)) {

@@ -19,8 +19,7 @@ public enum Gender {
    * Looks up by numeric value, not by name; returns null when nothing matches, e.g. 0 or 3.
    */
   public static Gender valueOf(int value) {
-    Gender[] genders = Gender.values();
-    for (Gender gender : genders) {
+    for (Gender gender : Gender.values()) {
       if (gender.getValue() == value) {
         return gender;
       }
