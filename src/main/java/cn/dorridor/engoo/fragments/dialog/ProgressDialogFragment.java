@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import cn.dorridor.engoo.util.AnalyticsTracker;
+import cn.dorridor.engoo.util.EspressoIdlingResource;
 import cn.dorridor.engoo.fragments.BaseDialogFragment;
 
 public final class ProgressDialogFragment extends BaseDialogFragment {
@@ -31,15 +31,15 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
   }
 
   /**
-   * An analytics session starts in onStart and stops in onStop, so these two overrides must stay paired.
+   * The idling counter is incremented in onStart and decremented in onStop, so these two overrides must stay paired.
    */
   @Override public final void onStart() {
     super.onStart();
-    AnalyticsTracker.startSession();
+    EspressoIdlingResource.increment();
   }
 
   @Override public final void onStop() {
     super.onStop();
-    AnalyticsTracker.stopSession();
+    EspressoIdlingResource.decrement();
   }
 }

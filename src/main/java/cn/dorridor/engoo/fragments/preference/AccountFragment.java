@@ -15,7 +15,7 @@ import cn.dorridor.engoo.fragments.BaseFragment;
 import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.dialog.DialogCallbacks;
 import cn.dorridor.engoo.models.Member;
-import cn.dorridor.engoo.util.AnalyticsTracker;
+import cn.dorridor.engoo.util.EspressoIdlingResource;
 import cn.dorridor.engoo.views.ViewStateListener;
 
 /**
@@ -73,13 +73,13 @@ public final class AccountFragment extends BaseFragment implements DialogCallbac
          rx.Observable logoutObservable = this.dataManager.logout()
                .compose(this.bindToLifecycle())
                .doOnSubscribe(() -> {
-                  AnalyticsTracker.startSession();
+                  EspressoIdlingResource.increment();
                })
                .doOnCompleted(() -> {
                   IntroductionActivity.start(this.getActivity());
                });
          rx.functions.Action0 afterLogout = () -> {
-            AnalyticsTracker.stopSession();
+            EspressoIdlingResource.decrement();
          };
          logoutObservable.doAfterTerminate(afterLogout).subscribe();
       }
