@@ -43,7 +43,7 @@ final class LogoutRequest implements Observable.OnSubscribe<Void> {
                 service.accountManager.removeAccount(account, null, null).getResult();
             }
 
-            FilterStorage.clear2(service.context);
+            FilterStorage.clear(service.context);
 
             sub.onNext((Void) null);
             sub.onCompleted();

@@ -26,34 +26,34 @@ public class FilterStorage {
     private static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     /**
-     * Each account's filter is stored under its id as a string. A missing entry or a stored "null"
-     * yields null from Gson, so a default Filter is returned.
+     * Each filter type's filter is stored under its number as a string. A missing entry or a
+     * stored "null" yields null from Gson, so a default Filter is returned.
      */
-    public static Filter load(Context context, int accountId) {
+    public static Filter load(Context context, int filterType) {
         SharedPreferences preferences = context.getSharedPreferences(FILTER_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
-        Filter threadSafe = null;
+        Filter filter = null;
 
-        String filterString = preferences.getString(String.valueOf(accountId), "");
+        String filterString = preferences.getString(String.valueOf(filterType), "");
         try {
-            threadSafe = gson.fromJson(filterString, Filter.class);
+            filter = gson.fromJson(filterString, Filter.class);
         } catch (com.google.gson.JsonSyntaxException e) {
             Log.e(TAG, e.getMessage(), e);
             preferences.edit().clear().apply();
         }
-        return threadSafe != null ? threadSafe : new Filter();
+        return filter != null ? filter : new Filter();
     }
 
     /**
-     * Clears the saved filters of all accounts at once.
+     * Clears the saved filters of every filter type at once.
      */
-    public static void clear2(final Context context) {
+    public static void clear(final Context context) {
         SharedPreferences preferences = context.getSharedPreferences(FILTER_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         preferences.edit().clear().apply();
     }
 
-    public static void save(final Context context, int accountId, final Filter filter) {
+    public static void save(final Context context, int filterType, final Filter filter) {
         SharedPreferences preferences = context.getSharedPreferences(FILTER_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         // A missing filter is written as a JSON null, any other through the adapter of its class.
@@ -116,7 +116,7 @@ public class FilterStorage {
 
         // apply() updates memory at once and writes to disk in the background, so a crash right
         // after may lose the save.
-        preferences.edit().putString(String.valueOf(accountId), json).apply();
+        preferences.edit().putString(String.valueOf(filterType), json).apply();
     }
 
 }
