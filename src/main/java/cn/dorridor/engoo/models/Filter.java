@@ -9,7 +9,7 @@ import cn.dorridor.engoo.BR;
 import cn.dorridor.engoo.R;
 import cn.dorridor.engoo.models.options.AgeGroup;
 import cn.dorridor.engoo.models.options.Gender;
-import cn.dorridor.engoo.util.DateUtils2;
+import cn.dorridor.engoo.util.DateUtils;
 
 import com.google.gson.annotations.Expose;
 
@@ -78,10 +78,10 @@ public class Filter extends BaseObservable {
     }
 
     /**
-     * A start is valid only when it is non-null and not earlier than DateUtils2.nextHalfHour().
+     * A start is valid only when it is non-null and not earlier than DateUtils.nextHalfHour().
      */
     private boolean isValidityDatetimeStart() {
-        return datetimeStart != null && datetimeStart.compareTo(DateUtils2.nextHalfHour()) >= 0;
+        return datetimeStart != null && datetimeStart.compareTo(DateUtils.nextHalfHour()) >= 0;
     }
 
     static int compareCountries(Country lhs, Country rhs) {
@@ -442,7 +442,7 @@ public class Filter extends BaseObservable {
      */
     public void updateDatetime() {
         if (!isValidityDatetimeStart()) {
-            this.datetimeStart = DateUtils2.nextHalfHour();
+            this.datetimeStart = DateUtils.nextHalfHour();
         }
         if (!isValidityDatetimeEnd()) {
             // An end that is null or earlier than start becomes a copy of start, giving a

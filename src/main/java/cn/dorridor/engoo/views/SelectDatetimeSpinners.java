@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.dorridor.engoo.R;
-import cn.dorridor.engoo.util.DateUtils2;
+import cn.dorridor.engoo.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,8 +46,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
     private final class DateItem extends Date {
 
         DateItem(Date date) {
-            long time = date.getTime();
-            setTime(time);
+            setTime(date.getTime());
         }
 
         @Override
@@ -60,9 +59,9 @@ public class SelectDatetimeSpinners extends FrameLayout {
             Date itemDate = (Date) clone();
             Calendar currentCal = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
             currentCal.setTime(itemDate);
-            DateUtils2.clearTime(currentCal);
+            DateUtils.clearTime(currentCal);
 
-            int diff = DateUtils2.daysBetween(itemDate, date);
+            int diff = DateUtils.daysBetween(itemDate, date);
             // A diff of 0 uses the today format and 1 the tomorrow format. Any other value uses
             // the plain date format.
             if (diff == 0) {
@@ -100,7 +99,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
 
     private void setupTimeSpinners() {
         Calendar currentCal = Calendar.getInstance();
-        DateUtils2.clearTime(currentCal);
+        DateUtils.clearTime(currentCal);
 
         List<String> timeArr = new ArrayList<>();
 
@@ -129,7 +128,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
                 // For example, position 3 is 01:30 on the selected day. The slot is enabled only
                 // at or after the next half hour.
                 Date itemDate = new Date(selectedDate.getTime() + TimeUnit.MINUTES.toMillis(30L * position));
-                return itemDate.compareTo(DateUtils2.nextHalfHour()) >= 0;
+                return itemDate.compareTo(DateUtils.nextHalfHour()) >= 0;
             }
         };
         startDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -154,7 +153,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
 
                 Date selectedDate = (Date) dateSpinner.getSelectedItem();
                 Date itemDate = new Date(selectedDate.getTime() + TimeUnit.MINUTES.toMillis(30L * position));
-                boolean isFutureTime = itemDate.compareTo(DateUtils2.nextHalfHour()) >= 0;
+                boolean isFutureTime = itemDate.compareTo(DateUtils.nextHalfHour()) >= 0;
                 return isFutureTime && isLaterStart;
             }
         };
@@ -184,7 +183,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
             if (!((ArrayAdapter<String>) startTimeSpinner.getAdapter()).isEnabled(startTimeSpinner.getSelectedItemPosition())) {
                 // Moves the start to the next half hour's position within its own day. For
                 // example, 14:30 is position 29.
-                setStartTimeToSpinner(DateUtils2.nextHalfHour());
+                setStartTimeToSpinner(DateUtils.nextHalfHour());
             } else if (!((ArrayAdapter<String>) endTimeSpinner.getAdapter()).isEnabled(endTimeSpinner.getSelectedItemPosition())) {
                 // An invalid end is moved onto the start, giving a zero-length range.
                 endTimeSpinner.setSelection(startTimeSpinner.getSelectedItemPosition());
@@ -209,7 +208,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
     private void setEndTimeToSpinner(Date date) {
         Calendar currentCal = Calendar.getInstance();
         currentCal.setTime(date);
-        DateUtils2.clearTime(currentCal);
+        DateUtils.clearTime(currentCal);
         // Integer division rounds down to the slot. For example, 10:45 is 645 minutes, giving
         // position 21 (10:30).
         long minutes = TimeUnit.MILLISECONDS.toMinutes(date.getTime() - currentCal.getTimeInMillis());
@@ -220,7 +219,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
     private void setStartTimeToSpinner(Date date) {
         Calendar currentCal = Calendar.getInstance();
         currentCal.setTime(date);
-        DateUtils2.clearTime(currentCal);
+        DateUtils.clearTime(currentCal);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(date.getTime() - currentCal.getTimeInMillis());
         int pos = (int) (minutes / 30);
         startTimeSpinner.setSelection(pos);
@@ -229,7 +228,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
     public final void setupDateSpinner(Date date) {
         Calendar currentCal = Calendar.getInstance();
         currentCal.setTime(date);
-        DateUtils2.clearTime(currentCal);
+        DateUtils.clearTime(currentCal);
 
         List<Date> dateArr = new ArrayList<>();
 
@@ -254,7 +253,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
             public boolean isEnabled(int position) {
                 Date itemDate = (Date) dateSpinner.getItemAtPosition(position);
                 // Measured against the next half hour, not the current time.
-                int diff = DateUtils2.daysBetween(itemDate, DateUtils2.nextHalfHour());
+                int diff = DateUtils.daysBetween(itemDate, DateUtils.nextHalfHour());
                 return diff >= 0;
             }
         };
@@ -266,7 +265,7 @@ public class SelectDatetimeSpinners extends FrameLayout {
     public final void setSelectedRange(Date startDateTime, Date endDateTime) {
         // The day position is the day difference from now, which assumes the day list begins
         // today.
-        int diff = DateUtils2.daysBetween(startDateTime, new Date());
+        int diff = DateUtils.daysBetween(startDateTime, new Date());
         dateSpinner.setSelection(diff);
         // Each time is placed by the time of day of its own date. The end's day is not checked
         // against the start's.

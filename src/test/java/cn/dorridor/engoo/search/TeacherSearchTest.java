@@ -50,7 +50,7 @@ import cn.dorridor.engoo.fragments.dialog.AlertDialogFragment;
 import cn.dorridor.engoo.fragments.teacherfilter.FilterFragment;
 import cn.dorridor.engoo.fragments.teacherfilter.TeacherFilterFragment;
 import cn.dorridor.engoo.models.Filter;
-import cn.dorridor.engoo.util.DateUtils2;
+import cn.dorridor.engoo.util.DateUtils;
 import cn.dorridor.engoo.views.LoadState;
 import server.ApiServer;
 import server.Store;
@@ -294,7 +294,7 @@ public class TeacherSearchTest extends AppTest {
             day.set(2025, Calendar.MARCH, 8, 23, 0);
             Date before = day.getTime();
             day.set(2025, Calendar.MARCH, 10, 10, 0);
-            assertEquals(2, DateUtils2.daysBetween(day.getTime(), before));
+            assertEquals(2, DateUtils.daysBetween(day.getTime(), before));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-public final class DateUtils2 {
+public final class DateUtils {
 
     /**
      * Counts whole calendar days from secondDate to firstDate in the default zone, ignoring time
@@ -36,11 +36,11 @@ public final class DateUtils2 {
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         int minute = calendar.get(Calendar.MINUTE);
-        int day = 30;
-        double div = minute / (double) day;
+        int halfHour = 30;
+        double div = minute / (double) halfHour;
         // Rounds up to a multiple of 30. Minute 35 becomes 60, which the lenient Calendar rolls
         // into the next hour.
-        minute = (int) Math.ceil(div) * day;
+        minute = (int) Math.ceil(div) * halfHour;
         calendar.set(Calendar.MINUTE, minute);
         return calendar.getTime();
     }
