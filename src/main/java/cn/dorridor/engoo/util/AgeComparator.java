@@ -18,7 +18,7 @@ final class AgeComparator implements Func2 {
     @Override
     public Object call(Object x, Object y) {
         // AgeGroup declaration order decides the sort, so reordering its constants changes the
-        // query.
+        // logged value.
         return ((AgeGroup) x).ordinal() - ((AgeGroup) y).ordinal();
     }
 }

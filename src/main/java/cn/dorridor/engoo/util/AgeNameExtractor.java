@@ -17,7 +17,7 @@ final class AgeNameExtractor implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // Whatever AgeGroup.toString returns is sent, so overriding it changes the query value.
+        // Whatever AgeGroup.toString returns is sent, so overriding it changes the logged value.
         return ((AgeGroup) o).toString();
     }
 }

@@ -17,10 +17,10 @@ final class CountryIdComparator implements Func2 {
 
     @Override
     public Object call(Object x, Object y) {
-        Country xx = (Country) x;
-        Country yy = (Country) y;
+        Country lhs = (Country) x;
+        Country rhs = (Country) y;
         // The sign gives the order: ids 2 and 7 yield -5, so id 2 sorts first. Input that is not a
         // Country throws ClassCastException.
-        return (int) (xx.countryId - yy.countryId);
+        return (int) (lhs.countryId - rhs.countryId);
     }
 }

@@ -19,10 +19,10 @@ public final class FilterRequests {
     /**
      * Puts each active setting of the filter under its own key and submits the result.
      */
-    public static void buildFilterQuery(final String urlString, Filter filter) {
+    public static void logFilterEvent(final String eventName, Filter filter) {
         // Only fields that are set add a key, so an empty filter submits the event with no keys. A null
         // filter throws NullPointerException.
-        CustomEvent event = new CustomEvent(urlString);
+        CustomEvent event = new CustomEvent(eventName);
 
         // TextUtils.isEmpty covers both null and "", so neither adds a keyword.
         if (!TextUtils.isEmpty(filter.getFreeWord())) {
@@ -41,8 +41,8 @@ public final class FilterRequests {
                     .sorted(CountryIdComparator.getInstance())
                     .map(CountryNameExtractor.getInstance()))
                     .forEach((Action1<String>) country -> countries.add(country));
-            String[] ramCountries = countries.toArray(new String[countries.size()]);
-            event.putCustomAttribute("countries", TextUtils.join(",", ramCountries));
+            String[] countryArray = countries.toArray(new String[countries.size()]);
+            event.putCustomAttribute("countries", TextUtils.join(",", countryArray));
         }
 
         if (filter.getAges().size() > 0) {
@@ -52,8 +52,8 @@ public final class FilterRequests {
                     .sorted(AgeComparator.getInstance())
                     .map(AgeNameExtractor.getInstance()))
                     .forEach((Action1<String>) age -> ages.add(age));
-            String[] ramAges = ages.toArray(new String[ages.size()]);
-            event.putCustomAttribute("ages", TextUtils.join(",", ramAges));
+            String[] ageArray = ages.toArray(new String[ages.size()]);
+            event.putCustomAttribute("ages", TextUtils.join(",", ageArray));
         }
 
         if (filter.isNativeTeacher()) {
@@ -62,7 +62,7 @@ public final class FilterRequests {
 
         if (filter.isOverThreeYears()) {
             // The key is sent with its spaces exactly as written here. Changing it changes the
-            // query the receiver reads.
+            // attribute name the analytics event carries.
             event.putCustomAttribute("over 3 years", Boolean.TRUE.toString());
         }
 
@@ -72,8 +72,8 @@ public final class FilterRequests {
                     .sorted(GenderComparator.getInstance())
                     .map(GenderNameExtractor.getInstance()))
                     .forEach((Action1<String>) gender -> genders.add(gender));
-            String[] ramGenders = genders.toArray(new String[genders.size()]);
-            event.putCustomAttribute("gender", TextUtils.join(",", ramGenders));
+            String[] genderArray = genders.toArray(new String[genders.size()]);
+            event.putCustomAttribute("gender", TextUtils.join(",", genderArray));
         }
 
         if (filter.getTeacherTypes().size() > 0) {
@@ -82,8 +82,8 @@ public final class FilterRequests {
                     .sorted(TeacherTypeComparator.getInstance())
                     .map(TeacherTypeNameExtractor.getInstance()))
                     .forEach((Action1<String>) teacherType -> teacherTypes.add(teacherType));
-            String[] ramTeacherTypes = teacherTypes.toArray(new String[teacherTypes.size()]);
-            event.putCustomAttribute("teacher type", TextUtils.join(",", ramTeacherTypes));
+            String[] teacherTypeArray = teacherTypes.toArray(new String[teacherTypes.size()]);
+            event.putCustomAttribute("teacher type", TextUtils.join(",", teacherTypeArray));
         }
 
         // Submission happens once, after every key has been added.

@@ -17,7 +17,7 @@ final class GenderNameExtractor implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // The query carries the Gender.toString output, joined with commas by the caller.
+        // The event attribute carries the Gender.toString output, joined with commas by the caller.
         return ((Gender) o).toString();
     }
 }

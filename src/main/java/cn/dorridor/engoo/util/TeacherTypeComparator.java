@@ -17,9 +17,9 @@ final class TeacherTypeComparator implements Func2 {
 
     @Override
     public Object call(Object x, Object y) {
-        TeacherType xx = (TeacherType) x;
-        TeacherType yy = (TeacherType) y;
+        TeacherType lhs = (TeacherType) x;
+        TeacherType rhs = (TeacherType) y;
         // Orders by teacherType ascending: values 1 and 4 give -3, so 1 comes first.
-        return (int) (xx.teacherType - yy.teacherType);
+        return (int) (lhs.teacherType - rhs.teacherType);
     }
 }

@@ -17,8 +17,8 @@ final class TeacherTypeNameExtractor implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // The name returned here becomes one comma-separated item of the "teacher type" query
-        // value.
+        // The name returned here becomes one comma-separated item of the "teacher type" event
+        // attribute.
         return ((TeacherType) o).name;
     }
 }

@@ -214,7 +214,7 @@ public class TeacherListFragment extends FilterFragment {
 
     @Override
     protected final void updateFilter(Filter filter) {
-        FilterRequests.buildFilterQuery("condition teachers", filter);
+        FilterRequests.logFilterEvent("condition teachers", filter);
         super.updateFilter(filter);
     }
 
