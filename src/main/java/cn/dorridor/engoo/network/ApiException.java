@@ -18,11 +18,11 @@ public final class ApiException extends Exception {
    * code and statusMessage repeat the two parts of the exception message. errorMessage is "" when
    * the body has no error detail.
    */
-  public ApiException(HttpException response) {
-    super("HTTP " + response.code() + " " + response.message());
-    this.code = response.code();
-    this.statusMessage = response.message();
-    this.errorMessage = parseResponse(response.response()).message;
+  public ApiException(HttpException exception) {
+    super("HTTP " + exception.code() + " " + exception.message());
+    this.code = exception.code();
+    this.statusMessage = exception.message();
+    this.errorMessage = parseResponse(exception.response()).message;
   }
 
   private static class ErrorBody {
@@ -37,16 +37,14 @@ public final class ApiException extends Exception {
    * Expects a body like {"error":{"message":"..."}}. A missing body, an IOException while reading,
    * a body that is not such JSON, or no error field all yield a detail with an empty message.
    */
-  private ErrorBody.ErrorDetail parseResponse(Response<?> body) {
+  private ErrorBody.ErrorDetail parseResponse(Response<?> response) {
     ErrorBody.ErrorDetail error = null;
 
-    if (body != null && body.errorBody() != null) {
-      GsonBuilder builder = new GsonBuilder();
-      Gson gson = builder
-              .create();
+    if (response != null && response.errorBody() != null) {
+      Gson gson = new GsonBuilder().create();
 
       try {
-        String json = body.errorBody().string();
+        String json = response.errorBody().string();
         ErrorBody errorBody = gson.fromJson(json, ErrorBody.class);
         if (errorBody != null) {
           error = errorBody.error;

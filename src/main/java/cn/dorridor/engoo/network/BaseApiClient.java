@@ -39,7 +39,7 @@ public class BaseApiClient<Service> {
   protected final Context context;
   protected final Service service;
 
-  public BaseApiClient(Context context, String url, Class<Service> clz, AccountService accountService) {
+  public BaseApiClient(Context context, String url, Class<Service> serviceClass, AccountService accountService) {
     this.context = context;
 
     // A 1 MiB cache (1024 * 1024 bytes) in a directory named after EngooApiClient, so
@@ -74,7 +74,7 @@ public class BaseApiClient<Service> {
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
-            .create(clz);
+            .create(serviceClass);
   }
 
   /**

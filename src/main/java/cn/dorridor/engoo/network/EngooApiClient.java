@@ -178,17 +178,17 @@ public class EngooApiClient extends BaseApiClient<EngooService> {
     return withDefaultSchedulers(doOnApiError(service.postFavoriteTeachers(teacher, 200)));
   }
 
-  public rx.Observable<? extends SubscriptionBase> postSubscriptionLogs(Plan account,
+  public rx.Observable<? extends SubscriptionBase> postSubscriptionLogs(Plan plan,
                                                                  PaymentService method) {
     rx.Observable<? extends SubscriptionBase> observable = null;
     // A null method throws NullPointerException here. A PaymentService constant without a case
     // makes this return null.
     switch (method) {
       case ALIPAY:
-        observable = withDefaultSchedulers(doOnApiError(service.postSubscriptionLogsAlipay(account)));
+        observable = withDefaultSchedulers(doOnApiError(service.postSubscriptionLogsAlipay(plan)));
         break;
       case WECHAT:
-        observable = withDefaultSchedulers(doOnApiError(service.postSubscriptionLogsWeChat(account)));
+        observable = withDefaultSchedulers(doOnApiError(service.postSubscriptionLogsWeChat(plan)));
         break;
     }
     return observable;
