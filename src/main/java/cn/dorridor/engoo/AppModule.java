@@ -22,18 +22,18 @@ class AppModule {
         return new EngooApiClient(this.application.getApplicationContext());
     }
 
-    public final AuthApiClient provideAuthApiClient() {
+    public final AuthApiClient provideSessionClient() {
         return new AuthApiClient(this.application.getApplicationContext());
     }
 
-    public final AccountService provideAccountService() {
+    public final AccountService provideAccountHelper() {
         return new AccountService(this.application.getApplicationContext());
     }
 
     /**
-     * Static, so PaymentUtilsFactory calls it without using its stored module.
+     * Static, so JsonParserFactory calls it without using its stored module.
      */
-    public static PaymentUtils providePaymentUtils() {
+    public static PaymentUtils provideJsonParser() {
         return new PaymentUtils();
     }
 }

@@ -5,7 +5,7 @@ import cn.dorridor.engoo.activities.BaseActivity;
 import cn.dorridor.engoo.activities.BaseActivity_MembersInjector;
 import cn.dorridor.engoo.activities.LoginActivity;
 import cn.dorridor.engoo.activities.LoginActivity_MembersInjector;
-import cn.dorridor.engoo.fragments.BaseDialogFragment_MembersInjector;
+import cn.dorridor.engoo.fragments.AlertDialogFragment_MembersInjector;
 import cn.dorridor.engoo.fragments.BaseFragment;
 import cn.dorridor.engoo.fragments.BaseFragment_MembersInjector;
 import cn.dorridor.engoo.network.AuthApiClient;
@@ -19,11 +19,11 @@ import cn.dorridor.engoo.payment.PaymentUtils;
 public final class DaggerAppComponent implements AppComponent {
     private javax.inject.Provider<EngooApiClient> apiClientProvider;
 
-    private javax.inject.Provider<AuthApiClient> authApiClientProvider;
+    private javax.inject.Provider<AuthApiClient> sessionClientProvider;
 
-    private javax.inject.Provider<AccountService> accountServiceProvider;
+    private javax.inject.Provider<AccountService> accountHelperProvider;
 
-    private javax.inject.Provider<PaymentUtils> paymentUtilsProvider;
+    private javax.inject.Provider<PaymentUtils> jsonParserProvider;
 
     private dagger.MembersInjector<BaseActivity> activityInjector;
 
@@ -41,33 +41,33 @@ public final class DaggerAppComponent implements AppComponent {
         this.apiClientProvider =
                 dagger.internal.DoubleCheck.provider(ApiClientFactory.create(builder.appModule));
 
-        this.accountServiceProvider =
-                dagger.internal.DoubleCheck.provider(AccountServiceFactory.create(builder.appModule));
+        this.accountHelperProvider =
+                dagger.internal.DoubleCheck.provider(AccountHelperFactory.create(builder.appModule));
 
-        this.paymentUtilsProvider =
-                dagger.internal.DoubleCheck.provider(PaymentUtilsFactory.create(builder.appModule));
+        this.jsonParserProvider =
+                dagger.internal.DoubleCheck.provider(JsonParserFactory.create(builder.appModule));
 
-        // The BaseActivity injector does not take the AuthApiClient, so authApiClientProvider can
+        // The BaseActivity injector does not take the session client, so sessionClientProvider can
         // be set after it. It must stay above the BaseFragment injector, which reads it; a later
         // assignment would pass null.
         this.activityInjector =
                 BaseActivity_MembersInjector.create(
-                        apiClientProvider, accountServiceProvider, paymentUtilsProvider);
+                        apiClientProvider, accountHelperProvider, jsonParserProvider);
 
-        this.authApiClientProvider =
-                dagger.internal.DoubleCheck.provider(AuthApiClientFactory.create(builder.appModule));
+        this.sessionClientProvider =
+                dagger.internal.DoubleCheck.provider(SessionClientFactory.create(builder.appModule));
 
         this.fragmentInjector =
                 BaseFragment_MembersInjector.create(
                         apiClientProvider,
-                        authApiClientProvider,
-                        accountServiceProvider,
-                        paymentUtilsProvider);
+                        sessionClientProvider,
+                        accountHelperProvider,
+                        jsonParserProvider);
 
         this.loginActivityInjector =
-                LoginActivity_MembersInjector.create(accountServiceProvider);
+                LoginActivity_MembersInjector.create(accountHelperProvider);
 
-        this.dialogFragmentInjector = BaseDialogFragment_MembersInjector.create(apiClientProvider);
+        this.dialogFragmentInjector = AlertDialogFragment_MembersInjector.create(apiClientProvider);
     }
 
     /**

@@ -4,19 +4,19 @@ import cn.dorridor.engoo.network.EngooApiClient;
 
 import javax.inject.Provider;
 
-public final class BaseDialogFragment_MembersInjector implements dagger.MembersInjector<BaseDialogFragment> {
+public final class AlertDialogFragment_MembersInjector implements dagger.MembersInjector<BaseDialogFragment> {
   private final Provider<EngooApiClient> apiServiceProvider;
 
   /**
    * The null check is an assert, so it only runs when assertions are enabled.
    */
-  private BaseDialogFragment_MembersInjector(Provider<EngooApiClient> apiServiceProvider) {
+  private AlertDialogFragment_MembersInjector(Provider<EngooApiClient> apiServiceProvider) {
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
   }
 
   public static dagger.MembersInjector<BaseDialogFragment> create(Provider<EngooApiClient> apiServiceProvider) {
-    return new BaseDialogFragment_MembersInjector(apiServiceProvider);
+    return new AlertDialogFragment_MembersInjector(apiServiceProvider);
   }
 
   /**

@@ -2,11 +2,11 @@ package cn.dorridor.engoo;
 
 import cn.dorridor.engoo.network.AuthApiClient;
 
-public final class AuthApiClientFactory implements dagger.internal.Factory<AuthApiClient> {
+public final class SessionClientFactory implements dagger.internal.Factory<AuthApiClient> {
 
     private final AppModule module;
 
-    private AuthApiClientFactory(AppModule module) {
+    private SessionClientFactory(AppModule module) {
         // A null module is caught here only with assertions enabled, otherwise at the first get()
         // call.
         assert module != null;
@@ -14,11 +14,11 @@ public final class AuthApiClientFactory implements dagger.internal.Factory<AuthA
     }
 
     public static dagger.internal.Factory<AuthApiClient> create(AppModule module) {
-        return new AuthApiClientFactory(module);
+        return new SessionClientFactory(module);
     }
 
     @Override
     public AuthApiClient get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideAuthApiClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideSessionClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
