@@ -68,7 +68,7 @@ public class Coupon$$Parcelable implements Parcelable, ParcelWrapper<Coupon> {
     }
 
     /**
-     * Writes one int, plus the code when b returns -1. A null couponCode round-trips as null
+     * Writes one int, plus the code when identityMap.getKey returns -1. A null couponCode round-trips as null
      * through writeString and readString.
      */
     public static void write(Coupon coupon, Parcel parcel, int flags, IdentityCollection identityMap) {
