@@ -43,8 +43,8 @@ public final class PaymentPlanFragment extends BaseFragment
 
     private FragmentPaymentPlanBinding binding;
     /**
-     * This is set when a payment result stream is subscribed and cleared by resetState. B() checks
-     * with the server only while it is non-null. It is saved in d() and restored in onCreateView.
+     * This is set when a payment result stream is subscribed and cleared by resetState. onResume() checks
+     * with the server only while it is non-null. It is saved in onSaveInstanceState and restored in onCreateView.
      */
     private SubscriptionBase payingRequest;
     private PaymentPlanListener listener;
