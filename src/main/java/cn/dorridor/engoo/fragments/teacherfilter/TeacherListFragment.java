@@ -109,36 +109,35 @@ public class TeacherListFragment extends FilterFragment {
     }
 
     private void loadPage(int offset) {
-        final TeacherListFragment _this = this;
-        if (_this.subscription == null || _this.subscription.isUnsubscribed()) {
-            _this.subscription = apiService.listConditionTeacher(20, offset, filter)
-                    .compose(_this.bindToLifecycle())
+        if (subscription == null || subscription.isUnsubscribed()) {
+            subscription = apiService.listConditionTeacher(20, offset, filter)
+                    .compose(bindToLifecycle())
                     .doOnSubscribe(() -> {
                         if (offset == 0) {
-                            if (!_this.binding.swipeRefreshLayout.isRefreshing()) {
-                                _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
+                            if (!binding.swipeRefreshLayout.isRefreshing()) {
+                                binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.LOADING);
                             }
                         } else {
-                            _this.footerBinding.setState(LoadState.LOADING);
+                            footerBinding.setState(LoadState.LOADING);
                         }
                     })
-                    .subscribe(response -> _this.appendTeachers(response, offset), e -> {
+                    .subscribe(response -> appendTeachers(response, offset), e -> {
                         Log.e(TAG, e.getLocalizedMessage(), e);
-                        if (_this.binding.swipeRefreshLayout.isRefreshing()) {
-                            _this.binding.swipeRefreshLayout.setRefreshing(false);
-                            _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
-                        } else if (_this.teacherAdapter.getDataCount() <= 0) {
-                            _this.binding.connectionView.setFailed(e);
+                        if (binding.swipeRefreshLayout.isRefreshing()) {
+                            binding.swipeRefreshLayout.setRefreshing(false);
+                            showToast(R.string.network_error, Toast.LENGTH_LONG);
+                        } else if (teacherAdapter.getDataCount() <= 0) {
+                            binding.connectionView.setFailed(e);
                         } else {
-                            _this.showToast(R.string.network_error, Toast.LENGTH_LONG);
-                            _this.footerBinding.setClickListener(RetryClickListener.create(_this, offset));
-                            _this.footerBinding.setState(LoadState.ERROR);
+                            showToast(R.string.network_error, Toast.LENGTH_LONG);
+                            footerBinding.setClickListener(RetryClickListener.create(this, offset));
+                            footerBinding.setState(LoadState.ERROR);
                         }
                     }, () -> {
-                        _this.binding.swipeRefreshLayout.setRefreshing(false);
-                        _this.binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
-                        if (!_this.hasNext) {
-                            _this.binding.teacherList.post(NoMoreFooterRunnable.create(_this));
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.connectionView.setConnectionStatus(ConnectionView.ConnectionStatus.HIDDEN);
+                        if (!hasNext) {
+                            binding.teacherList.post(NoMoreFooterRunnable.create(this));
                         }
                     });
         }
